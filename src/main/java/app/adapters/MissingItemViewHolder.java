@@ -1,0 +1,28 @@
+package app.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.model.MissingItemOption;
+
+import bindings.CustomBagItemBinding;
+import callbacks.UnaryCallback;
+import results.NoValue;
+
+public final class MissingItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final CustomBagItemBinding binding;
+    /**
+     * Fixed when the holder is built; it does not follow later moves of the row within the
+     * adapter.
+     */
+    public final int position;
+    public final UnaryCallback<MissingItemOption, NoValue> onOptionClick;
+    public static final int defaultViewType = 0;
+
+    public MissingItemViewHolder(CustomBagItemBinding binding, int position, UnaryCallback<? super MissingItemOption, NoValue> onOptionClick) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.position = position;
+        this.onOptionClick = (UnaryCallback) onOptionClick;
+    }
+}

@@ -1,0 +1,28 @@
+package app.adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.PagarMeCardBinding;
+import com.caltanor.core.model.PagarMeCard;
+
+/**
+ * View holder for one PagarMeCard row. It keeps the binding and the click callback so that binding
+ * code can reach both.
+ */
+public final class PagarMeCardHolder extends RecyclerView.ViewHolder {
+
+    public static final int STABLE;
+
+    public final PagarMeCardBinding binding;
+    public final bf.l_2<PagarMeCard, re.j> onCardClick;
+
+    static {
+        STABLE = 0;
+    }
+
+    public PagarMeCardHolder(final PagarMeCardBinding binding, final bf.l_2<? super PagarMeCard, re.j> onCardClick) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.onCardClick = (bf.l_2<PagarMeCard, re.j>) onCardClick;
+    }
+}

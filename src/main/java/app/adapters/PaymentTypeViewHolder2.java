@@ -1,0 +1,26 @@
+package app.adapters;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.model.PaymentType;
+import databinding.PaymentTypeItemBinding;
+
+/**
+ * Payment type row holder. PaymentAdapter always builds it with a null onClick.
+ */
+public final class PaymentTypeViewHolder2 extends RecyclerView.ViewHolder {
+
+    public final PaymentTypeItemBinding binding;
+    public final bf.l_2<PaymentType, re.j> onClick;
+
+    /**
+     * The cast only narrows the wildcard handler type.
+     */
+    public PaymentTypeViewHolder2(PaymentTypeItemBinding binding, bf.l_2<? super PaymentType, re.j> onClick) {
+        super((LinearLayout) binding.root);
+        this.binding = binding;
+        this.onClick = (bf.l_2<PaymentType, re.j>) onClick;
+    }
+}

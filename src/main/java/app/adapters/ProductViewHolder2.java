@@ -1,0 +1,45 @@
+package app.adapters;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.products.model.Product;
+
+import application.App;
+import callbacks.UnaryCallback;
+import databinding.OfferCardBinding;
+import formatting.Formatters;
+import caltanor.fgl.com.queiroz.R;
+import results.NoValue;
+import viewutils.ViewUtils;
+
+public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
+
+    public final OfferCardBinding binding;
+    public final UnaryCallback<Product, NoValue> onItemClick;
+    public static final int defaultViewType = 0;
+
+
+    /**
+     * Both writes target originalPriceTextView, and the plain price written last is what stays. A
+     * null from formatPrice is shown as an empty string.
+     */
+    public void bindPrice(double price) {
+        Context context = App.contextProvider.getContext();
+        ((TextView) this.binding.originalPriceTextView).setText(context.getString(R.string.by_x, Formatters.formatPrice(Double.valueOf(price))));
+
+        TextView originalPriceTextView = (TextView) this.binding.originalPriceTextView;
+        String formatPrice = Formatters.formatPrice(price);
+        ViewUtils.setText(originalPriceTextView, formatPrice == null ? "" : formatPrice);
+    }
+
+    public ProductViewHolder2(OfferCardBinding binding, UnaryCallback<? super Product, NoValue> onItemClick) {
+        // The card view is the item view handed to RecyclerView.
+        super((CardView) binding.cardView);
+        this.binding = binding;
+        this.onItemClick = (UnaryCallback) onItemClick;
+    }
+}

@@ -1,0 +1,68 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.activities.CardsActivity;
+
+import app.utils.AppUtils;
+import unnamed.ScrollDialogBinding;
+
+/**
+ * Reports the result of saving a card. A non-null errorValue means failure, and null means
+ * success.
+ */
+public final class CardSaveToast extends cf.i_2 implements bf.l_2 {
+
+    public final CardsActivity activity;
+
+    public CardSaveToast(CardsActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object g(Object errorValue) {
+        if ((String) errorValue != null) {
+            CardsActivity activity = this.activity;
+            // Cancels the shared previous toast so messages don't queue up behind each other.
+            Toast previousToast = AppUtils.currentToast;
+            if (previousToast != null) {
+                previousToast.cancel();
+            }
+            AppUtils.currentToast = null;
+            Toast toast = Toast.makeText(activity, "Não foi possível salvar seu cartão, tente novamente", Toast.LENGTH_LONG);
+            AppUtils.currentToast = toast;
+            if (toast != null) {
+                toast.show();
+            }
+        } else {
+            CardsActivity activity = this.activity;
+            Toast previousToast = AppUtils.currentToast;
+            if (previousToast != null) {
+                previousToast.cancel();
+            }
+            AppUtils.currentToast = null;
+            Toast toast = Toast.makeText(activity, "Cartão salvo com sucesso", Toast.LENGTH_LONG);
+            AppUtils.currentToast = toast;
+            if (toast != null) {
+                toast.show();
+            }
+            // Only success refreshes the list. A null binding throws after the toast is already
+            // shown.
+            ScrollDialogBinding scrollDialogBinding = this.activity.binding;
+            if (scrollDialogBinding != null) {
+                RecyclerView.Adapter adapter = ((RecyclerView) scrollDialogBinding.recyclerView).getAdapter();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            } else {
+                n8.e_2.J("binding");
+                throw null;
+            }
+        }
+        return re.j.a;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import com.caltanor.core.activities.CardsActivity;
+
+import app.network.DigitsUtil;
+import app.services.CardSaveResponseCallback;
+import app.services.StoneCardService;
+
+/**
+ * Posts the card token with the static API token. The result is reported through CardSaveToast.
+ */
+public final class CardTokenHandler extends cf.i_2 implements bf.p {
+
+    public final CardsActivity activity;
+
+    public CardTokenHandler(CardsActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object d(Object tokenValue, Object hostValue) {
+        String it = (String) tokenValue;
+        androidx.fragment.app.a0 host = (androidx.fragment.app.a0) hostValue;
+        n8.e_2.m(it, "it");
+        // The host argument is only checked and is otherwise unused.
+        n8.e_2.m(host, "$noName_1");
+        CardSaveToast onSaved = new CardSaveToast(activity);
+        DigitsUtil.post("https://pay.example/api/v1/stone/cards", StoneCardService.apiToken, it)
+                .enqueue(new CardSaveResponseCallback(onSaved));
+        return re.j.a;
+    }
+
+}

@@ -1,0 +1,164 @@
+package app.callbacks;
+
+import android.app.Dialog;
+
+import com.caltanor.core.activities.CartActivity;
+import com.caltanor.core.model.Market;
+import com.caltanor.core.model.brand.Module;
+import com.caltanor.core.model.impulse.ImpulseRecommendation;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import api.ApiClient;
+import application.App;
+import common.RequestSender;
+import dialogs.AppDialogs;
+import helpers.PreferenceStore;
+import helpers.WhiteLabelHelper;
+import utils.AppUtils;
+
+/**
+ * After a cart save, logs the updated ids and sends the impulse recommendations; the callback runs
+ * only on failure.
+ */
+public final class CartSaveCallback extends cf.i_2
+        implements bf.r_2<List<? extends ImpulseRecommendation>, List<? extends ImpulseRecommendation>, List<? extends String>, String, re.j> {
+
+    public final CartActivity activity;
+
+    public final bf.a<re.j> callback;
+
+    public CartSaveCallback(CartActivity activity, bf.a<re.j> callback) {
+        super(4);
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object h(Object o1, Object o2, Object o3, Object o4) {
+        List productResult = (List) o1;
+        List ads = (List) o2;
+        Iterable idsUpdate = (List) o3;
+        String exception = (String) o4;
+
+        if (exception == null) {
+            String marketId = "";
+            Market market = null;
+            // Each updated id gets its own request tagged with the device id.
+            if (idsUpdate != null) {
+                for (String id : (Iterable<String>) idsUpdate) {
+                    c5.w_2 request = AppUtils.createRequest(id, null);
+                    App.Companion app = App.ContextProvider;
+                    // Creates and stores a device id when none was saved yet
+                    if (App.uniqueDeviceId == null
+                            && (App.uniqueDeviceId = app.getPreferenceStore().getString("UNIQUE_DEVICE_ID")).length() == 0) {
+                        App.uniqueDeviceId = UUID.randomUUID().toString();
+                        PreferenceStore preferences = app.getPreferenceStore();
+                        String newDeviceId = App.uniqueDeviceId;
+                        if (newDeviceId == null) {
+                            newDeviceId = "";
+                        }
+                        preferences.putString("UNIQUE_DEVICE_ID", newDeviceId);
+                    }
+                    String deviceId = App.uniqueDeviceId;
+                    if (deviceId == null) {
+                        deviceId = "";
+                    }
+                    // The reply is ignored.
+                    RequestSender.send(request.m("x-user-id", deviceId), ResultForwarder3.INSTANCE);
+                }
+            }
+
+            CartActivity activity = this.activity;
+            List recommendations;
+            if (productResult == null) {
+                recommendations = null;
+            } else {
+                recommendations = se.i_2.N0(productResult);
+            }
+            // Null lists become empty, so the id arrays below are empty rather than absent.
+            if (recommendations == null) {
+                recommendations = se.k_2.t;
+            }
+            List adRecommendations;
+            if (ads == null) {
+                adRecommendations = null;
+            } else {
+                adRecommendations = se.i_2.N0(ads);
+            }
+            if (adRecommendations == null) {
+                adRecommendations = se.k_2.t;
+            }
+            // On success the callback is passed on to the result handler instead of being called
+            // here.
+            bf.a<re.j> callback = this.callback;
+
+            // Falls back to the market stored in the preferences
+            load: {
+                if (WhiteLabelHelper.Shared.currentMarket == null) {
+                    try {
+                        PreferenceStore preferences = App.ContextProvider.getPreferenceStore();
+                        if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
+                            break load;
+                        }
+                        String json = preferences.getString("CURRENT_MARKET_V7");
+                        market = WhiteLabelHelper.Shared.currentMarket = new pb.k_2().a().c(json, Market.class);
+                        break load;
+                    } catch (Exception e) {
+                        WhiteLabelHelper.Shared.currentMarket = null;
+                    }
+                }
+                market = WhiteLabelHelper.Shared.currentMarket;
+            }
+            if (market != null) {
+                String id = market.getId();
+                if (id != null) {
+                    marketId = id;
+                }
+            }
+
+            ArrayList<Integer> productIds = new ArrayList<>(se.e_2.z0(recommendations));
+            Iterator iterator = recommendations.iterator();
+            while (iterator.hasNext()) {
+                // Integer.parseInt throws NumberFormatException for any product id that is not
+                // numeric.
+                productIds.add(Integer.valueOf(Integer.parseInt(((ImpulseRecommendation) iterator.next()).getProductId())));
+            }
+            int[] productIdArray = se.i_2.M0(productIds);
+            int[] adIdArray;
+            // Ad ids are sent only when the ADS module is on; otherwise an empty array is sent.
+            if (WhiteLabelHelper.Shared.hasModule(Module.ADS)) {
+                ArrayList<Integer> adIds = new ArrayList<>(se.e_2.z0(adRecommendations));
+                Iterator adIterator = adRecommendations.iterator();
+                while (adIterator.hasNext()) {
+                    adIds.add(Integer.valueOf(Integer.parseInt(((ImpulseRecommendation) adIterator.next()).getProductId())));
+                }
+                adIdArray = se.i_2.M0(adIds);
+            } else {
+                adIdArray = new int[0];
+            }
+            ApiClient.Companion.getApiService().sendImpulseRecommendations(
+                marketId,
+                productIdArray,
+                adIdArray,
+                new ImpulseRecommendationsResultHandler(recommendations, adRecommendations, callback, activity)
+            );
+
+            return re.j.a;
+        }
+
+        // Failure path: the loading dialog closes and the callback runs at once.
+        Dialog loadingDialog = AppDialogs.loadingDialog;
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            Dialog shownDialog = AppDialogs.loadingDialog;
+            if (shownDialog != null) {
+                shownDialog.dismiss();
+            }
+        }
+        callback.a();
+        return re.j.a;
+    }
+}

@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.caltanor.core.activities.HelpActivity;
+import com.caltanor.core.model.MarketAppInfo;
+
+import java.util.List;
+
+import common.HelpBinding;
+import n8.Intrinsics;
+
+/**
+ * Tab selection listener for the help screen. It shows the text of the entry at the selected tab's
+ * position.
+ */
+public final class HelpTabListener implements TabLayout.d {
+    public final HelpActivity $activity;
+    public final List<MarketAppInfo> $apps;
+
+    @Override
+    public final void c(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        // The position indexes $apps directly, so the layout must hold exactly one tab per entry
+        // in the same order.
+        int position = tab.d;
+        HelpBinding helpBinding = this.$activity.binding;
+        if (helpBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((TextView) helpBinding.titleText).setText(this.$apps.get(position).getText());
+    }
+
+    public HelpTabListener(HelpActivity helpActivity, List<MarketAppInfo> list) {
+        this.$activity = helpActivity;
+        this.$apps = list;
+    }
+
+    /**
+     * a and b do nothing. Only c changes the shown text.
+     */
+    @Override
+    public final void a(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+    }
+
+    @Override
+    public final void b(TabLayout.Tab tab) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import com.caltanor.core.activities.InformationActivity;
+
+/**
+ * Clears the flag only after hideInformation returns, so it stays true during hiding.
+ */
+public final class InformationHideHandler extends cf.i_2 implements bf.a {
+
+    public final InformationActivity activity;
+
+    public InformationHideHandler(InformationActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        InformationActivity activity = this.activity;
+        activity.hideInformation();
+        this.activity.isShowingInformation = false;
+        return re.j.a;
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import com.caltanor.core.activities.InformationActivity;
+
+/**
+ * Sets the flag before showInformation, so it already reads true while the information is being
+ * shown.
+ */
+public final class InformationShowHandler extends cf.i_2 implements bf.a {
+
+    public final InformationActivity activity;
+
+    public InformationShowHandler(InformationActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a() {
+        InformationActivity activity = this.activity;
+        activity.isShowingInformation = true;
+        activity.showInformation();
+        return re.j.a;
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.callbacks;
+
+/**
+ * Shared no-op callback for requests whose reply is ignored.
+ */
+public final class ResultForwarder3 extends cf.i_2 implements bf.q {
+
+    public static final ResultForwarder3 INSTANCE = new ResultForwarder3();
+
+    public ResultForwarder3() {
+        super(3);
+    }
+
+    // The request's response is not used.
+    @Override
+    public final Object c(Object o1, Object o2, Object o3) {
+        return re.j.a;
+    }
+}

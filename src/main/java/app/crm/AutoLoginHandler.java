@@ -1,0 +1,64 @@
+package app.crm;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.caltanor.core.activities.crm.LoginCRMActivity;
+
+import app.dialogs.AppDialogs;
+import app.session.AuthSession;
+import app.session.PreferenceStore;
+import app.util.AppUtils;
+
+/**
+ * Completes a login from the token the server returned. A null token counts as a rejected login.
+ */
+public final class AutoLoginHandler extends cf.i_2 implements bf.l_2 {
+    public final LoginCRMActivity activity;
+    public final String username;
+    public AutoLoginHandler(LoginCRMActivity activity, String username) { super(1); this.activity = activity; this.username = username; }
+
+    @Override
+    public Object g(Object obj) {
+        String autoLoginToken = (String) obj;
+        // The loading dialog is dismissed before either outcome is handled.
+        Dialog dialog = AppDialogs.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            Dialog dialog2 = AppDialogs.loadingDialog;
+            if (dialog2 != null) {
+                dialog2.dismiss();
+            }
+        }
+        re.j result;
+        if (autoLoginToken == null) {
+            result = null;
+        } else {
+            // The token is saved and the username set as the current login before home opens. A
+            // null sessionStore skips only the save.
+            PreferenceStore pref = activity.sessionStore;
+            if (pref != null) {
+                pref.putString("IZIO_AUTOLOGIN_TOKEN", autoLoginToken);
+            }
+            AuthSession authSession = AuthSession.INSTANCE;
+            AuthSession.currentLogin = username;
+            LoginCRMActivity.loginAndOpenHome(activity, username);
+            result = re.j.a;
+        }
+        // no token means the login was rejected
+        if (result == null) {
+            LoginCRMActivity activity2 = activity;
+            n8.e_2.m(activity2, "context");
+            Toast toast = AppUtils.currentToast;
+            if (toast != null) {
+                toast.cancel();
+            }
+            AppUtils.currentToast = null;
+            Toast toast2 = Toast.makeText(activity2, "Login ou senha inválida", 1);
+            AppUtils.currentToast = toast2;
+            if (toast2 != null) {
+                toast2.show();
+            }
+        }
+        return re.j.a;
+    }
+}

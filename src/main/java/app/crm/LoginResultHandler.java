@@ -1,0 +1,35 @@
+package app.crm;
+
+import android.app.Dialog;
+
+import com.caltanor.core.activities.crm.LoginCRMActivity;
+
+import app.dialogs.AppDialogs;
+
+public final class LoginResultHandler extends cf.i_2 implements bf.l_2 {
+    public final LoginCRMActivity activity;
+    public final String username;
+    public LoginResultHandler(LoginCRMActivity activity, String username) { super(1); this.activity = activity; this.username = username; }
+
+    @Override
+    public Object g(Object obj) {
+        boolean loggedIn = (Boolean) obj;
+        // Any loading dialog still showing is hidden first, whatever the result.
+        Dialog dialog = AppDialogs.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            Dialog dialog2 = AppDialogs.loadingDialog;
+            if (dialog2 != null) {
+                dialog2.dismiss();
+            }
+        }
+        activity.loginInProgress = true;
+        // A successful login opens home with this username. A failed one switches the screen to
+        // registration rather than showing an error.
+        if (loggedIn) {
+            LoginCRMActivity.loginAndOpenHome(activity, username);
+        } else {
+            LoginCRMActivity.configureRegistration(activity);
+        }
+        return re.j.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.crm;
+
+import bf.Function1;
+
+import cf.Lambda;
+
+import i2.InputBuilder;
+
+import n8.Intrinsics;
+
+import re.Unit;
+
+/**
+ * Password field setup with a hint only, and no length or strength rule. Matching against the
+ * confirmation is checked in InputDialogClickListener.
+ */
+public final class PasswordInputConfig extends Lambda implements Function1 {
+    public static final PasswordInputConfig INSTANCE = new PasswordInputConfig();
+
+    public PasswordInputConfig() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        InputBuilder inputBuilder = (InputBuilder) obj;
+        Intrinsics.checkNotNullParameter(inputBuilder, "$this$input");
+        inputBuilder.hintField().message = "Digite sua senha";
+        return Unit.INSTANCE;
+    }
+}

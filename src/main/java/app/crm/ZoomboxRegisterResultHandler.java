@@ -1,0 +1,72 @@
+package app.crm;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.b;
+
+import com.caltanor.core.activities.crm.LoginCRMActivity;
+import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
+import com.caltanor.core.model.crm.CustomerCRMZoombox;
+
+import app.callbacks.ErrorRedirectClickListener;
+
+import bf.BinaryCallback;
+
+import cf.Lambda;
+
+import caltanor.fgl.com.queiroz.R;
+
+import n8.Intrinsics;
+
+import re.Unit;
+
+/**
+ * Result callback for Zoombox registration. It receives the created customer and an error code
+ * string, and answers with a dialog on the registering activity.
+ */
+public final class ZoomboxRegisterResultHandler extends Lambda implements BinaryCallback {
+    public final ZoomboxUserRegistrationActivity activity;
+
+    public ZoomboxRegisterResultHandler(ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity) {
+        super(2);
+        this.activity = zoomboxUserRegistrationActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CustomerCRMZoombox customerCRMZoombox = (CustomerCRMZoombox) obj;
+        String str = (String) obj2;
+        // Success needs both a null error and a returned customer. A null error with a null
+        // customer falls through to the last branch.
+        if (str == null && customerCRMZoombox != null) {
+            // This intent goes to the dialog's button listener together with the activity.
+            Intent intent = new Intent((Context) this.activity, LoginCRMActivity.class);
+            b.a aVar = new b.a((Context) this.activity, R.style.AppCompatAlertDialogStyle);
+            aVar.i(R.string.success);
+            aVar.c(R.string.user_register);
+            final ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity = this.activity;
+            aVar.g(R.string.ok, (DialogInterface.OnClickListener) new LoginRedirectClickListener(zoomboxUserRegistrationActivity, intent, 0));
+            aVar.k();
+        } else if (Intrinsics.areEqual((Object) str, (Object) "400")) {
+            Intent intent2 = new Intent((Context) this.activity, LoginCRMActivity.class);
+            b.a aVar2 = new b.a((Context) this.activity, R.style.AppCompatAlertDialogStyle);
+            aVar2.i(R.string.alert_somenthing_wrong);
+            aVar2.c(R.string.unsuccess_register);
+            final ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity2 = this.activity;
+            aVar2.g(R.string.ok, (DialogInterface.OnClickListener) new ErrorRedirectClickListener(zoomboxUserRegistrationActivity2, intent2, 2));
+            aVar2.k();
+        } else {
+            ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity3 = this.activity;
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(zoomboxUserRegistrationActivity3, b.f((Context) zoomboxUserRegistrationActivity3, R.style.AppCompatAlertDialogStyle));
+            LayoutInflater layoutInflater = (LayoutInflater) contextThemeWrapper.getSystemService("layout_inflater");
+            contextThemeWrapper.getText(R.string.warning);
+            contextThemeWrapper.getText(R.string.zoombox_register_message_error);
+            contextThemeWrapper.getText(R.string.ok);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package codec;
+
+/**
+ * Each constructor passes its message and/or cause unchanged to the superclass constructor.
+ */
+public final class SerializationException extends pb.s_2 {
+    private static final long serialVersionUID = 1L;
+
+    public SerializationException(final String message) {
+        super(message);
+    }
+
+    public SerializationException(final String message, final Throwable cause) {
+        super(message, cause);
+    }
+
+    public SerializationException(final Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,30 @@
+package orders.ui;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.caltanor.core.orders.activities.OrderDetailActivity;
+
+import format.DateFormatter;
+
+import caltanor.fgl.com.queiroz.R;
+
+public final class CancelOrderMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final OrderDetailActivity activity;
+
+    public CancelOrderMenuListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        OrderDetailActivity activity = this.activity;
+        int value = OrderDetailActivity.J;
+        n8.e_2.m(activity, "this$0");
+        // Offers change-delivery-time and cancel-order choices. The two actions open the
+        // reschedule dialog and the cancellation-reason prompt.
+        DateFormatter.Companion.showOptionsDialog(activity, null, activity.getString(R.string.cancel_order_dialog_text), activity.getString(R.string.change_delivery_time), activity.getString(R.string.cancel_order), new ShowCancelDialogAction(activity), new ShowCancellationReasonAction(activity));
+        // Returning true marks the menu click as handled.
+        return true;
+    }
+}

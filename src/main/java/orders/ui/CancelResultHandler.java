@@ -1,0 +1,67 @@
+package orders.ui;
+
+import androidx.appcompat.app.AlertController;
+
+import com.caltanor.core.orders.activities.OrderDetailActivity;
+
+import listeners.DismissListener;
+
+import caltanor.fgl.com.queiroz.R;
+
+public final class CancelResultHandler extends cf.i_2 implements bf.l_2 {
+    public final OrderDetailActivity activity;
+
+    /**
+     * Shows a success or error alert for the cancel request. A finishing activity gets no dialog,
+     * and the method returns before the code at the end runs.
+     */
+    @Override
+    public final Object g(Object object) {
+        boolean success = (Boolean) object;
+        int trueValue = 1;
+        OrderDetailActivity activity;
+        String message;
+        if (success) {
+            activity = this.activity;
+            String title = activity.getString(R.string.cancelamentoEnviado);
+            message = this.activity.getString(R.string.textoCancelamentoEnviado);
+            // This is just activity.isFinishing(). Building a dialog on a finishing activity would
+            // fail.
+            if ((!activity.isFinishing() ? 0 : trueValue) != 0) {
+                return re.j.a;
+            }
+            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
+            AlertController.b params = builder.a_4;
+            params.d = title;
+            params.f = message;
+            builder.f(R.string.ok, new DismissListener(null, 0));
+            builder.a().show();
+        } else {
+            activity = this.activity;
+            String title = activity.getString(R.string.error);
+            message = this.activity.getString(R.string.cancelation_error_message);
+            if ((!activity.isFinishing() ? 0 : trueValue) != 0) {
+                return re.j.a;
+            }
+            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
+            AlertController.b params = builder.a_4;
+            params.d = title;
+            params.f = message;
+            builder.f(R.string.ok, new DismissListener(null, 0));
+            builder.a().show();
+        }
+        // Runs after either dialog with the message shown. Any exception is only printed, so the
+        // handler still returns normally.
+        try {
+            n8.e_2.h(activity, message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return re.j.a;
+    }
+
+    public CancelResultHandler(OrderDetailActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,60 @@
+package orders.ui;
+
+import api.ApiClient;
+
+import com.caltanor.core.model.OperatingTime;
+import com.caltanor.core.orders.activities.OrderDetailActivity;
+import com.caltanor.core.orders.model.Order;
+
+import common.AppDialogs;
+
+import app.impulse.ui.LoadingDialog;
+
+import java.util.Objects;
+
+import network.ApiService;
+
+import viewmodels.OrderDetailModel;
+import viewmodels.RescheduleCallback;
+
+public final class RequestRescheduleAction extends cf.i_2 implements bf.l_2 {
+    public final OrderDetailActivity activity;
+
+    @Override
+    public final Object g(Object object) {
+        OperatingTime it = (OperatingTime) object;
+        n8.e_2.m(it, "it");
+        OrderDetailActivity activity = this.activity;
+        int tag = OrderDetailActivity.J;
+        Objects.requireNonNull(activity);
+        // The dialog goes into the shared AppDialogs.loadingDialog slot, which OrdersObserver also
+        // dismisses. setCancelable(false) stops back presses from closing it.
+        LoadingDialog loadingDialog = AppDialogs.loadingDialog = new LoadingDialog(activity, null, 1);
+        int defaultId = 0;
+        loadingDialog.setCancelable(false);
+        // A finishing activity gets no dialog, because showing a window there fails.
+        if (!activity.isFinishing()) {
+            LoadingDialog dialog = AppDialogs.loadingDialog;
+            if (dialog != null) {
+                dialog.show();
+            }
+        }
+        OrderDetailModel model = activity.model;
+        if (model == null) {
+            n8.e_2.J("model");
+            throw null;
+        }
+        RescheduleResultHandler handler = new RescheduleResultHandler(activity);
+        ApiService api = ApiClient.ReminderServiceLocator.getService();
+        Order order = model.order;
+        // Id 0 is sent when no order is loaded. RescheduleCallback gets the model, the chosen time
+        // and the result handler.
+        api.changeOrderTime(order != null ? order.getId() : defaultId, it, new RescheduleCallback(model, it, handler));
+        return re.j.a;
+    }
+
+    public RequestRescheduleAction(OrderDetailActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,15 @@
+package products.impulse;
+
+import com.caltanor.core.orders.model.Banner;
+
+import java.util.Comparator;
+
+/**
+ * Compares banners by position alone. Elements are cast to Banner, so it only fits Banner lists.
+ */
+public final class BannerPositionComparator<T> implements Comparator<T> {
+    @Override // java.util.Comparator
+    public final int compare(T first, T second) {
+        return x.d.o(((Banner) first).getPosition(), ((Banner) second).getPosition());
+    }
+}

@@ -1,0 +1,64 @@
+package products.impulse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.caltanor.core.activities.FlipbookVizualizationActivity;
+import com.caltanor.core.model.Flipbook;
+
+import dialogs.AppDialogs;
+
+import utils.AppUtils;
+
+/**
+ * Callback for the flipbook request. A null error means success, and the flipbook is opened in its
+ * viewer activity.
+ */
+public final class FlipbookResultAction extends cf.i_2 implements bf.p {
+    public final FragmentActivity context;
+    public final HomeFragment fragment;
+
+    public FlipbookResultAction(FragmentActivity fragmentActivity, HomeFragment homeFragment) {
+        super(2);
+        this.context = fragmentActivity;
+        this.fragment = homeFragment;
+    }
+
+    @Override // bf.p
+    public final Object d(Object first, Object second) {
+        Flipbook flipbook = (Flipbook) first;
+        String error = (String) second;
+        Dialog dialog = AppDialogs.currentDialog;
+        // The shared loading dialog is dismissed first, so it closes on both success and failure.
+        if (dialog != null && dialog.isShowing()) {
+            Dialog currentDialog = AppDialogs.currentDialog;
+            if (currentDialog != null) {
+                currentDialog.dismiss();
+            }
+        }
+        if (error == null) {
+            Intent intent = new Intent(this.context, FlipbookVizualizationActivity.class);
+            intent.putExtra("chosen", flipbook);
+            this.fragment.startActivity(intent);
+        } else {
+            FragmentActivity activity = this.context;
+            n8.e_2.m(activity, "context");
+            // Any previous toast is cancelled before the new long toast is shown, so messages
+            // replace each other rather than queueing.
+            Toast toast = AppUtils.currentToast;
+            if (toast != null) {
+                toast.cancel();
+            }
+            AppUtils.currentToast = null;
+            Toast newToast = Toast.makeText(activity, "Ocorreram problemas ao exibir os encartes do banner(" + error + ")", 1);
+            AppUtils.currentToast = newToast;
+            if (newToast != null) {
+                newToast.show();
+            }
+        }
+        return re.j.a;
+    }
+}

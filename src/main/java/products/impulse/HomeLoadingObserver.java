@@ -1,0 +1,103 @@
+package products.impulse;
+
+import android.view.View;
+
+import app.adapters.ViewPagerBannerAdapter;
+
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import java.util.List;
+
+import databinding.HomeBinding;
+
+import tabs.TabConfigurator;
+
+/**
+ * Serves two LiveData streams. Kind 0 treats the value as the loading flag, and any other kind
+ * treats it as the banner list.
+ */
+public final class HomeLoadingObserver implements androidx.lifecycle.Observer {
+    public final int kind;
+    public final HomeFragment fragment;
+
+    public HomeLoadingObserver(HomeFragment homeFragment, int i) {
+        this.kind = i;
+        this.fragment = homeFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object value) {
+        switch (this.kind) {
+            case 0:
+                HomeFragment homeFragment = this.fragment;
+                Boolean bool = (Boolean) value;
+                int tag = HomeFragment.TAG;
+                n8.e_2.m(homeFragment, "this$0");
+                n8.e_2.l(bool, "isLoading");
+                // The overlay is VISIBLE while loading and GONE otherwise. A null binding throws
+                // rather than skipping the update.
+                if (bool.booleanValue()) {
+                    HomeBinding loadingBinding = homeFragment.binding;
+                    if (loadingBinding != null) {
+                        loadingBinding.loadingOverlay.setVisibility(0);
+                        return;
+                    } else {
+                        n8.e_2.J("binding");
+                        throw null;
+                    }
+                } else {
+                    HomeBinding idleBinding = homeFragment.binding;
+                    if (idleBinding != null) {
+                        idleBinding.loadingOverlay.setVisibility(8);
+                        return;
+                    } else {
+                        n8.e_2.J("binding");
+                        throw null;
+                    }
+                }
+            default:
+                HomeFragment bannerFragment = this.fragment;
+                List list = (List) value;
+                int bannerTag = HomeFragment.TAG;
+                n8.e_2.m(bannerFragment, "this$0");
+                n8.e_2.l(list, "banners");
+                // An empty list hides the whole top container, so no pager is built with zero
+                // pages.
+                if (!list.isEmpty()) {
+                    // Banners are sorted by position before paging, so page order follows position
+                    // rather than the order they arrive in.
+                    List orderedBanners = se.i_2.K0(list, new BannerPositionComparator());
+                    ViewPagerBannerAdapter adapter = new ViewPagerBannerAdapter(orderedBanners, new BannerClickAction(bannerFragment), 0);
+                    HomeBinding adapterBinding = bannerFragment.binding;
+                    if (adapterBinding != null) {
+                        adapterBinding.bannerPager.setAdapter(adapter);
+                        HomeBinding pagerBinding = bannerFragment.binding;
+                        if (pagerBinding != null) {
+                            pagerBinding.bannerPager.b(new MarketChatViewHolder(bannerFragment));
+                            HomeBinding tabsBinding = bannerFragment.binding;
+                            if (tabsBinding != null) {
+                                // The mediator is created only after the new adapter is on the
+                                // pager, so tabs match the current banner set.
+                                new TabLayoutMediator(tabsBinding.tabLayout, tabsBinding.bannerPager, TabConfigurator.DEFAULT).a();
+                                bannerFragment.refreshBanners();
+                                return;
+                            }
+                        }
+                        n8.e_2.J("binding");
+                        throw null;
+                    }
+                    n8.e_2.J("binding");
+                    throw null;
+                }
+                HomeBinding emptyBinding = bannerFragment.binding;
+                if (emptyBinding != null) {
+                    View view = emptyBinding.topContainer;
+                    n8.e_2.l(view, "binding.topContainer");
+                    view.setVisibility(8);
+                    return;
+                }
+                n8.e_2.J("binding");
+                throw null;
+        }
+    }
+}

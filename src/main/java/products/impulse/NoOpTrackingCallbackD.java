@@ -1,0 +1,21 @@
+package products.impulse;
+
+import json.JsonUtils;
+
+/**
+ * Send callback for the id-0 plain URL on drop; it logs its three arguments through
+ * JsonUtils.logTracking.
+ */
+public final class NoOpTrackingCallbackD extends cf.i_2 implements bf.q {
+  public static final NoOpTrackingCallbackD INSTANCE = new NoOpTrackingCallbackD();
+
+  public NoOpTrackingCallbackD() {
+    super(3);
+  }
+
+  @Override
+  public final Object c(Object object, Object object2, Object object3) {
+    JsonUtils.logTracking((c5.w_2) object, "$noName_0", (c5.a0) object2, "$noName_1", (j5.a) object3, "$noName_2");
+    return re.j.a;
+  }
+}

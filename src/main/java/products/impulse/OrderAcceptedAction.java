@@ -1,0 +1,28 @@
+package products.impulse;
+
+import app.impulse.ui.ResultDialog;
+
+import application.App;
+
+import com.caltanor.core.api.responses.CaptureUpResponse;
+
+/**
+ * Shows the "accepted" result dialog with the response's order value and the order number last
+ * stored under LAST_ORDER_NUMBER_V2.
+ */
+public final class OrderAcceptedAction extends cf.i_2 implements bf.a {
+    public final HomeFragment fragment;
+    public final CaptureUpResponse response;
+
+    public OrderAcceptedAction(HomeFragment homeFragment, CaptureUpResponse captureUpResponse) {
+        super(0);
+        this.fragment = homeFragment;
+        this.response = captureUpResponse;
+    }
+
+    @Override // bf.a
+    public final Object a() {
+        new ResultDialog(this.fragment.l0(), "accepted", this.response.getOrderValue(), App.ContextProvider.getPreferenceStore().getString("LAST_ORDER_NUMBER_V2")).show();
+        return re.j.a;
+    }
+}

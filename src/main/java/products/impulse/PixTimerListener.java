@@ -1,0 +1,43 @@
+package products.impulse;
+
+import android.view.View;
+
+import databinding.HomeBinding;
+
+public final class PixTimerListener implements ne.a {
+    public final HomeFragment fragment;
+
+    public PixTimerListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override // ne.a
+    public final String b(long millis) {
+        // Formats as minutes:seconds with two-digit seconds, e.g. 125000 ms gives "2:05". Minutes
+        // are not capped, so 3723000 ms gives "62:03".
+        long minutes = (millis / 1000) / 60;
+        long seconds = (millis / 1000) % 60;
+        StringBuilder sb = new StringBuilder();
+        sb.append(minutes);
+        if (String.valueOf(seconds).length() < 2) {
+            sb.append(":0");
+        } else {
+            sb.append(':');
+        }
+        sb.append(seconds);
+        return sb.toString();
+    }
+
+    @Override // ne.a
+    public final void a() {
+        HomeBinding homeBinding = this.fragment.binding;
+        if (homeBinding != null) {
+            View view = homeBinding.pixContainer;
+            n8.e_2.l(view, "binding.pixContainer");
+            view.setVisibility(8);
+            return;
+        }
+        n8.e_2.J("binding");
+        throw null;
+    }
+}

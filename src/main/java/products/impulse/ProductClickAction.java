@@ -1,0 +1,23 @@
+package products.impulse;
+
+import analytics.ProductAnalytics;
+
+import com.caltanor.core.products.model.Product;
+
+public final class ProductClickAction extends cf.i_2 implements bf.l_2 {
+    public final HomeFragment fragment;
+
+    public ProductClickAction(HomeFragment homeFragment) {
+        super(1);
+        this.fragment = homeFragment;
+    }
+
+    @Override // bf.l_2
+    public final Object g(Object value) {
+        Product product = (Product) value;
+        n8.e_2.m(product, "it");
+        this.fragment.addToCart(product);
+        ProductAnalytics.instance.trackProductClick(this.fragment.k0(), product);
+        return re.j.a;
+    }
+}
