@@ -46,36 +46,36 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 ProductCardViewHolder productCardViewHolder = (ProductCardViewHolder) this.target;
                 Product product = (Product) this.argument;
-                n8.e_2.m(productCardViewHolder, "this$0");
-                n8.e_2.m(product, "$product");
-                bf.l_2<Product, re.j> function1 = productCardViewHolder.onProductClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productCardViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
+                kotlin.jvm.functions.Function1<Product, kotlin.Unit> function1 = productCardViewHolder.onProductClick;
                 // A holder without a callback ignores the tap. The same holds in every case below
                 // that checks for null.
                 if (function1 != null) {
-                    function1.g(product);
+                    function1.invoke(product);
                     return;
                 }
                 return;
             }
             case 1: {
-                bf.l_2 function1 = (bf.l_2) this.target;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.target;
                 RecyclerView.ViewHolder viewHolder = (CouponViewHolder) this.argument;
                 int defaultValue = CouponViewHolder.DEFAULT_VALUE;
-                n8.e_2.m(function1, "$onExpandCallback");
-                n8.e_2.m(viewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$onExpandCallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 // The callback receives the holder's f() result, not a coupon.
-                function1.g(viewHolder.f());
+                function1.invoke(viewHolder.f());
                 return;
             }
             case 2: {
                 FlipbookViewHolder flipbookViewHolder = (FlipbookViewHolder) this.target;
                 Flipbook flipbook = (Flipbook) this.argument;
                 int viewType = FlipbookViewHolder.VIEW_TYPE;
-                n8.e_2.m(flipbookViewHolder, "this$0");
-                n8.e_2.m(flipbook, "$flipbook");
-                bf.l_2<Flipbook, re.j> function12 = flipbookViewHolder.onClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flipbookViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flipbook, "$flipbook");
+                kotlin.jvm.functions.Function1<Flipbook, kotlin.Unit> function12 = flipbookViewHolder.onClick;
                 if (function12 != null) {
-                    function12.g(flipbook);
+                    function12.invoke(flipbook);
                     return;
                 }
                 return;
@@ -84,11 +84,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainMenuAdapter mainMenuAdapter = (MainMenuAdapter) this.target;
                 MainMenuItem mainMenuItem = (MainMenuItem) this.argument;
                 int viewType = MainMenuAdapter.VIEW_TYPE;
-                n8.e_2.m(mainMenuAdapter, "this$0");
-                n8.e_2.m(mainMenuItem, "$mainMenuItem");
-                bf.l_2<MainMenuItem, re.j> function13 = mainMenuAdapter.onItemClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainMenuAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainMenuItem, "$mainMenuItem");
+                kotlin.jvm.functions.Function1<MainMenuItem, kotlin.Unit> function13 = mainMenuAdapter.onItemClick;
                 if (function13 != null) {
-                    function13.g(mainMenuItem);
+                    function13.invoke(mainMenuItem);
                     return;
                 }
                 return;
@@ -99,11 +99,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProductViewHolder productViewHolder = (ProductViewHolder) this.target;
                 Product product = (Product) this.argument;
                 int itemType = ProductViewHolder.ITEM_TYPE;
-                n8.e_2.m(productViewHolder, "this$0");
-                n8.e_2.m(product, "$product");
-                bf.l_2<Product, re.j> function14 = productViewHolder.onItemClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
+                kotlin.jvm.functions.Function1<Product, kotlin.Unit> function14 = productViewHolder.onItemClick;
                 if (function14 != null) {
-                    function14.g(product);
+                    function14.invoke(product);
                     return;
                 }
                 return;
@@ -112,11 +112,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 MissingItemViewHolder missingItemViewHolder = (MissingItemViewHolder) this.target;
                 MissingItemOption missingItemOption = (MissingItemOption) this.argument;
                 int viewType = MissingItemViewHolder.defaultViewType;
-                n8.e_2.m(missingItemViewHolder, "this$0");
-                n8.e_2.m(missingItemOption, "$missingItemOption");
-                bf.l_2<MissingItemOption, re.j> function15 = missingItemViewHolder.onOptionClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(missingItemViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(missingItemOption, "$missingItemOption");
+                kotlin.jvm.functions.Function1<MissingItemOption, kotlin.Unit> function15 = missingItemViewHolder.onOptionClick;
                 if (function15 != null) {
-                    function15.g(missingItemOption);
+                    function15.invoke(missingItemOption);
                     return;
                 }
                 return;
@@ -125,11 +125,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 PaymentTypeViewHolder2 paymentTypeViewHolder2 = (PaymentTypeViewHolder2) this.target;
                 PaymentType paymentType = (PaymentType) this.argument;
                 int defaultValue = PaymentTypeViewHolder2.DEFAULT_VALUE;
-                n8.e_2.m(paymentTypeViewHolder2, "this$0");
-                n8.e_2.m(paymentType, "$paymentType");
-                bf.l_2<PaymentType, re.j> function16 = paymentTypeViewHolder2.onClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentTypeViewHolder2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentType, "$paymentType");
+                kotlin.jvm.functions.Function1<PaymentType, kotlin.Unit> function16 = paymentTypeViewHolder2.onClick;
                 if (function16 != null) {
-                    function16.g(paymentType);
+                    function16.invoke(paymentType);
                     return;
                 }
                 return;
@@ -138,11 +138,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeliveryTimeViewHolder deliveryTimeViewHolder = (DeliveryTimeViewHolder) this.target;
                 OperatingTime operatingTime = (OperatingTime) this.argument;
                 int viewType = DeliveryTimeViewHolder.VIEW_TYPE;
-                n8.e_2.m(deliveryTimeViewHolder, "this$0");
-                n8.e_2.m(operatingTime, "$operatingTime");
-                bf.l_2<OperatingTime, re.j> function17 = deliveryTimeViewHolder.onClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryTimeViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operatingTime, "$operatingTime");
+                kotlin.jvm.functions.Function1<OperatingTime, kotlin.Unit> function17 = deliveryTimeViewHolder.onClick;
                 if (function17 != null) {
-                    function17.g(operatingTime);
+                    function17.invoke(operatingTime);
                     return;
                 }
                 return;
@@ -151,11 +151,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 OrderViewHolder orderViewHolder = (OrderViewHolder) this.target;
                 Order order = (Order) this.argument;
                 int viewType = OrderViewHolder.defaultViewType;
-                n8.e_2.m(orderViewHolder, "this$0");
-                n8.e_2.m(order, "$order");
-                bf.l_2<Order, re.j> function18 = orderViewHolder.onDetailsClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "$order");
+                kotlin.jvm.functions.Function1<Order, kotlin.Unit> function18 = orderViewHolder.onDetailsClick;
                 if (function18 != null) {
-                    function18.g(order);
+                    function18.invoke(order);
                     return;
                 }
                 return;
@@ -164,11 +164,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 PaymentTypeGroupViewHolder paymentTypeGroupViewHolder = (PaymentTypeGroupViewHolder) this.target;
                 PaymentTypeGroup paymentTypeGroup = (PaymentTypeGroup) this.argument;
                 int viewType = PaymentTypeGroupViewHolder.VIEW_TYPE;
-                n8.e_2.m(paymentTypeGroupViewHolder, "this$0");
-                n8.e_2.m(paymentTypeGroup, "$paymentGroup");
-                bf.l_2<PaymentTypeGroup, re.j> function19 = paymentTypeGroupViewHolder.onGroupClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentTypeGroupViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentTypeGroup, "$paymentGroup");
+                kotlin.jvm.functions.Function1<PaymentTypeGroup, kotlin.Unit> function19 = paymentTypeGroupViewHolder.onGroupClick;
                 if (function19 != null) {
-                    function19.g(paymentTypeGroup);
+                    function19.invoke(paymentTypeGroup);
                     return;
                 }
                 return;
@@ -177,11 +177,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProductListViewHolder productListViewHolder = (ProductListViewHolder) this.target;
                 ProductList productList = (ProductList) this.argument;
                 int defaultValue = ProductListViewHolder.DEFAULT_VALUE;
-                n8.e_2.m(productListViewHolder, "this$0");
-                n8.e_2.m(productList, "$list");
-                bf.l_2<ProductList, re.j> function110 = productListViewHolder.onLongClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productListViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productList, "$list");
+                kotlin.jvm.functions.Function1<ProductList, kotlin.Unit> function110 = productListViewHolder.onLongClick;
                 if (function110 != null) {
-                    function110.g(productList);
+                    function110.invoke(productList);
                     return;
                 }
                 return;
@@ -190,7 +190,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 OrderDetailActivity orderDetailActivity = (OrderDetailActivity) this.target;
                 CaptureUpResponse captureUpResponse = (CaptureUpResponse) this.argument;
                 int defaultValue = OrderDetailActivity.DEFAULT_VALUE;
-                n8.e_2.m(orderDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailActivity, "this$0");
                 OrderDetailModel orderDetailModel = orderDetailActivity.model;
                 // With no model, the branch ends by throwing instead of sending anything.
                 if (orderDetailModel != null) {
@@ -208,7 +208,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                n8.e_2.J("model");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             default: {
@@ -217,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 CaptureUpResponse captureUpResponse2 = (CaptureUpResponse) this.argument;
                 int defaultValue = HomeFragment.DEFAULT_VALUE;
-                n8.e_2.m(homeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 AcceptOrderModel acceptOrderModel = homeFragment.getAcceptOrderModel();
                 OrderAcceptedAction orderAcceptedAction = new OrderAcceptedAction(homeFragment, captureUpResponse2);
                 try {

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.caltanor.core.products.model.Product;
 import com.caltanor.core.ui.ClearFocusEditText;
 
-import callbacks.TernaryCallback;
-import results.NoValue;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 public final class AmountTextWatcher implements TextWatcher {
 
@@ -28,7 +28,7 @@ public final class AmountTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        TernaryCallback<Product, Integer, EditText, NoValue> onAmountChanged = this.holder.onAmountChanged;
+        Function3<Product, Integer, EditText, Unit> onAmountChanged = this.holder.onAmountChanged;
         // The amount callback is optional; without one, edits are not reported.
         if (onAmountChanged != null) {
             Product product = this.product;

@@ -3,10 +3,10 @@ package app.adapters;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.caltanor.core.orders.model.Banner;
 import products.ProductListBinding;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Banner row. onClick is kept for the binding code to call with the tapped Banner.

@@ -4,23 +4,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.model.PagarMeCard;
 
-import callbacks.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 import databinding.PaymentCardItemBinding;
-import results.NoValue;
+import kotlin.Unit;
 
 public final class CardViewHolder extends RecyclerView.ViewHolder {
 
     public final PaymentCardItemBinding binding;
-    public final UnaryCallback<PagarMeCard, NoValue> onCardClick;
+    public final Function1<PagarMeCard, Unit> onCardClick;
     public static final int defaultViewType = 0;
 
     /**
      * Built by PaymentCardAdapter for saved-card rows; onCardClick receives that adapter's
      * onCardSelected.
      */
-    public CardViewHolder(PaymentCardItemBinding binding, UnaryCallback<? super PagarMeCard, NoValue> onCardClick) {
+    public CardViewHolder(PaymentCardItemBinding binding, Function1<? super PagarMeCard, Unit> onCardClick) {
         super(binding.getRoot());
         this.binding = binding;
-        this.onCardClick = (UnaryCallback) onCardClick;
+        this.onCardClick = (Function1) onCardClick;
     }
 }

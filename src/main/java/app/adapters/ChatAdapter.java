@@ -16,7 +16,7 @@ import java.util.Objects;
 import items.ItemBinding;
 import layouts.ListItemBinding;
 import caltanor.fgl.com.queiroz.R;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a chat list that mixes market messages, user messages and date headers, each with
@@ -86,7 +86,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any view type other than 1 or 2 builds a date header, so unknown types never fail here.
         if (viewType == 1) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_market_recyclerview_item, viewGroup, false);

@@ -28,7 +28,7 @@ public final class ChatAdapterItem {
     String newDate = DateFormatter.format(new Date());
     // Today's date is formatted with the same DateFormatter, so date must be stored in that format
     // for "Hoje" to appear. Other dates, and null, are returned unchanged.
-    return (date != null && n8.e_2.f(newDate, date)) ? "Hoje" : date;
+    return (date != null && kotlin.jvm.internal.Intrinsics.areEqual(newDate, date)) ? "Hoje" : date;
   }
 
   public String toString() {
@@ -46,7 +46,7 @@ public final class ChatAdapterItem {
     if (this != obj) {
       if (obj instanceof ChatAdapterItem) {
         ChatAdapterItem chatAdapterItem = (ChatAdapterItem) obj;
-        if (n8.e_2.f(this.date, chatAdapterItem.date) && n8.e_2.f(this.message, chatAdapterItem.message)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.date, chatAdapterItem.date) && kotlin.jvm.internal.Intrinsics.areEqual(this.message, chatAdapterItem.message)) {
           return true;
         }
       }

@@ -56,23 +56,23 @@ public final class CheckoutClickListener implements View.OnClickListener {
             case 0: {
                 ProductCardViewHolder productCardViewHolder = (ProductCardViewHolder) this.target;
                 Product product = (Product) this.argument;
-                n8.e_2.m(productCardViewHolder, "this$0");
-                n8.e_2.m(product, "$product");
-                bf.l_2<Product, re.j> function1 = productCardViewHolder.onRemoveClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productCardViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
+                kotlin.jvm.functions.Function1<Product, kotlin.Unit> function1 = productCardViewHolder.onRemoveClick;
                 if (function1 != null) {
-                    function1.g(product);
+                    function1.invoke(product);
                     return;
                 }
                 return;
             }
             case 1: {
                 // Case 1 takes the callback as target and the Coupon as argument.
-                bf.l_2 function12 = (bf.l_2) this.target;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.target;
                 Coupon coupon = (Coupon) this.argument;
                 int defaultValue = CouponViewHolder.DEFAULT_VALUE;
-                n8.e_2.m(function12, "$onSelectedCouponCallback");
-                n8.e_2.m(coupon, "$coupon");
-                function12.g(coupon);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$onSelectedCouponCallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coupon, "$coupon");
+                function12.invoke(coupon);
                 return;
             }
             case 2: {
@@ -81,11 +81,11 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 DeliveryMethod deliveryMethod = (DeliveryMethod) this.target;
                 DeliveryMethodViewHolder deliveryMethodViewHolder = (DeliveryMethodViewHolder) this.argument;
                 int defaultType = DeliveryMethodViewHolder.DEFAULT_TYPE;
-                n8.e_2.m(deliveryMethod, "$deliveryMethod");
-                n8.e_2.m(deliveryMethodViewHolder, "this$0");
-                if (n8.e_2.f(deliveryMethod.getAvailable(), Boolean.FALSE)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryMethod, "$deliveryMethod");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deliveryMethodViewHolder, "this$0");
+                if (kotlin.jvm.internal.Intrinsics.areEqual(deliveryMethod.getAvailable(), Boolean.FALSE)) {
                     Context context = deliveryMethodViewHolder.binding.root.getContext();
-                    n8.e_2.l(context, "viewBinding.root.context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
                     // The current toast is cancelled and replaced through the shared
                     // AppUtils.currentToast, so repeated taps show one message instead of queueing
                     // several. Length 1 is Toast.LENGTH_LONG.
@@ -104,18 +104,18 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 }
                 // This is reached whenever the check above does not match. The holder's dialog is
                 // passed along with the method.
-                deliveryMethodViewHolder.onClickListener.d(deliveryMethod, deliveryMethodViewHolder.dialog);
+                deliveryMethodViewHolder.onClickListener.invoke(deliveryMethod, deliveryMethodViewHolder.dialog);
                 return;
             }
             case 3: {
                 OrderViewHolder orderViewHolder = (OrderViewHolder) this.target;
                 Order order = (Order) this.argument;
                 int viewType = OrderViewHolder.defaultViewType;
-                n8.e_2.m(orderViewHolder, "this$0");
-                n8.e_2.m(order, "$order");
-                bf.l_2<Order, re.j> function13 = orderViewHolder.onCancelClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "$order");
+                kotlin.jvm.functions.Function1<Order, kotlin.Unit> function13 = orderViewHolder.onCancelClick;
                 if (function13 != null) {
-                    function13.g(order);
+                    function13.invoke(order);
                     return;
                 }
                 return;
@@ -124,11 +124,11 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 PaymentTypeViewHolder paymentTypeViewHolder = (PaymentTypeViewHolder) this.target;
                 PaymentType paymentType = (PaymentType) this.argument;
                 int viewType = PaymentTypeViewHolder.VIEW_TYPE;
-                n8.e_2.m(paymentTypeViewHolder, "this$0");
-                n8.e_2.m(paymentType, "$paymentType");
-                bf.l_2<PaymentType, re.j> function14 = paymentTypeViewHolder.onItemClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentTypeViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentType, "$paymentType");
+                kotlin.jvm.functions.Function1<PaymentType, kotlin.Unit> function14 = paymentTypeViewHolder.onItemClick;
                 if (function14 != null) {
-                    function14.g(paymentType);
+                    function14.invoke(paymentType);
                     return;
                 }
                 return;
@@ -137,7 +137,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 OrderDetailActivity orderDetailActivity = (OrderDetailActivity) this.target;
                 String code = (String) this.argument;
                 int defaultValue = OrderDetailActivity.DEFAULT_VALUE;
-                n8.e_2.m(orderDetailActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailActivity, "this$0");
                 ClipboardManager clipboardManager = c0.a.c(orderDetailActivity, ClipboardManager.class);
                 ClipData newPlainText = ClipData.newPlainText("label", code);
                 // Without a clipboard service nothing is copied, yet the toast still reports a
@@ -152,7 +152,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 OrderDetailActivity orderDetailActivity2 = (OrderDetailActivity) this.target;
                 CaptureUpResponse captureUpResponse = (CaptureUpResponse) this.argument;
                 int defaultValue = OrderDetailActivity.DEFAULT_VALUE;
-                n8.e_2.m(orderDetailActivity2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailActivity2, "this$0");
                 OrderDetailModel orderDetailModel = orderDetailActivity2.model;
                 if (orderDetailModel != null) {
                     AcceptedCaptureAction acceptedCaptureAction = new AcceptedCaptureAction(captureUpResponse);
@@ -166,14 +166,14 @@ public final class CheckoutClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                n8.e_2.J("model");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             case 7: {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 OrderShowResponse orderShowResponse = (OrderShowResponse) this.argument;
                 int defaultValue = HomeFragment.DEFAULT_VALUE;
-                n8.e_2.m(homeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 OnlineBuy onlineBuy = orderShowResponse.getOnlineBuy();
                 // A missing online buy or QR code leaves an empty string, which is still copied
                 // and still reported in the toast.
@@ -194,8 +194,8 @@ public final class CheckoutClickListener implements View.OnClickListener {
             default: {
                 PaymentTypeFragment paymentTypeFragment = (PaymentTypeFragment) this.target;
                 PaymentType paymentType2 = (PaymentType) this.argument;
-                n8.e_2.m(paymentTypeFragment, "this$0");
-                n8.e_2.m(paymentType2, "$it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentTypeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentType2, "$it");
                 int defaultValue = PaymentTypeFragment.DEFAULT_VALUE;
                 // The routing below depends on order. Offline types with more than one installment
                 // open the installment sheet and return early. A null list counts as zero, so 0 or
@@ -216,7 +216,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 }
                 // Stone credit and debit are matched before the general online branch, which would
                 // otherwise also accept them and open the address form.
-                if (paymentType2.isOnlinePayment() && n8.e_2.f(paymentType2.getCompany(), "stone_credit") || paymentType2.isOnlinePayment() && n8.e_2.f(paymentType2.getCompany(), "stone_debit")) {
+                if (paymentType2.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "stone_credit") || paymentType2.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "stone_debit")) {
                     UserProfile.Companion userProfileCompanion = UserProfile.Companion;
                     Integer id = userProfileCompanion.getCurrentUser().getId();
                     // A missing user id is sent as 0.
@@ -242,34 +242,34 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     }
                     Market market = ActivityRouter.Instance.currentMarket;
                     ApiClient.ReminderServiceLocator.getService().fetchStoneCards(intValue, String.valueOf(market != null ? market.getId() : null), new StoneCreditCallback(paymentTypeFragment, paymentType2));
-                } else if (paymentType2.isOnlinePayment() && !n8.e_2.f(paymentType2.getCompany(), "picpay") && !n8.e_2.f(paymentType2.getCompany(), "stone_pix")) {
+                } else if (paymentType2.isOnlinePayment() && !kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "picpay") && !kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "stone_pix")) {
                     // Any online type other than picpay, stone_pix and the two Stone card types
                     // opens the address form.
                     AddressFormFragment addressFormFragment = new AddressFormFragment(paymentType2.getInstallmentList(), paymentTypeFragment.onPaymentSelected, paymentTypeFragment.paymentTypeGroup, paymentType2);
                     addressFormFragment.G0(paymentTypeFragment.fragmentManager, "PAYMENT GROUPS BOTTOM SHEET");
-                } else if (paymentType2.isOnlinePayment() && n8.e_2.f(paymentType2.getCompany(), "picpay")) {
+                } else if (paymentType2.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "picpay")) {
                     PicPaySheet picPaySheet = new PicPaySheet(paymentTypeFragment.onPaymentSelected, paymentTypeFragment.paymentTypeGroup, paymentType2);
                     picPaySheet.G0(paymentTypeFragment.fragmentManager, "PicPay Bottom Sheet");
-                } else if (!paymentType2.isOnlinePayment() && n8.e_2.f(paymentType2.getCompany(), "cash")) {
+                } else if (!paymentType2.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "cash")) {
                     MoneyFormSheet moneyFormSheet = new MoneyFormSheet(paymentType2, paymentTypeFragment.paymentTypeGroup, paymentTypeFragment.onPaymentSelected);
                     moneyFormSheet.G0(paymentTypeFragment.fragmentManager, "MONEY FORM");
-                } else if (paymentType2.isOnlinePayment() && n8.e_2.f(paymentType2.getCompany(), "stone_pix")) {
+                } else if (paymentType2.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "stone_pix")) {
                     // stone_pix selects the payment at once with no sheet, the same as the final
                     // else. The current order is updated before the callback runs.
                     CurrentOrder.Companion.getInstance().setPaymentType(paymentType2);
                     CurrentOrder.Companion.getInstance().setPaymentTypeGroup(paymentTypeFragment.paymentTypeGroup);
-                    bf.p<PaymentTypeGroup, PaymentType, re.j> binaryCallback = paymentTypeFragment.onPaymentSelected;
+                    kotlin.jvm.functions.Function2<PaymentTypeGroup, PaymentType, kotlin.Unit> binaryCallback = paymentTypeFragment.onPaymentSelected;
                     if (binaryCallback != null) {
-                        binaryCallback.d(paymentTypeFragment.paymentTypeGroup, paymentType2);
+                        binaryCallback.invoke(paymentTypeFragment.paymentTypeGroup, paymentType2);
                     }
                 } else {
                     // Only offline types other than cash reach here, since every online company is
                     // matched above.
                     CurrentOrder.Companion.getInstance().setPaymentType(paymentType2);
                     CurrentOrder.Companion.getInstance().setPaymentTypeGroup(paymentTypeFragment.paymentTypeGroup);
-                    bf.p<PaymentTypeGroup, PaymentType, re.j> binaryCallback2 = paymentTypeFragment.onPaymentSelected;
+                    kotlin.jvm.functions.Function2<PaymentTypeGroup, PaymentType, kotlin.Unit> binaryCallback2 = paymentTypeFragment.onPaymentSelected;
                     if (binaryCallback2 != null) {
-                        binaryCallback2.d(paymentTypeFragment.paymentTypeGroup, paymentType2);
+                        binaryCallback2.invoke(paymentTypeFragment.paymentTypeGroup, paymentType2);
                     }
                 }
                 // This runs after every branch of this block, including the card fetch, whose

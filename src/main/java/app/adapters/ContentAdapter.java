@@ -70,7 +70,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 final FlipbookViewHolder flipbookViewHolder = (FlipbookViewHolder) holder;
                 final Flipbook flipbook = (Flipbook) items.get(position);
 
-                n8.e_2.m(flipbook, "flipbook");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flipbook, "flipbook");
 
                 final Context context = App.contextProvider.getContext();
 
@@ -85,18 +85,18 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 final PrivacyMenuViewHolder privacyMenuViewHolder = (PrivacyMenuViewHolder) holder;
                 final PrivacyMenuItem privacyMenuItem = (PrivacyMenuItem) items.get(position);
 
-                n8.e_2.m(privacyMenuItem, "privacyMenuItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(privacyMenuItem, "privacyMenuItem");
 
                 final ItemBinding binding = privacyMenuViewHolder.binding;
                 final TextView titleTextView = (TextView) binding.titleTextView;
                 final Context context = ((CardView) binding.root).getContext();
-                n8.e_2.l(context, "viewBinding.root.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
                 titleTextView.setText(privacyMenuItem.getDisplayName(context));
 
                 final ItemBinding iconBinding = privacyMenuViewHolder.binding;
                 final ImageView iconImageView = (ImageView) iconBinding.iconImageView;
                 final Context iconContext = ((CardView) iconBinding.root).getContext();
-                n8.e_2.l(iconContext, "viewBinding.root.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconContext, "viewBinding.root.context");
                 iconImageView.setImageDrawable(privacyMenuItem.getImage(iconContext));
 
                 ((CardView) privacyMenuViewHolder.binding.root).setOnClickListener(new DeleteClickListener(privacyMenuViewHolder, privacyMenuItem, 7));
@@ -110,7 +110,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 // otherwise the URL at position is shown.
                 final String photoUrl = items.isEmpty() ? (String) defaultPhotoUrl : (String) items.get(position);
 
-                n8.e_2.m(photoUrl, "photoUrl");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(photoUrl, "photoUrl");
 
                 final Context context = App.contextProvider.getContext();
 
@@ -127,7 +127,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         // holder kind.
         switch (this.viewType) {
             case 0: {
-                n8.e_2.m(parent, "viewGroup");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "viewGroup");
 
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.flipbook_item, parent, false);
 
@@ -148,7 +148,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         // Only viewType 0 or 1 reaches this cast, and the photo constructor sets
                         // neither. The field therefore holds the listener given to the
                         // three-argument constructor.
-                        tmp = new FlipbookViewHolder(binding, (bf.l_2) defaultPhotoUrl);
+                        tmp = new FlipbookViewHolder(binding, (kotlin.jvm.functions.Function1) defaultPhotoUrl);
 
                         break;
                     }
@@ -160,7 +160,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             }
 
             case 1: {
-                n8.e_2.m(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.privacy_menu_recycler_item, parent, false);
 
@@ -178,7 +178,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         // must be one.
                         final ItemBinding binding = new ItemBinding((CardView) view, iconImageView, titleTextView, 7);
 
-                        tmp = new PrivacyMenuViewHolder(binding, (bf.l_2) defaultPhotoUrl);
+                        tmp = new PrivacyMenuViewHolder(binding, (kotlin.jvm.functions.Function1) defaultPhotoUrl);
 
                         break;
                     }
@@ -190,7 +190,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                n8.e_2.m(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.brand_info_view_pager_item, parent, false);
 
@@ -221,12 +221,12 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * Pass only 0 or 1 here. Any other value selects the photo kind, which reads the stored
      * listener as a String URL.
      */
-    public ContentAdapter(final List items, final bf.l_2 listener, final int viewType) {
+    public ContentAdapter(final List items, final kotlin.jvm.functions.Function1 listener, final int viewType) {
         this.viewType = viewType;
 
         switch (viewType) {
             case 1: {
-                n8.e_2.m(items, "mainMenuItems");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "mainMenuItems");
 
                 this.items = items;
                 this.defaultPhotoUrl = listener;
@@ -235,7 +235,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                n8.e_2.m(items, "mFlipbooks");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "mFlipbooks");
 
                 this.items = items;
                 this.defaultPhotoUrl = listener;

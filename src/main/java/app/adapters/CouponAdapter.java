@@ -24,16 +24,16 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import base.Unit;
+import kotlin.Unit;
 import builders.HtmlBuilder;
 import compat.ColorResources;
 import drawables.DrawableTinting;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import layouts.CouponBinding;
 import caltanor.fgl.com.queiroz.R;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.HtmlFormatter;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import utils.AppUtils;
 
 /**
@@ -52,7 +52,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 
     public CouponAdapter(List<CouponAdapterItem> list, Function1<? super Coupon, Unit> onCouponSelected, Function1<? super Integer, Unit> onExpand) {
         // The list must not be null; rows read it directly for count and binding.
-        Intrinsics.m(list, "coupons");
+        Intrinsics.checkNotNullParameter(list, "coupons");
         this.coupons = list;
         this.onCouponSelected = (Function1<Coupon, Unit>) onCouponSelected;
         this.onExpand = (Function1<Integer, Unit>) onExpand;
@@ -64,9 +64,9 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         CouponAdapterItem couponAdapterItem = this.coupons.get(position);
         Function1<Coupon, Unit> onSelectedCouponCallback = this.onCouponSelected;
         Function1<Integer, Unit> onExpandCallback = this.onExpand;
-        Intrinsics.m(couponAdapterItem, "adapterItem");
-        Intrinsics.m(onSelectedCouponCallback, "onSelectedCouponCallback");
-        Intrinsics.m(onExpandCallback, "onExpandCallback");
+        Intrinsics.checkNotNullParameter(couponAdapterItem, "adapterItem");
+        Intrinsics.checkNotNullParameter(onSelectedCouponCallback, "onSelectedCouponCallback");
+        Intrinsics.checkNotNullParameter(onExpandCallback, "onExpandCallback");
         Coupon coupon = couponAdapterItem.coupon;
         // Expanding is left to onExpand; binding only reads isExpanded from the item.
         couponViewHolder.detailButton.setOnClickListener(new ActionClickListener(onExpandCallback, couponViewHolder, 1));
@@ -119,7 +119,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         // text, so [A, B] reads "A, B".
         if (allowedProducts != null && !allowedProducts.isEmpty()) {
             StringBuilder productsBuilder = HtmlFormatter.builderOf("", "\n - Válido para pedidos que contenham: ");
-            productsBuilder.append(StringUtils.replace(StringUtils.replace(coupon.getAllowedProducts().toString(), "[", ""), "]", ""));
+            productsBuilder.append(StringsKt.replace(StringsKt.replace(coupon.getAllowedProducts().toString(), "[", "", false), "]", "", false));
             str2 = productsBuilder.toString();
         } else {
             str2 = "";
@@ -129,8 +129,8 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         if (coupon.getMinPurchaseValue() != 0.0d) {
             double minPurchaseValue = coupon.getMinPurchaseValue();
             String format = String.format(Locale.GERMANY, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(minPurchaseValue)}, 1));
-            Intrinsics.l(format, "java.lang.String.format(locale, this, *args)");
-            str2 = str2 + "\n - Valor mínimo por produto:  " + StringUtils.replace(format, ".", ",");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, this, *args)");
+            str2 = str2 + "\n - Valor mínimo por produto:  " + StringsKt.replace(format, ".", ",", false);
         }
         // An empty end date skips the validity line.
         if (!Intrinsics.areEqual(coupon.getEndDate(), "")) {
@@ -170,7 +170,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The root must be a CardView; it is passed to the binding both as root and as the card.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.promotion_item_activity, viewGroup, false);
         CardView cardView = (CardView) inflate;

@@ -4,7 +4,7 @@ import com.caltanor.core.model.Coupon;
 
 import builders.HtmlBuilder;
 import common.JsonUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a coupon with its expanded state in the coupon list. It starts collapsed.
@@ -50,7 +50,7 @@ public final class CouponAdapterItem {
 
     public CouponAdapterItem(Coupon coupon) {
         // A null coupon is not expected; equals and hashCode call into the coupon.
-        Intrinsics.m(coupon, "coupon");
+        Intrinsics.checkNotNullParameter(coupon, "coupon");
         this.coupon = coupon;
         this.isExpanded = false;
     }

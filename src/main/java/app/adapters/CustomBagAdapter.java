@@ -25,11 +25,11 @@ import java.util.List;
 public final class CustomBagAdapter extends RecyclerView.Adapter<CustomBagViewHolder> {
 
     public final List<CustomBag> customBags;
-    public final bf.l_2<CustomBag, re.j> onBagSelected;
+    public final kotlin.jvm.functions.Function1<CustomBag, kotlin.Unit> onBagSelected;
 
-    public CustomBagAdapter(final List<CustomBag> customBags, final bf.l_2<? super CustomBag, re.j> onBagSelected) {
+    public CustomBagAdapter(final List<CustomBag> customBags, final kotlin.jvm.functions.Function1<? super CustomBag, kotlin.Unit> onBagSelected) {
         this.customBags = customBags;
-        this.onBagSelected = (bf.l_2<CustomBag, re.j>) onBagSelected;
+        this.onBagSelected = (kotlin.jvm.functions.Function1<CustomBag, kotlin.Unit>) onBagSelected;
     }
 
 

@@ -15,12 +15,12 @@ public final class CustomBagViewHolder extends RecyclerView.ViewHolder {
      * This is compared with position + 1 to hide the divider on the last row.
      */
     public final int bagCount;
-    public final bf.l_2<CustomBag, re.j> onClick;
+    public final kotlin.jvm.functions.Function1<CustomBag, kotlin.Unit> onClick;
 
-    public CustomBagViewHolder(CustomBagItemBinding binding, int bagCount, bf.l_2<? super CustomBag, re.j> onClick) {
+    public CustomBagViewHolder(CustomBagItemBinding binding, int bagCount, kotlin.jvm.functions.Function1<? super CustomBag, kotlin.Unit> onClick) {
         super(binding.getRoot());
         this.binding = binding;
         this.bagCount = bagCount;
-        this.onClick = (bf.l_2<CustomBag, re.j>) onClick;
+        this.onClick = (kotlin.jvm.functions.Function1<CustomBag, kotlin.Unit>) onClick;
     }
 }

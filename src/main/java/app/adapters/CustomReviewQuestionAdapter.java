@@ -10,14 +10,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.BinaryCallback;
+import kotlin.jvm.functions.Function2;
 import com.caltanor.core.model.customreviews.CustomReviewQuestion;
 import com.onesignal.a3_2;
 
 import viewbinding.ViewBindings;
 import bindings.TextRatingItemBinding;
-import checks.Intrinsics;
-import lang.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -39,17 +39,17 @@ public final class CustomReviewQuestionAdapter extends RecyclerView.Adapter<Recy
      * notify call.
      */
     public final List<CustomReviewQuestion> questions;
-    public final BinaryCallback<Integer, String, Unit> onAnswer;
+    public final Function2<Integer, String, Unit> onAnswer;
 
     public CustomReviewQuestionAdapter(
             List<CustomReviewQuestion> customReviewQuestions,
-            BinaryCallback<? super Integer, ? super String, Unit> onAnswer
+            Function2<? super Integer, ? super String, Unit> onAnswer
     ) {
         Intrinsics.checkNotNullParameter(customReviewQuestions, "customReviewQuestions");
         questions = customReviewQuestions;
         // Unchecked cast: the wildcard callback is narrowed so holders can call it with an Integer
         // and a String.
-        this.onAnswer = (BinaryCallback<Integer, String, Unit>) onAnswer;
+        this.onAnswer = (Function2<Integer, String, Unit>) onAnswer;
     }
 
     // View types: 0 = text, 1 = scale, 2 = options select.

@@ -20,14 +20,14 @@ public final class DayClickListener implements View.OnClickListener {
         final OperatingDay operatingDay = DayClickListener.this.day;
         final int position = DayClickListener.this.position;
 
-        n8.e_2.m(holder, "this$0");
-        n8.e_2.m(operatingDay, "$operatingDay");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operatingDay, "$operatingDay");
 
-        final bf.p<OperatingDay, Integer, re.j> callback = holder.onClick;
+        final kotlin.jvm.functions.Function2<OperatingDay, Integer, kotlin.Unit> callback = holder.onClick;
 
         // A holder without a callback ignores clicks instead of failing.
         if (callback != null) {
-            callback.d(operatingDay, position);
+            callback.invoke(operatingDay, position);
         }
     }
 

@@ -3,10 +3,10 @@ package app.adapters;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.caltanor.core.model.OperatingTime;
 import items.OperatingTimeItemBinding;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holder created by OperatingTimeAdapter. Its bind code reads timeText and cardView and calls

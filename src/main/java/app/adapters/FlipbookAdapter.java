@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import caltanor.fgl.com.queiroz.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import views.OfferBannerBinding;
 import application.App;
 

@@ -3,9 +3,9 @@ package app.adapters;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.caltanor.core.model.Flipbook;
-import lang.Unit;
+import kotlin.Unit;
 import ui.FlipbookBinding;
 
 /**

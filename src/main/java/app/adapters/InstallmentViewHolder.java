@@ -2,9 +2,9 @@ package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.caltanor.core.model.PaymentType;
-import lang.Unit;
+import kotlin.Unit;
 import installments.InstallmentItemBinding;
 
 /**

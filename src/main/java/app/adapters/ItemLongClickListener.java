@@ -5,9 +5,9 @@ import android.view.View;
 import com.caltanor.core.model.ProductList;
 import com.caltanor.core.products.model.Product;
 
-import base.Unit;
-import functions.Function1;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One long-click listener class shared by two row kinds; type decides how first and second are
@@ -39,8 +39,8 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 ProductListViewHolder productListViewHolder = (ProductListViewHolder) this.first;
                 ProductList productList = (ProductList) this.second;
                 int defaultValue = ProductListViewHolder.DEFAULT_VALUE;
-                Intrinsics.m(productListViewHolder, "this$0");
-                Intrinsics.m(productList, "$list");
+                Intrinsics.checkNotNullParameter(productListViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(productList, "$list");
                 Function1<ProductList, Unit> function1 = productListViewHolder.onClick;
                 // The long click is consumed even when there is no onClick, so no normal click
                 // follows it.

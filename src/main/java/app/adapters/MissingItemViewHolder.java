@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltanor.core.model.MissingItemOption;
 
 import bindings.CustomBagItemBinding;
-import callbacks.UnaryCallback;
-import results.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class MissingItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -16,13 +16,13 @@ public final class MissingItemViewHolder extends RecyclerView.ViewHolder {
      * adapter.
      */
     public final int position;
-    public final UnaryCallback<MissingItemOption, NoValue> onOptionClick;
+    public final Function1<MissingItemOption, Unit> onOptionClick;
     public static final int defaultViewType = 0;
 
-    public MissingItemViewHolder(CustomBagItemBinding binding, int position, UnaryCallback<? super MissingItemOption, NoValue> onOptionClick) {
+    public MissingItemViewHolder(CustomBagItemBinding binding, int position, Function1<? super MissingItemOption, Unit> onOptionClick) {
         super(binding.getRoot());
         this.binding = binding;
         this.position = position;
-        this.onOptionClick = (UnaryCallback) onOptionClick;
+        this.onOptionClick = (Function1) onOptionClick;
     }
 }

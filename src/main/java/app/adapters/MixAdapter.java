@@ -11,9 +11,9 @@ import com.caltanor.core.products.model.Product;
 
 import java.util.List;
 
-import callbacks.BinaryCallback;
-import callbacks.UnaryCallback;
-import results.NoValue;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ViewModeListener {
 
@@ -22,9 +22,9 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public ViewMode displayMode;
 
-    public final BinaryCallback<Mix, Integer, NoValue> onMixClick;
-    public final UnaryCallback<Product, NoValue> onProductClick;
-    public final UnaryCallback<Product, NoValue> onProductLongClick;
+    public final Function2<Mix, Integer, Unit> onMixClick;
+    public final Function1<Product, Unit> onProductClick;
+    public final Function1<Product, Unit> onProductLongClick;
     public final RecyclerView.RecycledViewPool viewPool;
 
     @Override
@@ -70,17 +70,17 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public MixAdapter(List<Mix> mixes, ViewMode displayMode, Category category, BinaryCallback<? super Mix, ? super Integer, NoValue> onMixClick, UnaryCallback<? super Product, NoValue> onProductClick, UnaryCallback<? super Product, NoValue> onProductLongClick) {
+    public MixAdapter(List<Mix> mixes, ViewMode displayMode, Category category, Function2<? super Mix, ? super Integer, Unit> onMixClick, Function1<? super Product, Unit> onProductClick, Function1<? super Product, Unit> onProductLongClick) {
         // Same as the full constructor with compact set to false.
         this(mixes, displayMode, category, onMixClick, onProductClick, onProductLongClick, false);
     }
 
-    public MixAdapter(List<Mix> mixes, ViewMode displayMode, Category category, BinaryCallback<? super Mix, ? super Integer, NoValue> onMixClick, UnaryCallback<? super Product, NoValue> onProductClick, UnaryCallback<? super Product, NoValue> onProductLongClick, boolean compact) {
+    public MixAdapter(List<Mix> mixes, ViewMode displayMode, Category category, Function2<? super Mix, ? super Integer, Unit> onMixClick, Function1<? super Product, Unit> onProductClick, Function1<? super Product, Unit> onProductLongClick, boolean compact) {
         this.mixes = mixes;
         this.displayMode = displayMode;
-        this.onMixClick = (BinaryCallback) onMixClick;
-        this.onProductClick = (UnaryCallback) onProductClick;
-        this.onProductLongClick = (UnaryCallback) onProductLongClick;
+        this.onMixClick = (Function2) onMixClick;
+        this.onProductClick = (Function1) onProductClick;
+        this.onProductLongClick = (Function1) onProductLongClick;
         this.compact = compact;
         // One pool per adapter, passed to every row's bind.
         this.viewPool = new RecyclerView.RecycledViewPool();

@@ -48,7 +48,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final int viewType;
 
     public final List items;
-    public final bf.l_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
 
     @Override
     public final int getItemCount() {
@@ -90,7 +90,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 final BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
                 final Banner banner = (Banner) items.get(position);
 
-                n8.e_2.m(banner, "banner");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(banner, "banner");
 
                 final Context context = App.contextProvider.getContext();
 
@@ -105,14 +105,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 final MainMenuAdapter menuViewHolder = (MainMenuAdapter) holder;
                 final MainMenuItem mainMenuItem = (MainMenuItem) items.get(position);
 
-                n8.e_2.m(mainMenuItem, "mainMenuItem");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainMenuItem, "mainMenuItem");
 
                 final MainMenuBinding binding = menuViewHolder.binding;
                 final TextView titleTextView = (TextView) binding.titleTextView;
                 // Display name and icon are resolved with the card's own context, while images
                 // elsewhere use the app-wide context.
                 final Context context = ((CardView) binding.root).getContext();
-                n8.e_2.l(context, "viewBinding.root.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
                 titleTextView.setText(mainMenuItem.getDisplayName(context));
 
                 ((TextView) menuViewHolder.binding.subTitleTextView).setText(mainMenuItem.getDescriptionText());
@@ -120,7 +120,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 final MainMenuBinding iconBinding = menuViewHolder.binding;
                 final ImageView iconImageView = (ImageView) iconBinding.iconImageView;
                 final Context iconContext = ((CardView) iconBinding.root).getContext();
-                n8.e_2.l(iconContext, "viewBinding.root.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(iconContext, "viewBinding.root.context");
                 iconImageView.setImageDrawable(mainMenuItem.getImage(iconContext));
 
                 ((CardView) menuViewHolder.binding.root).setOnClickListener(new ItemClickListener(menuViewHolder, mainMenuItem, 3));
@@ -134,7 +134,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // during bind.
                 final Product merconnectClubOffer = (Product) items.get(position);
 
-                n8.e_2.m(merconnectClubOffer, "product");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(merconnectClubOffer, "product");
 
                 final App.ContextProvider contextProvider = App.contextProvider;
                 final Context context = contextProvider.getContext();
@@ -174,15 +174,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ((TextView) productViewHolder.binding.offerPriceTextView).setText(priceContext.getString(R.string.for_y, AppUtils.formatPrice(Double.valueOf(price))));
 
                 final TextView offerPriceTextView = (TextView) productViewHolder.binding.offerPriceTextView;
-                n8.e_2.l(offerPriceTextView, "viewBinding.offerPriceTextView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offerPriceTextView, "viewBinding.offerPriceTextView");
                 // Formatting for_y with an empty price leaves only its surrounding words, so that
                 // part can be passed to resizeText separately from the price.
                 final String forPrefix = priceContext.getString(R.string.for_y, "");
-                n8.e_2.l(forPrefix, "context.getString(R.string.for_y,\"\")");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(forPrefix, "context.getString(R.string.for_y,\"\")");
                 TextStyler.resizeText(offerPriceTextView, forPrefix, 12);
 
                 final TextView offerPriceTextView1 = (TextView) productViewHolder.binding.offerPriceTextView;
-                n8.e_2.l(offerPriceTextView1, "viewBinding.offerPriceTextView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offerPriceTextView1, "viewBinding.offerPriceTextView");
                 TextStyler.resizeText(offerPriceTextView1, n8.e_2.s(), 14);
 
                 // The original price label is hidden when it is not above the current price.
@@ -227,7 +227,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 final MissingItemViewHolder missingItemViewHolder = (MissingItemViewHolder) holder;
                 final MissingItemOption missingItemOption = (MissingItemOption) items.get(position);
 
-                n8.e_2.m(missingItemOption, "missingItemOption");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(missingItemOption, "missingItemOption");
 
                 ((TextView) missingItemViewHolder.binding.descriptionTextView).setText(missingItemOption.getDescription());
 
@@ -257,7 +257,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // The divider line is hidden on the last option
                 if (position + 1 == missingItemViewHolder.itemCount) {
                     final View line = (View) missingItemViewHolder.binding.line;
-                    n8.e_2.l(line, "viewBinding.line");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(line, "viewBinding.line");
                     line.setVisibility(View.GONE);
                 }
 
@@ -276,7 +276,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
         switch (this.viewType) {
             case 0: {
-                n8.e_2.m(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_view_pager_item, parent, false);
 
@@ -308,7 +308,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 1: {
-                n8.e_2.m(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
                 final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_menu_recycler_item, parent, false);
 
@@ -350,7 +350,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 2: {
-                n8.e_2.m(parent, "viewGroup");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "viewGroup");
 
                 final OfferCardBinding binding = OfferCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 
@@ -360,7 +360,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                n8.e_2.m(parent, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
                 final CustomBagItemBinding binding = CustomBagItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 
@@ -377,12 +377,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * Pass 0 for banners and 3 for missing-item options. The bind and create switches treat only 0
      * as banners and any value other than 0, 1 or 2 as missing-item options.
      */
-    public MultiTypeAdapter(final List items, final bf.l_2 listener, final int viewType) {
+    public MultiTypeAdapter(final List items, final kotlin.jvm.functions.Function1 listener, final int viewType) {
         this.viewType = viewType;
 
         switch (viewType) {
             case 1: {
-                n8.e_2.m(items, "mainMenuItems");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "mainMenuItems");
 
                 this.items = items;
                 this.listener = listener;
@@ -391,7 +391,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 2: {
-                n8.e_2.m(items, "merconnectClubOffers");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "merconnectClubOffers");
 
                 this.items = items;
                 this.listener = listener;
@@ -400,7 +400,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             case 3: {
-                n8.e_2.m(items, "missingItemOptions");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "missingItemOptions");
 
                 this.items = items;
                 this.listener = listener;
@@ -409,7 +409,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
 
             default: {
-                n8.e_2.m(items, "banners");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "banners");
 
                 this.items = items;
                 this.listener = listener;

@@ -26,7 +26,7 @@ public final class OperatingDayAdapter extends RecyclerView.Adapter<RecyclerView
 
     public final List<OperatingDay> days;
     public OperatingDay selectedDay;
-    public final bf.p<OperatingDay, Integer, re.j> onDayClick;
+    public final kotlin.jvm.functions.Function2<OperatingDay, Integer, kotlin.Unit> onDayClick;
 
     @Override
     public final int getItemCount() {
@@ -50,7 +50,7 @@ public final class OperatingDayAdapter extends RecyclerView.Adapter<RecyclerView
                 // The card's date comes from getStartTime() of the entry picked from
                 // getOperatingTimes(). Calendar.getInstance() reads both fields in the device's
                 // default time zone.
-                final Date openingTime = se.i_2.C0(operatingDay.getOperatingTimes()).getStartTime();
+                final Date openingTime = kotlin.collections.CollectionsKt.first(operatingDay.getOperatingTimes()).getStartTime();
                 calendar.setTime(openingTime);
 
                 final int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
@@ -58,7 +58,7 @@ public final class OperatingDayAdapter extends RecyclerView.Adapter<RecyclerView
                 // is shown as "05".
                 final int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
-                ((TextView) dayViewHolder.binding.dayInNumberText).setText(dayOfMonth < 10 ? n8.e_2.G("0", dayOfMonth) : String.valueOf(dayOfMonth));
+                ((TextView) dayViewHolder.binding.dayInNumberText).setText(dayOfMonth < 10 ? kotlin.jvm.internal.Intrinsics.stringPlus("0", dayOfMonth) : String.valueOf(dayOfMonth));
 
                 // The weekday labels are hard-coded literals, so they do not change with the
                 // device language. A day outside these seven cases would keep the recycled
@@ -103,7 +103,7 @@ public final class OperatingDayAdapter extends RecyclerView.Adapter<RecyclerView
 
                 // selectedDay is read once per bind, so after it changes the adapter must rebind
                 // before the highlight moves to another card.
-                final boolean isSelected = n8.e_2.f(operatingDay, selectedDay);
+                final boolean isSelected = kotlin.jvm.internal.Intrinsics.areEqual(operatingDay, selectedDay);
 
                 final App.ContextProvider contextProvider = App.contextProvider;
 
@@ -138,7 +138,7 @@ public final class OperatingDayAdapter extends RecyclerView.Adapter<RecyclerView
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        n8.e_2.m(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
 
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.day_recycler_item, parent, false);
 
@@ -174,9 +174,9 @@ public final class OperatingDayAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * days may be null, and then the adapter shows nothing.
      */
-    public OperatingDayAdapter(final List<OperatingDay> days, final OperatingDay selectedDay, final bf.p<? super OperatingDay, ? super Integer, re.j> onDayClick) {
+    public OperatingDayAdapter(final List<OperatingDay> days, final OperatingDay selectedDay, final kotlin.jvm.functions.Function2<? super OperatingDay, ? super Integer, kotlin.Unit> onDayClick) {
         this.days = days;
         this.selectedDay = selectedDay;
-        this.onDayClick = (bf.p<OperatingDay, Integer, re.j>) onDayClick;
+        this.onDayClick = (kotlin.jvm.functions.Function2<OperatingDay, Integer, kotlin.Unit>) onDayClick;
     }
 }

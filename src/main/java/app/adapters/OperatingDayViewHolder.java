@@ -3,9 +3,9 @@ package app.adapters;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.BinaryCallback;
+import kotlin.jvm.functions.Function2;
 import com.caltanor.core.model.OperatingDay;
-import lang.Unit;
+import kotlin.Unit;
 import operating.OperatingDayBinding;
 
 /**
@@ -15,12 +15,12 @@ import operating.OperatingDayBinding;
 public final class OperatingDayViewHolder extends RecyclerView.ViewHolder {
 
     public final OperatingDayBinding binding;
-    public final BinaryCallback<OperatingDay, Integer, Unit> onClick;
+    public final Function2<OperatingDay, Integer, Unit> onClick;
 
-    public OperatingDayViewHolder(OperatingDayBinding binding, BinaryCallback<? super OperatingDay, ? super Integer, Unit> onClick) {
+    public OperatingDayViewHolder(OperatingDayBinding binding, Function2<? super OperatingDay, ? super Integer, Unit> onClick) {
         // binding.root must be a CardView, or this cast throws ClassCastException.
         super((CardView) binding.root);
         this.binding = binding;
-        this.onClick = (BinaryCallback<OperatingDay, Integer, Unit>) onClick;
+        this.onClick = (Function2<OperatingDay, Integer, Unit>) onClick;
     }
 }

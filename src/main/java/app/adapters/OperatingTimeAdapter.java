@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.caltanor.core.model.OperatingTime;
 import resources.ContextColors;
 import compat.ColorResources;
 import viewbinding.ViewBindings;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import items.OperatingTimeItemBinding;
-import lang.Unit;
+import kotlin.Unit;
 import formatting.DateFormatter;
 import application.App;
 

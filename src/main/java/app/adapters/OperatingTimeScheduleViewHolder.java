@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.caltanor.core.model.OperatingTime;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewbinding.ViewBindings;
 import products.ProductListBinding;
-import lang.Unit;
+import kotlin.Unit;
 
 import caltanor.fgl.com.queiroz.R;
 

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.orders.model.Order;
 
-import callbacks.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 import databinding.OrderBinding;
-import results.NoValue;
+import kotlin.Unit;
 
 public final class OrderViewHolder extends RecyclerView.ViewHolder {
 
@@ -15,19 +15,19 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder {
      * Stored for whoever binds this holder; this class does not read it.
      */
     public final boolean showActions;
-    public final UnaryCallback<Order, NoValue> onDetailsClick;
-    public final UnaryCallback<Order, NoValue> onCancelClick;
-    public final UnaryCallback<Order, NoValue> onRepeatClick;
+    public final Function1<Order, Unit> onDetailsClick;
+    public final Function1<Order, Unit> onCancelClick;
+    public final Function1<Order, Unit> onRepeatClick;
     public static final int defaultViewType = 0;
 
-    public OrderViewHolder(OrderBinding binding, UnaryCallback<? super Order, NoValue> onDetailsClick, UnaryCallback<? super Order, NoValue> onCancelClick, UnaryCallback<? super Order, NoValue> onRepeatClick, boolean showActions) {
+    public OrderViewHolder(OrderBinding binding, Function1<? super Order, Unit> onDetailsClick, Function1<? super Order, Unit> onCancelClick, Function1<? super Order, Unit> onRepeatClick, boolean showActions) {
         super(binding.getRoot());
         this.binding = binding;
         // A callback taking any supertype of Order also takes an Order, so the raw casts keep
         // calls type-correct.
-        this.onDetailsClick = (UnaryCallback) onDetailsClick;
-        this.onCancelClick = (UnaryCallback) onCancelClick;
-        this.onRepeatClick = (UnaryCallback) onRepeatClick;
+        this.onDetailsClick = (Function1) onDetailsClick;
+        this.onCancelClick = (Function1) onCancelClick;
+        this.onRepeatClick = (Function1) onRepeatClick;
         this.showActions = showActions;
     }
 }

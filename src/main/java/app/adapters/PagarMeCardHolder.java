@@ -14,15 +14,15 @@ public final class PagarMeCardHolder extends RecyclerView.ViewHolder {
     public static final int STABLE;
 
     public final PagarMeCardBinding binding;
-    public final bf.l_2<PagarMeCard, re.j> onCardClick;
+    public final kotlin.jvm.functions.Function1<PagarMeCard, kotlin.Unit> onCardClick;
 
     static {
         STABLE = 0;
     }
 
-    public PagarMeCardHolder(final PagarMeCardBinding binding, final bf.l_2<? super PagarMeCard, re.j> onCardClick) {
+    public PagarMeCardHolder(final PagarMeCardBinding binding, final kotlin.jvm.functions.Function1<? super PagarMeCard, kotlin.Unit> onCardClick) {
         super(binding.getRoot());
         this.binding = binding;
-        this.onCardClick = (bf.l_2<PagarMeCard, re.j>) onCardClick;
+        this.onCardClick = (kotlin.jvm.functions.Function1<PagarMeCard, kotlin.Unit>) onCardClick;
     }
 }

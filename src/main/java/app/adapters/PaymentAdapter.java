@@ -27,7 +27,7 @@ import java.util.List;
 public final class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<PaymentListItem> items;
-    public final bf.l_2<PaymentType, re.j> onPaymentTypeClick;
+    public final kotlin.jvm.functions.Function1<PaymentType, kotlin.Unit> onPaymentTypeClick;
     /**
      * Both constants are compared in onCreateViewHolder, so they must differ.
      */

@@ -19,12 +19,12 @@ import java.util.List;
 import java.util.Objects;
 
 import application.App;
-import callbacks.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 import databinding.PaymentCardItemBinding;
 import app.callbacks.ClickActionListener;
 import app.listeners.ActionClickListener;
 import caltanor.fgl.com.queiroz.R;
-import results.NoValue;
+import kotlin.Unit;
 
 /**
  * Lists the saved cards followed by one trailing "add new card" row; selectedCard decides which
@@ -40,7 +40,7 @@ public final class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public PagarMeCard selectedCard;
 
-    public final UnaryCallback<PagarMeCard, NoValue> onCardSelected;
+    public final Function1<PagarMeCard, Unit> onCardSelected;
     /**
      * Two view types: 1 for a saved card, 2 for the trailing add-card row.
      */
@@ -207,9 +207,9 @@ public final class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.
         return new PagarMeCardHolder(inflate, this.onCardSelected);
     }
 
-    public PaymentCardAdapter(List<PagarMeCard> cards, PagarMeCard selectedCard, UnaryCallback<? super PagarMeCard, NoValue> onCardSelected) {
+    public PaymentCardAdapter(List<PagarMeCard> cards, PagarMeCard selectedCard, Function1<? super PagarMeCard, Unit> onCardSelected) {
         this.cards = cards;
         this.selectedCard = selectedCard;
-        this.onCardSelected = (UnaryCallback) onCardSelected;
+        this.onCardSelected = (Function1) onCardSelected;
     }
 }

@@ -15,7 +15,7 @@ import com.caltanor.core.model.PagarMeCard;
 import com.caltanor.core.model.Review;
 
 import bindings.PaymentTypeGroupItemBinding;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewbinding.ViewBindings;
 import views.OfferBannerBinding;
 import application.App;

@@ -16,12 +16,12 @@ import com.caltanor.core.model.PaymentType;
 import java.util.List;
 
 import app.App;
-import base.Unit;
+import kotlin.Unit;
 import common.PaymentTypeBinding;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import caltanor.fgl.com.queiroz.R;
-import runtime.Intrinsics;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import utils.AppUtils;
 
 /**
@@ -61,7 +61,7 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
             boolean isSelected = true;
             boolean imageMissing = false;
             // The image is loaded only when the URL is neither null nor blank.
-            if (paymentType.getImage() == null || StringUtils.isBlank(paymentType.getImage())) {
+            if (paymentType.getImage() == null || StringsKt.isBlank(paymentType.getImage())) {
                 imageMissing = true;
             }
             if (!imageMissing) {
@@ -69,7 +69,7 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
                 Context context = App.ContextProvider.getContext();
                 com.bumptech.glide.b.c(context).f(context).n(paymentType.getImage()).t((ImageView) paymentTypeViewHolder.binding.paymentTypeImageView);
                 ImageView imageView = (ImageView) paymentTypeViewHolder.binding.paymentTypeImageView;
-                Intrinsics.l(imageView, "viewBinding.paymentTypeImageView");
+                Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.paymentTypeImageView");
                 imageView.setVisibility(0);
             }
             ((TextView) paymentTypeViewHolder.binding.descriptionTextView).setText(paymentType.getDisplayName());
@@ -105,7 +105,7 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.m(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.payment_type_recycler_item, viewGroup, false);
         // missingId is set before each lookup, so the exception names the first view that was not
         // found.

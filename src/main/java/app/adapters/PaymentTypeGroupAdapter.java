@@ -28,12 +28,12 @@ import caltanor.fgl.com.queiroz.R;
 public final class PaymentTypeGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public final @Nullable List<PaymentTypeGroup> paymentTypeGroups;
-  public final @NonNull bf.l_2<PaymentTypeGroup, re.j> onGroupClick;
+  public final @NonNull kotlin.jvm.functions.Function1<PaymentTypeGroup, kotlin.Unit> onGroupClick;
   public @Nullable PaymentTypeGroup selectedGroup;
 
   public PaymentTypeGroupAdapter(
       @Nullable List<PaymentTypeGroup> paymentTypeGroups,
-      @NonNull bf.l_2<PaymentTypeGroup, re.j> onGroupClick
+      @NonNull kotlin.jvm.functions.Function1<PaymentTypeGroup, kotlin.Unit> onGroupClick
   ) {
     this.paymentTypeGroups = paymentTypeGroups;
     this.onGroupClick = onGroupClick;
@@ -92,7 +92,7 @@ public final class PaymentTypeGroupAdapter extends RecyclerView.Adapter<Recycler
         PaymentTypeGroup selected = selectedGroup;
         // The image is loaded and shown only when getImage() is non-null and the check on it
         // fails. Otherwise the image view keeps its current visibility.
-        if (paymentTypeGroup.getImage() != null && !jf.k_2.U(paymentTypeGroup.getImage())) {
+        if (paymentTypeGroup.getImage() != null && !kotlin.text.StringsKt.isBlank(paymentTypeGroup.getImage())) {
           Context context = App.contextProvider.getContext();
           com.bumptech.glide.b.c(context).f(context)
               .n(paymentTypeGroup.getImage())

@@ -15,16 +15,16 @@ public final class PaymentTypeGroupViewHolder extends RecyclerView.ViewHolder {
   @NonNull
   public final PaymentTypeGroupItemBinding binding;
   public final @NonNull
-  bf.l_2<PaymentTypeGroup, re.j> onGroupClick;
+  kotlin.jvm.functions.Function1<PaymentTypeGroup, kotlin.Unit> onGroupClick;
 
   public PaymentTypeGroupViewHolder(
       @NonNull PaymentTypeGroupItemBinding viewBinding,
-      @NonNull bf.l_2<? super PaymentTypeGroup, re.j> onGroupClick
+      @NonNull kotlin.jvm.functions.Function1<? super PaymentTypeGroup, kotlin.Unit> onGroupClick
   ) {
     // The binding's root becomes the holder's itemView, so the binding must be fully inflated
     // before construction.
     super(viewBinding.getRoot());
     this.binding = viewBinding;
-    this.onGroupClick = (bf.l_2<PaymentTypeGroup, re.j>) onGroupClick;
+    this.onGroupClick = (kotlin.jvm.functions.Function1<PaymentTypeGroup, kotlin.Unit>) onGroupClick;
   }
 }

@@ -36,7 +36,7 @@ public final class PaymentTypeItem {
     if (this != obj) {
       if (obj instanceof PaymentTypeItem) {
         PaymentTypeItem paymentTypeItem = (PaymentTypeItem) obj;
-        if (n8.e_2.f(this.paymentType, paymentTypeItem.paymentType) && n8.e_2.f(this.title, paymentTypeItem.title)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.paymentType, paymentTypeItem.paymentType) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, paymentTypeItem.title)) {
           return true;
         }
       }

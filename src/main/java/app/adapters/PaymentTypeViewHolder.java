@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.model.PaymentType;
 
-import base.Unit;
+import kotlin.Unit;
 import common.PaymentTypeBinding;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holder for one payment type row; the adapter uses a single view type, 0.

@@ -13,14 +13,14 @@ import databinding.PaymentTypeItemBinding;
 public final class PaymentTypeViewHolder2 extends RecyclerView.ViewHolder {
 
     public final PaymentTypeItemBinding binding;
-    public final bf.l_2<PaymentType, re.j> onClick;
+    public final kotlin.jvm.functions.Function1<PaymentType, kotlin.Unit> onClick;
 
     /**
      * The cast only narrows the wildcard handler type.
      */
-    public PaymentTypeViewHolder2(PaymentTypeItemBinding binding, bf.l_2<? super PaymentType, re.j> onClick) {
+    public PaymentTypeViewHolder2(PaymentTypeItemBinding binding, kotlin.jvm.functions.Function1<? super PaymentType, kotlin.Unit> onClick) {
         super((LinearLayout) binding.root);
         this.binding = binding;
-        this.onClick = (bf.l_2<PaymentType, re.j>) onClick;
+        this.onClick = (kotlin.jvm.functions.Function1<PaymentType, kotlin.Unit>) onClick;
     }
 }

@@ -30,12 +30,12 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
 
     public OfferCardBinding binding;
     public final List<Product> products;
-    public final bf.l_2<Product, re.j> onProductClick;
+    public final kotlin.jvm.functions.Function1<Product, kotlin.Unit> onProductClick;
 
-    public ProductAdapter(List<Product> list, bf.l_2<? super Product, re.j> function1) {
-        n8.e_2.m(list, "products");
+    public ProductAdapter(List<Product> list, kotlin.jvm.functions.Function1<? super Product, kotlin.Unit> function1) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "products");
         this.products = list;
-        this.onProductClick = (bf.l_2<Product, re.j>) function1;
+        this.onProductClick = (kotlin.jvm.functions.Function1<Product, kotlin.Unit>) function1;
     }
 
     @Override
@@ -45,14 +45,14 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        n8.e_2.m(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // The field is replaced on every inflate, so it only refers to the newest card. Each
         // holder keeps its own binding, and binding a row goes through that one.
         this.binding = OfferCardBinding.inflate(from, viewGroup);
         OfferCardBinding offerCardBinding = this.binding;
         if (offerCardBinding == null) {
-            n8.e_2.J("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return new ProductViewHolder(offerCardBinding, this.onProductClick);
@@ -62,7 +62,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
     public void onBindViewHolder(ProductViewHolder productViewHolder, int i) {
         ProductViewHolder productViewHolder2 = (ProductViewHolder) productViewHolder;
         Product product = this.products.get(i);
-        n8.e_2.m(product, "product");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         App.ContextProvider contextProvider = App.contextProvider;
         Context context = contextProvider.getContext();
         com.bumptech.glide.g_2 requestBuilder = (com.bumptech.glide.g_2) com.bumptech.glide.b.c(context).f(context).n(product.getImageUrl()).h();
@@ -84,7 +84,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
             Context context2 = contextProvider.getContext();
             ((TextView) productViewHolder2.binding.originalPriceTextView).setText(context2.getString(R.string.by_x, AppUtils.formatPrice(Double.valueOf(originalPrice2))));
             TextView textView = (TextView) productViewHolder2.binding.originalPriceTextView;
-            n8.e_2.l(textView, "viewBinding.originalPriceTextView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "viewBinding.originalPriceTextView");
             String formattedPrice = AppUtils.formatPrice(Double.valueOf(originalPrice2));
             if (formattedPrice == null) {
                 formattedPrice = "";
@@ -95,14 +95,14 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
         Context context3 = contextProvider.getContext();
         ((TextView) productViewHolder2.binding.offerPriceTextView).setText(context3.getString(R.string.for_y, AppUtils.formatPrice(Double.valueOf(price))));
         TextView textView2 = (TextView) productViewHolder2.binding.offerPriceTextView;
-        n8.e_2.l(textView2, "viewBinding.offerPriceTextView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "viewBinding.offerPriceTextView");
         String string = context3.getString(R.string.for_y, "");
-        n8.e_2.l(string, "context.getString(R.string.for_y,\"\")");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.for_y,\"\")");
         // Both resize calls come after the setText above. Calling setText on this view again
         // afterwards would replace the text they style.
         TextStyler.resizeSubstring(textView2, string, 12);
         TextView textView3 = (TextView) productViewHolder2.binding.offerPriceTextView;
-        n8.e_2.l(textView3, "viewBinding.offerPriceTextView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "viewBinding.offerPriceTextView");
         TextStyler.resizeSubstring(textView3, n8.e_2.s(), 14);
         productViewHolder2.binding.addButton.setOnClickListener(new ConfirmClickAction(product, 4));
         ((CardView) productViewHolder2.binding.cardView).setOnClickListener(new ActionClickListener(productViewHolder2, product, 4));

@@ -46,22 +46,22 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
   @NotNull
   public ViewMode displayMode;
   @NotNull
-  public final bf.p<Mix, Integer, re.j> onMixClick;
+  public final kotlin.jvm.functions.Function2<Mix, Integer, kotlin.Unit> onMixClick;
   @NotNull
-  public final bf.l_2<Product, re.j> onProductClick;
+  public final kotlin.jvm.functions.Function1<Product, kotlin.Unit> onProductClick;
   @NotNull
-  public final bf.l_2<Product, re.j> onProductAction;
+  public final kotlin.jvm.functions.Function1<Product, kotlin.Unit> onProductAction;
 
-  public ProductAdapter2(List<Product> products, @NotNull Mix mix, @NotNull ViewMode viewMode, @NotNull bf.p<? super Mix, ? super Integer, re.j> onMixClick, @NotNull bf.l_2<? super Product, re.j> onProductClick, @NotNull bf.l_2<? super Product, re.j> onProductAction) {
-    n8.e_2.m(products, "products");
-    n8.e_2.m(mix, "mix");
-    n8.e_2.m(viewMode, "displayMode");
+  public ProductAdapter2(List<Product> products, @NotNull Mix mix, @NotNull ViewMode viewMode, @NotNull kotlin.jvm.functions.Function2<? super Mix, ? super Integer, kotlin.Unit> onMixClick, @NotNull kotlin.jvm.functions.Function1<? super Product, kotlin.Unit> onProductClick, @NotNull kotlin.jvm.functions.Function1<? super Product, kotlin.Unit> onProductAction) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(products, "products");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mix, "mix");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewMode, "displayMode");
     this.products = products;
     this.mix = mix;
     this.displayMode = viewMode;
-    this.onMixClick = (bf.p<Mix, Integer, re.j>) onMixClick;
-    this.onProductClick = (bf.l_2<Product, re.j>) onProductClick;
-    this.onProductAction = (bf.l_2<Product, re.j>) onProductAction;
+    this.onMixClick = (kotlin.jvm.functions.Function2<Mix, Integer, kotlin.Unit>) onMixClick;
+    this.onProductClick = (kotlin.jvm.functions.Function1<Product, kotlin.Unit>) onProductClick;
+    this.onProductAction = (kotlin.jvm.functions.Function1<Product, kotlin.Unit>) onProductAction;
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
   @Override
   @NonNull
   public ProductViewHolder3 onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-    n8.e_2.m(viewGroup, "parent");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
     ProductItemBinding viewBinding = ProductItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
     return new ProductViewHolder3(viewBinding, onProductClick, onProductAction);
   }
@@ -89,10 +89,10 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
     Product product = this.products.get(position);
     Mix mix = this.mix;
     ViewMode viewMode = this.displayMode;
-    bf.p onMixClick = this.onMixClick;
-    n8.e_2.m(product, "product");
-    n8.e_2.m(mix, "mix");
-    n8.e_2.m(viewMode, "displayMode");
+    kotlin.jvm.functions.Function2 onMixClick = this.onMixClick;
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mix, "mix");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewMode, "displayMode");
     Log.d("ONCLICK", product.getDescription() + ' ' + onMixClick);
     Number itemWidth = productViewHolder.bottomMargin;
     // When the holder's bottomMargin is set, it is used as the row width. Otherwise the layout's
@@ -127,13 +127,13 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
           // For the built-in fallback, app_exclusive and club_exclusive kinds each get their own
           // badge, and any other kind gets the generic one.
           int badgeRes = R.drawable.offer_badge;
-          if (n8.e_2.f(kind, "app_exclusive")) {
+          if (kotlin.jvm.internal.Intrinsics.areEqual(kind, "app_exclusive")) {
             badgeRes = R.drawable.app_exclusive_badge;
-          } else if (n8.e_2.f(kind, "club_exclusive")) {
+          } else if (kotlin.jvm.internal.Intrinsics.areEqual(kind, "club_exclusive")) {
             badgeRes = R.drawable.crm_badge;
           }
           productViewHolder.binding.offerBadgeImageView.setImageDrawable(((c0.a.b) null).b(productViewHolder.binding.root.getContext(), badgeRes));
-          unit = re.j.a;
+          unit = kotlin.Unit.INSTANCE;
         }
       }
       // unit is null only when there is no highest-priority offer. The price comparison below
@@ -152,7 +152,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
         if (product.getKilogramPrice() > 0.0d) {
           productViewHolder.binding.oldPriceTextView.setText(Html.fromHtml(((Object) AppUtils.formatPrice(product.getOriginalPrice())) + "<small>/" + product.getAmountInKiloString() + "</small>"));
         } else {
-          productViewHolder.binding.oldPriceTextView.setText(Html.fromHtml(n8.e_2.G(AppUtils.formatPrice(product.getOriginalPrice()), "<small>/un</small>")));
+          productViewHolder.binding.oldPriceTextView.setText(Html.fromHtml(kotlin.jvm.internal.Intrinsics.stringPlus(AppUtils.formatPrice(product.getOriginalPrice()), "<small>/un</small>")));
         }
       }
       productViewHolder.binding.offerBadgeImageView.setVisibility(0);
@@ -163,7 +163,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
       productViewHolder.binding.offerBadgeImageView.setVisibility(8);
       productViewHolder.binding.priceTextView.setTextColor(c0.a.b(productViewHolder.binding.root.getContext(), R.color.app_color));
     }
-    re.j clubUnit;
+    kotlin.Unit clubUnit;
     // This block must run after the offer block. A CRM offer hides the offer badge that was made
     // visible above.
     if (product.getOfferCRM() == null) {
@@ -179,7 +179,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
       }
       productViewHolder.binding.clubBadgeImageView.setVisibility(0);
       productViewHolder.binding.offerBadgeImageView.setVisibility(8);
-      clubUnit = re.j.a;
+      clubUnit = kotlin.Unit.INSTANCE;
     }
     if (clubUnit == null) {
       productViewHolder.binding.clubBadgeImageView.setVisibility(8);
@@ -208,15 +208,15 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
       String colorForSection = CategoryCache.instance.getColorForSection(product.getSectionId());
       if (colorForSection != null) {
         Drawable background = productViewHolder.binding.amountInKiloTextView.getBackground();
-        n8.e_2.l(background, "viewBinding.amountInKiloTextView.background");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(background, "viewBinding.amountInKiloTextView.background");
         DrawableUtils.tint(background, Color.parseColor(colorForSection));
       } else {
         Drawable background2 = productViewHolder.binding.amountInKiloTextView.getBackground();
-        n8.e_2.l(background2, "viewBinding.amountInKiloTextView.background");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(background2, "viewBinding.amountInKiloTextView.background");
         DrawableUtils.tint(background2, c0.a.b(productViewHolder.binding.root.getContext(), R.color.app_color));
       }
     } else {
-      productViewHolder.binding.priceTextView.setText(Html.fromHtml(n8.e_2.G(AppUtils.formatPrice(Double.valueOf(product.getPrice())), "<small>/un</small>")));
+      productViewHolder.binding.priceTextView.setText(Html.fromHtml(kotlin.jvm.internal.Intrinsics.stringPlus(AppUtils.formatPrice(Double.valueOf(product.getPrice())), "<small>/un</small>")));
       productViewHolder.binding.amountInKiloTextView.setVisibility(8);
       productViewHolder.binding.kilogramPriceTextView.setVisibility(8);
     }
@@ -225,18 +225,18 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
     if (product.getPromotionId() != null && (product.getKindForPromotionCalculation() == null || product.getKindForPromotionCalculation() == KindForPromotionCalculation.FULL_PRICE)) {
       productViewHolder.binding.promotionContainer.setVisibility(0);
       productViewHolder.binding.promotionLabelsContainer.setVisibility(0);
-      List<? extends View> labelViews = AppUtils.asList(productViewHolder.binding.tvUm, productViewHolder.binding.tvDois, productViewHolder.binding.tvTres, productViewHolder.binding.tvQuatro, productViewHolder.binding.tvCinco);
+      List<? extends View> labelViews = kotlin.collections.CollectionsKt.listOf(productViewHolder.binding.tvUm, productViewHolder.binding.tvDois, productViewHolder.binding.tvTres, productViewHolder.binding.tvQuatro, productViewHolder.binding.tvCinco);
       // This promotion kind uses fixed labels in the first two slots and hides the rest.
-      if (n8.e_2.f(product.getPromotionKind(), "buying_x_product_take_y_product_per_z_price")) {
+      if (kotlin.jvm.internal.Intrinsics.areEqual(product.getPromotionKind(), "buying_x_product_take_y_product_per_z_price")) {
         productViewHolder.binding.tvUm.setVisibility(0);
         productViewHolder.binding.tvUm.setText("OFERTA");
         TextView offerLabel = productViewHolder.binding.tvUm;
-        n8.e_2.l(offerLabel, "viewBinding.tvUm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offerLabel, "viewBinding.tvUm");
         TextStyler.bold(offerLabel);
         productViewHolder.binding.tvDois.setVisibility(0);
         productViewHolder.binding.tvDois.setText("LEVE +");
         TextView takeMoreLabel = productViewHolder.binding.tvDois;
-        n8.e_2.l(takeMoreLabel, "viewBinding.tvDois");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(takeMoreLabel, "viewBinding.tvDois");
         TextStyler.bold(takeMoreLabel);
         productViewHolder.binding.tvTres.setVisibility(8);
         productViewHolder.binding.tvQuatro.setVisibility(8);
@@ -277,18 +277,18 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
       if (product.getPromotionId() != null) {
         productViewHolder.binding.promotionLabelsContainer.setVisibility(0);
         productViewHolder.binding.promotionContainer.setVisibility(8);
-        List<? extends View> listLabelViews = AppUtils.asList(productViewHolder.binding.tvUmL, productViewHolder.binding.tvDoisL, productViewHolder.binding.tvTresL, productViewHolder.binding.tvQuatroL, productViewHolder.binding.tvCincoL);
+        List<? extends View> listLabelViews = kotlin.collections.CollectionsKt.listOf(productViewHolder.binding.tvUmL, productViewHolder.binding.tvDoisL, productViewHolder.binding.tvTresL, productViewHolder.binding.tvQuatroL, productViewHolder.binding.tvCincoL);
         // Unlike the grid, the list puts "LEVE +" in the third slot and hides the second.
-        if (n8.e_2.f(product.getPromotionKind(), "buying_x_product_take_y_product_per_z_price")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(product.getPromotionKind(), "buying_x_product_take_y_product_per_z_price")) {
           productViewHolder.binding.tvUmL.setVisibility(0);
           productViewHolder.binding.tvUmL.setText("OFERTA");
           TextView offerLabel = productViewHolder.binding.tvUmL;
-          n8.e_2.l(offerLabel, "viewBinding.tvUmL");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offerLabel, "viewBinding.tvUmL");
           TextStyler.bold(offerLabel);
           productViewHolder.binding.tvTresL.setVisibility(0);
           productViewHolder.binding.tvTresL.setText("LEVE +");
           TextView takeMoreLabel = productViewHolder.binding.tvTresL;
-          n8.e_2.l(takeMoreLabel, "viewBinding.tvTresL");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(takeMoreLabel, "viewBinding.tvTresL");
           TextStyler.bold(takeMoreLabel);
           productViewHolder.binding.tvDoisL.setVisibility(8);
           productViewHolder.binding.tvQuatroL.setVisibility(8);
@@ -334,7 +334,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
     }
     root.setAlpha(alpha);
     View sponsoredView = productViewHolder.binding.sponsoredTextView;
-    n8.e_2.l(sponsoredView, "viewBinding.sponsoredTextView");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sponsoredView, "viewBinding.sponsoredTextView");
     // The sponsored tag needs both the publicity flag and the enabled ADS module. 4 keeps its
     // space when hidden.
     sponsoredView.setVisibility(product.isPublicity() && ActivityRouter.Instance.isModuleEnabled(com.caltanor.core.model.brand.Module.ADS) ? 0 : 4);

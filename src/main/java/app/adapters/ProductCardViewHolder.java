@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.products.model.Product;
 
-import callbacks.TernaryCallback;
-import callbacks.UnaryCallback;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import databinding.ProductCardBinding;
-import results.NoValue;
+import kotlin.Unit;
 
 /**
  * Holds a product card binding and the callbacks its row can fire; AmountTextWatcher reads
@@ -19,29 +19,29 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
 
     public final ProductCardBinding binding;
 
-    public final UnaryCallback<Product, NoValue> onItemClick;
-    public final UnaryCallback<Product, NoValue> onRemoveClick;
-    public final UnaryCallback<Product, NoValue> onAddClick;
-    public final UnaryCallback<EditText, NoValue> onAmountFocus;
+    public final Function1<Product, Unit> onItemClick;
+    public final Function1<Product, Unit> onRemoveClick;
+    public final Function1<Product, Unit> onAddClick;
+    public final Function1<EditText, Unit> onAmountFocus;
     /**
      * May be null; AmountTextWatcher checks it before calling.
      */
-    public final TernaryCallback<Product, Integer, EditText, NoValue> onAmountChanged;
-    public final UnaryCallback<Product, NoValue> onDetailsClick;
+    public final Function3<Product, Integer, EditText, Unit> onAmountChanged;
+    public final Function1<Product, Unit> onDetailsClick;
     public static final int defaultViewType = 0;
 
     /**
      * Each wildcard callback also accepts the narrower argument types, so the raw casts keep calls
      * type-correct.
      */
-    public ProductCardViewHolder(ProductCardBinding binding, UnaryCallback<? super Product, NoValue> onItemClick, UnaryCallback<? super Product, NoValue> onRemoveClick, UnaryCallback<? super Product, NoValue> onAddClick, UnaryCallback<? super EditText, NoValue> onAmountFocus, TernaryCallback<? super Product, ? super Integer, ? super EditText, NoValue> onAmountChanged, UnaryCallback<? super Product, NoValue> onDetailsClick) {
+    public ProductCardViewHolder(ProductCardBinding binding, Function1<? super Product, Unit> onItemClick, Function1<? super Product, Unit> onRemoveClick, Function1<? super Product, Unit> onAddClick, Function1<? super EditText, Unit> onAmountFocus, Function3<? super Product, ? super Integer, ? super EditText, Unit> onAmountChanged, Function1<? super Product, Unit> onDetailsClick) {
         super(binding.root);
         this.binding = binding;
-        this.onItemClick = (UnaryCallback) onItemClick;
-        this.onRemoveClick = (UnaryCallback) onRemoveClick;
-        this.onAddClick = (UnaryCallback) onAddClick;
-        this.onAmountFocus = (UnaryCallback) onAmountFocus;
-        this.onAmountChanged = (TernaryCallback) onAmountChanged;
-        this.onDetailsClick = (UnaryCallback) onDetailsClick;
+        this.onItemClick = (Function1) onItemClick;
+        this.onRemoveClick = (Function1) onRemoveClick;
+        this.onAddClick = (Function1) onAddClick;
+        this.onAmountFocus = (Function1) onAmountFocus;
+        this.onAmountChanged = (Function3) onAmountChanged;
+        this.onDetailsClick = (Function1) onDetailsClick;
     }
 }

@@ -25,21 +25,21 @@ public final class ProductClickListener implements View.OnClickListener {
         if (i == 0) {
             ProductViewHolder3 productViewHolder = this.holder;
             Product product = this.product;
-            n8.e_2.m(productViewHolder, "this$0");
-            n8.e_2.m(product, "$product");
-            bf.l_2<Product, re.j> callback = productViewHolder.onProductClick;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productViewHolder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
+            kotlin.jvm.functions.Function1<Product, kotlin.Unit> callback = productViewHolder.onProductClick;
             // A null callback is skipped without error.
             if (callback != null) {
-                callback.g(product);
+                callback.invoke(product);
             }
         } else {
             ProductViewHolder3 productViewHolder = this.holder;
             Product product = this.product;
-            n8.e_2.m(productViewHolder, "this$0");
-            n8.e_2.m(product, "$product");
-            bf.l_2<Product, re.j> callback = productViewHolder.onAddClick;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productViewHolder, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
+            kotlin.jvm.functions.Function1<Product, kotlin.Unit> callback = productViewHolder.onAddClick;
             if (callback != null) {
-                callback.g(product);
+                callback.invoke(product);
             }
             // The amount state is refreshed even when no add callback is set, so the row always
             // reflects the product's current amount.

@@ -12,13 +12,13 @@ import databinding.ProductItemBinding2;
 public final class ProductItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ProductItemBinding2 binding;
-    public final bf.l_2<ProductListItem, re.j> onClick;
-    public final bf.l_2<ProductListItem, re.j> onLongClick;
+    public final kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit> onClick;
+    public final kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit> onLongClick;
 
-    public ProductItemViewHolder(ProductItemBinding2 binding, bf.l_2<? super ProductListItem, re.j> onClick, bf.l_2<? super ProductListItem, re.j> onLongClick) {
+    public ProductItemViewHolder(ProductItemBinding2 binding, kotlin.jvm.functions.Function1<? super ProductListItem, kotlin.Unit> onClick, kotlin.jvm.functions.Function1<? super ProductListItem, kotlin.Unit> onLongClick) {
         super(binding.root);
         this.binding = binding;
-        this.onClick = (bf.l_2<ProductListItem, re.j>) onClick;
-        this.onLongClick = (bf.l_2<ProductListItem, re.j>) onLongClick;
+        this.onClick = (kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit>) onClick;
+        this.onLongClick = (kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit>) onLongClick;
     }
 }

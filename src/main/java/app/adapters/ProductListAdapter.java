@@ -23,17 +23,17 @@ import java.util.List;
 public final class ProductListAdapter extends RecyclerView.Adapter<ProductListViewHolder> {
 
     public final List<ProductList> lists;
-    public final bf.l_2<ProductList, re.j> onItemClick;
-    public final bf.l_2<ProductList, re.j> onItemLongClick;
+    public final kotlin.jvm.functions.Function1<ProductList, kotlin.Unit> onItemClick;
+    public final kotlin.jvm.functions.Function1<ProductList, kotlin.Unit> onItemLongClick;
 
     /**
      * The casts only narrow the wildcard types. A handler declared for a supertype of ProductList
      * still accepts every ProductList.
      */
-    public ProductListAdapter(List<ProductList> lists, bf.l_2<? super ProductList, re.j> onItemClick, bf.l_2<? super ProductList, re.j> onItemLongClick) {
+    public ProductListAdapter(List<ProductList> lists, kotlin.jvm.functions.Function1<? super ProductList, kotlin.Unit> onItemClick, kotlin.jvm.functions.Function1<? super ProductList, kotlin.Unit> onItemLongClick) {
         this.lists = lists;
-        this.onItemClick = (bf.l_2<ProductList, re.j>) onItemClick;
-        this.onItemLongClick = (bf.l_2<ProductList, re.j>) onItemLongClick;
+        this.onItemClick = (kotlin.jvm.functions.Function1<ProductList, kotlin.Unit>) onItemClick;
+        this.onItemLongClick = (kotlin.jvm.functions.Function1<ProductList, kotlin.Unit>) onItemLongClick;
     }
 
     @Override

@@ -14,14 +14,14 @@ import layouts.ProductListBinding;
 public final class ProductListViewHolder extends RecyclerView.ViewHolder {
 
     public final ProductListBinding binding;
-    public final bf.l_2<ProductList, re.j> onClick;
-    public final bf.l_2<ProductList, re.j> onLongClick;
+    public final kotlin.jvm.functions.Function1<ProductList, kotlin.Unit> onClick;
+    public final kotlin.jvm.functions.Function1<ProductList, kotlin.Unit> onLongClick;
 
-    public ProductListViewHolder(ProductListBinding binding, bf.l_2<? super ProductList, re.j> onClick, bf.l_2<? super ProductList, re.j> onLongClick) {
+    public ProductListViewHolder(ProductListBinding binding, kotlin.jvm.functions.Function1<? super ProductList, kotlin.Unit> onClick, kotlin.jvm.functions.Function1<? super ProductList, kotlin.Unit> onLongClick) {
         // The root is a LinearLayout, which is where the row click listeners are attached.
         super((LinearLayout) binding.rootLayout);
         this.binding = binding;
-        this.onClick = (bf.l_2<ProductList, re.j>) onClick;
-        this.onLongClick = (bf.l_2<ProductList, re.j>) onLongClick;
+        this.onClick = (kotlin.jvm.functions.Function1<ProductList, kotlin.Unit>) onClick;
+        this.onLongClick = (kotlin.jvm.functions.Function1<ProductList, kotlin.Unit>) onLongClick;
     }
 }

@@ -6,19 +6,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.products.model.Mix;
 
-import functions.BinaryCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a product mix that reports the mix and a value read from the holder to the
  * callback.
  */
 public final class ProductMixClickListener implements View.OnClickListener {
-    public final BinaryCallback callback;
+    public final Function2 callback;
     public final Mix mix;
     public final ProductAdapter productAdapter;
 
-    public ProductMixClickListener(BinaryCallback binaryCallback, Mix mix, ProductAdapter productAdapter) {
+    public ProductMixClickListener(Function2 binaryCallback, Mix mix, ProductAdapter productAdapter) {
         this.callback = binaryCallback;
         this.mix = mix;
         this.productAdapter = productAdapter;
@@ -26,11 +26,11 @@ public final class ProductMixClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BinaryCallback binaryCallback = this.callback;
+        Function2 binaryCallback = this.callback;
         Mix mix = this.mix;
         RecyclerView.ViewHolder holder = this.productAdapter;
-        Intrinsics.m(mix, "$mix");
-        Intrinsics.m(holder, "this$0");
+        Intrinsics.checkNotNullParameter(mix, "$mix");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         if (binaryCallback != null) {
             // A mix with one product or fewer always reports 0; only larger mixes read f() from
             // the holder.

@@ -121,12 +121,12 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                     Mix it = (Mix) array.next();
                     Iterable products = it.getProducts();
 
-                    ArrayList list1 = new ArrayList(se.e_2.z0(products));
+                    ArrayList list1 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(products, 10));
                     for (Object item : products) {
                         Product product = (Product) item;
-                        list1.add(new Mix(product.getId(), v8.u0.X(product)));
+                        list1.add(new Mix(product.getId(), kotlin.collections.CollectionsKt.listOf(product)));
                     }
-                    se.g_2.B0(list, list1);
+                    kotlin.collections.CollectionsKt.addAll(list, list1);
                 }
 
 

@@ -14,11 +14,11 @@ import databinding.OfferCardBinding;
 public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public static final int ITEM_TYPE = 0;
     public final OfferCardBinding binding;
-    public final bf.l_2<Product, re.j> onItemClick;
+    public final kotlin.jvm.functions.Function1<Product, kotlin.Unit> onItemClick;
 
-    public ProductViewHolder(OfferCardBinding offerCardBinding, bf.l_2<? super Product, re.j> function1) {
+    public ProductViewHolder(OfferCardBinding offerCardBinding, kotlin.jvm.functions.Function1<? super Product, kotlin.Unit> function1) {
         super((CardView) offerCardBinding.cardView);
         this.binding = offerCardBinding;
-        this.onItemClick = (bf.l_2<Product, re.j>) function1;
+        this.onItemClick = (kotlin.jvm.functions.Function1<Product, kotlin.Unit>) function1;
     }
 }

@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltanor.core.products.model.Product;
 
 import application.App;
-import callbacks.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 import databinding.OfferCardBinding;
 import formatting.Formatters;
 import caltanor.fgl.com.queiroz.R;
-import results.NoValue;
+import kotlin.Unit;
 import viewutils.ViewUtils;
 
 public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
 
     public final OfferCardBinding binding;
-    public final UnaryCallback<Product, NoValue> onItemClick;
+    public final Function1<Product, Unit> onItemClick;
     public static final int defaultViewType = 0;
 
 
@@ -36,10 +36,10 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
         ViewUtils.setText(originalPriceTextView, formatPrice == null ? "" : formatPrice);
     }
 
-    public ProductViewHolder2(OfferCardBinding binding, UnaryCallback<? super Product, NoValue> onItemClick) {
+    public ProductViewHolder2(OfferCardBinding binding, Function1<? super Product, Unit> onItemClick) {
         // The card view is the item view handed to RecyclerView.
         super((CardView) binding.cardView);
         this.binding = binding;
-        this.onItemClick = (UnaryCallback) onItemClick;
+        this.onItemClick = (Function1) onItemClick;
     }
 }

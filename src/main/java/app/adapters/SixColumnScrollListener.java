@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kingfisher.easyviewindicator.AnyViewIndicator;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once scrolling stops, moves the page indicator to the page of the last fully visible grid item.

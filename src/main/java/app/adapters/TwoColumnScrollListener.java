@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kingfisher.easyviewindicator.AnyViewIndicator;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TwoColumnScrollListener extends RecyclerView.OnScrollListener {
 

@@ -15,11 +15,11 @@ import com.caltanor.core.products.model.Product;
 
 import java.util.Objects;
 
-import bf.Function2;
-import cf.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import dialogs.AppDialogs;
-import n8.Intrinsics;
-import re.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import tasks.ActivityRunnable;
 import utils.AppUtils;
 

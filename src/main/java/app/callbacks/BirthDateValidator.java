@@ -10,7 +10,7 @@ import common.DigitsUtil;
 /**
  * Accepts only numeric text whose parsed year falls within the last 150 years.
  */
-public final class BirthDateValidator extends cf.i_2 implements bf.l_2 {
+public final class BirthDateValidator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final BirthDateValidator INSTANCE = new BirthDateValidator();
 
@@ -19,7 +19,7 @@ public final class BirthDateValidator extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public final Object g(Object o) {
+    public final Object invoke(Object o) {
         EditText it = (EditText) o;
 
         boolean isValid = false;

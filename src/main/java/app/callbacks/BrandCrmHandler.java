@@ -14,7 +14,7 @@ import helpers.WhiteLabelHelper;
 /**
  * Stores the brand CRM from the response, then always posts the brand UI update.
  */
-public final class BrandCrmHandler extends cf.i_2 implements bf.p {
+public final class BrandCrmHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final AddressActivity activity;
 
@@ -27,7 +27,7 @@ public final class BrandCrmHandler extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public final Object d(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         BrandCRMResponse result = (BrandCRMResponse) o1;
         String exception = (String) o2;
         if (exception == null) {
@@ -49,6 +49,6 @@ public final class BrandCrmHandler extends cf.i_2 implements bf.p {
         // Runs on the UI thread whether or not the request failed.
         Activity activity = this.activity;
         activity.runOnUiThread(new BrandUiAction(activity, brand, 2));
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

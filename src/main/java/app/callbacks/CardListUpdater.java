@@ -14,7 +14,7 @@ import unnamed.ScrollDialogBinding;
  * Fills the cards list when loading succeeds. When errorValue is non-null, nothing changes and the
  * current list stays.
  */
-public final class CardListUpdater extends cf.i_2 implements bf.p {
+public final class CardListUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final CardsActivity activity;
 
@@ -24,7 +24,7 @@ public final class CardListUpdater extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public final Object d(Object cardsValue, Object errorValue) {
+    public final Object invoke(Object cardsValue, Object errorValue) {
         List cards = (List) cardsValue;
         if ((String) errorValue == null) {
             // A new adapter and layout manager are set on every successful call, replacing any
@@ -40,15 +40,15 @@ public final class CardListUpdater extends cf.i_2 implements bf.p {
                 } else {
                     // A null binding ends in an exception: throw null raises NullPointerException
                     // if the call before it returns.
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                n8.e_2.J("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

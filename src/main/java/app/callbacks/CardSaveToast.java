@@ -13,7 +13,7 @@ import unnamed.ScrollDialogBinding;
  * Reports the result of saving a card. A non-null errorValue means failure, and null means
  * success.
  */
-public final class CardSaveToast extends cf.i_2 implements bf.l_2 {
+public final class CardSaveToast extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final CardsActivity activity;
 
@@ -23,7 +23,7 @@ public final class CardSaveToast extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public final Object g(Object errorValue) {
+    public final Object invoke(Object errorValue) {
         if ((String) errorValue != null) {
             CardsActivity activity = this.activity;
             // Cancels the shared previous toast so messages don't queue up behind each other.
@@ -58,11 +58,11 @@ public final class CardSaveToast extends cf.i_2 implements bf.l_2 {
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                n8.e_2.J("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -9,7 +9,7 @@ import app.services.StoneCardService;
 /**
  * Posts the card token with the static API token. The result is reported through CardSaveToast.
  */
-public final class CardTokenHandler extends cf.i_2 implements bf.p {
+public final class CardTokenHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final CardsActivity activity;
 
@@ -19,16 +19,16 @@ public final class CardTokenHandler extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public final Object d(Object tokenValue, Object hostValue) {
+    public final Object invoke(Object tokenValue, Object hostValue) {
         String it = (String) tokenValue;
         androidx.fragment.app.a0 host = (androidx.fragment.app.a0) hostValue;
-        n8.e_2.m(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // The host argument is only checked and is otherwise unused.
-        n8.e_2.m(host, "$noName_1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "$noName_1");
         CardSaveToast onSaved = new CardSaveToast(activity);
         DigitsUtil.post("https://pay.example/api/v1/stone/cards", StoneCardService.apiToken, it)
                 .enqueue(new CardSaveResponseCallback(onSaved));
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -24,21 +24,21 @@ import utils.AppUtils;
  * After a cart save, logs the updated ids and sends the impulse recommendations; the callback runs
  * only on failure.
  */
-public final class CartSaveCallback extends cf.i_2
-        implements bf.r_2<List<? extends ImpulseRecommendation>, List<? extends ImpulseRecommendation>, List<? extends String>, String, re.j> {
+public final class CartSaveCallback extends kotlin.jvm.internal.Lambda
+        implements kotlin.jvm.functions.Function4 {
 
     public final CartActivity activity;
 
-    public final bf.a<re.j> callback;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
-    public CartSaveCallback(CartActivity activity, bf.a<re.j> callback) {
+    public CartSaveCallback(CartActivity activity, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
         super(4);
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
-    public final Object h(Object o1, Object o2, Object o3, Object o4) {
+    public final Object invoke(Object o1, Object o2, Object o3, Object o4) {
         List productResult = (List) o1;
         List ads = (List) o2;
         Iterable idsUpdate = (List) o3;
@@ -77,24 +77,24 @@ public final class CartSaveCallback extends cf.i_2
             if (productResult == null) {
                 recommendations = null;
             } else {
-                recommendations = se.i_2.N0(productResult);
+                recommendations = kotlin.collections.CollectionsKt.toList(productResult);
             }
             // Null lists become empty, so the id arrays below are empty rather than absent.
             if (recommendations == null) {
-                recommendations = se.k_2.t;
+                recommendations = kotlin.collections.CollectionsKt.emptyList();
             }
             List adRecommendations;
             if (ads == null) {
                 adRecommendations = null;
             } else {
-                adRecommendations = se.i_2.N0(ads);
+                adRecommendations = kotlin.collections.CollectionsKt.toList(ads);
             }
             if (adRecommendations == null) {
-                adRecommendations = se.k_2.t;
+                adRecommendations = kotlin.collections.CollectionsKt.emptyList();
             }
             // On success the callback is passed on to the result handler instead of being called
             // here.
-            bf.a<re.j> callback = this.callback;
+            kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.callback;
 
             // Falls back to the market stored in the preferences
             load: {
@@ -120,23 +120,23 @@ public final class CartSaveCallback extends cf.i_2
                 }
             }
 
-            ArrayList<Integer> productIds = new ArrayList<>(se.e_2.z0(recommendations));
+            ArrayList<Integer> productIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(recommendations, 10));
             Iterator iterator = recommendations.iterator();
             while (iterator.hasNext()) {
                 // Integer.parseInt throws NumberFormatException for any product id that is not
                 // numeric.
                 productIds.add(Integer.valueOf(Integer.parseInt(((ImpulseRecommendation) iterator.next()).getProductId())));
             }
-            int[] productIdArray = se.i_2.M0(productIds);
+            int[] productIdArray = kotlin.collections.CollectionsKt.toIntArray(productIds);
             int[] adIdArray;
             // Ad ids are sent only when the ADS module is on; otherwise an empty array is sent.
             if (WhiteLabelHelper.Shared.hasModule(Module.ADS)) {
-                ArrayList<Integer> adIds = new ArrayList<>(se.e_2.z0(adRecommendations));
+                ArrayList<Integer> adIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(adRecommendations, 10));
                 Iterator adIterator = adRecommendations.iterator();
                 while (adIterator.hasNext()) {
                     adIds.add(Integer.valueOf(Integer.parseInt(((ImpulseRecommendation) adIterator.next()).getProductId())));
                 }
-                adIdArray = se.i_2.M0(adIds);
+                adIdArray = kotlin.collections.CollectionsKt.toIntArray(adIds);
             } else {
                 adIdArray = new int[0];
             }
@@ -147,7 +147,7 @@ public final class CartSaveCallback extends cf.i_2
                 new ImpulseRecommendationsResultHandler(recommendations, adRecommendations, callback, activity)
             );
 
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         // Failure path: the loading dialog closes and the callback runs at once.
@@ -158,7 +158,7 @@ public final class CartSaveCallback extends cf.i_2
                 shownDialog.dismiss();
             }
         }
-        callback.a();
-        return re.j.a;
+        callback.invoke();
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -76,7 +76,7 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ConfirmationActivity confirmationActivity = (ConfirmationActivity) this.target;
-                n8.e_2.m(confirmationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmationActivity, "this$0");
                 CurrentOrder.Companion companion = CurrentOrder.Companion;
                 // Pix info is fetched separately for each field, and each fetch is null-checked on
                 // its own. Missing pix info therefore yields a null expiry and a null QR code.
@@ -98,17 +98,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 InformationActivity informationActivity = (InformationActivity) this.target;
-                n8.e_2.m(informationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(informationActivity, "this$0");
                 InformationShowHandler informationShowHandler = new InformationShowHandler(informationActivity);
                 InformationHideHandler informationHideHandler = new InformationHideHandler(informationActivity);
                 new InformationBottomSheet(informationShowHandler, informationHideHandler).G0(informationActivity.getSupportFragmentManager(), "InformationBottomSheet");
                 return;
             case 2:
                 OrderFinalizationActivity orderFinalizationActivity = (OrderFinalizationActivity) this.target;
-                n8.e_2.m(orderFinalizationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderFinalizationActivity, "this$0");
                 OrderFinalizationBinding orderFinalizationBinding = orderFinalizationActivity.binding;
                 if (orderFinalizationBinding == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The radios and button outlines switch to show pickup as chosen before the order
@@ -116,19 +116,19 @@ public final class ClickActionListener implements View.OnClickListener {
                 orderFinalizationBinding.deliveryRadio.setChecked(false);
                 OrderFinalizationBinding orderFinalizationBinding2 = orderFinalizationActivity.binding;
                 if (orderFinalizationBinding2 == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 orderFinalizationBinding2.pickupRadio.setChecked(true);
                 OrderFinalizationBinding orderFinalizationBinding3 = orderFinalizationActivity.binding;
                 if (orderFinalizationBinding3 == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 orderFinalizationBinding3.pickupButton.setBackgroundResource(R.drawable.button_outline);
                 OrderFinalizationBinding orderFinalizationBinding4 = orderFinalizationActivity.binding;
                 if (orderFinalizationBinding4 == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 orderFinalizationBinding4.deliveryButton.setBackgroundResource(R.drawable.button_gray_outline);
@@ -148,9 +148,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 3:
                 LoginCRMActivity loginCRMActivity = (LoginCRMActivity) this.target;
-                n8.e_2.m(loginCRMActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginCRMActivity, "this$0");
                 String string = loginCRMActivity.getString(R.string.use_terms);
-                n8.e_2.l(string, "getString(R.string.use_terms)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.use_terms)");
                 String fromHtml = DigitsUtil.fromHtml(string);
                 String string2 = loginCRMActivity.getString(R.string.club_terms);
                 Activity activity = loginCRMActivity;
@@ -174,16 +174,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 4:
                 PagarMeCardHolder pagarMeCardHolder = (PagarMeCardHolder) this.target;
-                n8.e_2.m(pagarMeCardHolder, "this$0");
-                bf.l_2<PagarMeCard, re.j> onCardClick = pagarMeCardHolder.onCardClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pagarMeCardHolder, "this$0");
+                kotlin.jvm.functions.Function1<PagarMeCard, kotlin.Unit> onCardClick = pagarMeCardHolder.onCardClick;
                 if (onCardClick != null) {
                     // The card callback is invoked with null, not with a card.
-                    onCardClick.g(null);
+                    onCardClick.invoke(null);
                 }
                 return;
             case 5:
                 ProductsActivity productsActivity = (ProductsActivity) this.target;
-                n8.e_2.m(productsActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productsActivity, "this$0");
                 // No store selection dialog opens while the activity is finishing.
                 if (productsActivity.isFinishing()) {
                     return;
@@ -192,14 +192,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 6:
                 StoreSelectionDialog storeSelectionDialog = (StoreSelectionDialog) this.target;
-                n8.e_2.m(storeSelectionDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storeSelectionDialog, "this$0");
                 StoreConfig config = AppConfig.Companion.getInstance().config;
-                n8.e_2.k(config);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(config);
                 // The store id comes from the app config and is read before any loading UI
                 // appears.
                 int storeId = config.storeId;
                 Context dialogContext = storeSelectionDialog.context;
-                n8.e_2.m(dialogContext, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogContext, "context");
                 LoadingDialog loadingDialog = new LoadingDialog(dialogContext, null, 1);
                 AppDialogs.currentDialog = loadingDialog;
                 loadingDialog.setCancelable(false);
@@ -216,12 +216,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 7:
                 DismissibleDialog dismissibleDialog = (DismissibleDialog) this.target;
-                n8.e_2.m(dismissibleDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissibleDialog, "this$0");
                 dismissibleDialog.dismiss();
                 return;
             case 8:
                 AppUpdateDialog appUpdateDialog = (AppUpdateDialog) this.target;
-                n8.e_2.m(appUpdateDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appUpdateDialog, "this$0");
                 // When the config asks for it, finishAndRemoveTask closes the activity and removes
                 // its task from recents. Otherwise only the dialog is dismissed. Both paths need
                 // an Activity context.
@@ -234,13 +234,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
             case 9:
                 ActionSheet actionSheet = (ActionSheet) this.target;
-                n8.e_2.m(actionSheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionSheet, "this$0");
                 // The confirm callback receives the sheet itself.
-                actionSheet.onConfirm.g(actionSheet);
+                actionSheet.onConfirm.invoke(actionSheet);
                 return;
             case 10:
                 CvvSheet cvvSheet = (CvvSheet) this.target;
-                n8.e_2.m(cvvSheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cvvSheet, "this$0");
                 // The payment type sheet reuses this sheet's groups, fragment manager and
                 // callback, so the selection result reaches the same listener.
                 new PaymentTypeGroupSheet(cvvSheet.paymentTypeGroups, cvvSheet.fragmentManager, cvvSheet.callback).G0(cvvSheet.fragmentManager, "PAYMENT TYPES BOTTOM SHEET");
@@ -248,7 +248,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 11:
                 CardPaymentSheet cardPaymentSheet = (CardPaymentSheet) this.target;
-                n8.e_2.m(cardPaymentSheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cardPaymentSheet, "this$0");
                 // With no card, the address form opens. With a card and a non-empty installment
                 // list, the installments sheet opens. A card with a null or empty list goes
                 // straight to the CVV sheet.
@@ -268,55 +268,55 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 12:
                 OperatingTimeSheet operatingTimeSheet = (OperatingTimeSheet) this.target;
-                n8.e_2.m(operatingTimeSheet, "this$0");
-                bf.l_2<OperatingTime, re.j> onSelected = operatingTimeSheet.onSelected;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operatingTimeSheet, "this$0");
+                kotlin.jvm.functions.Function1<OperatingTime, kotlin.Unit> onSelected = operatingTimeSheet.onSelected;
                 if (onSelected != null) {
                     // selectedTime must be set whenever onSelected is present. The sheet is
                     // dismissed whether or not a callback exists.
                     OperatingTime operatingTime = operatingTimeSheet.selectedTime;
-                    n8.e_2.k(operatingTime);
-                    onSelected.g(operatingTime);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(operatingTime);
+                    onSelected.invoke(operatingTime);
                 }
                 operatingTimeSheet.dismiss();
                 return;
             case 13:
                 ClosableDialog closableDialog = (ClosableDialog) this.target;
-                n8.e_2.m(closableDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closableDialog, "this$0");
                 closableDialog.dismiss();
                 return;
             case 14:
                 PhoneInputSheet phoneInputSheet = (PhoneInputSheet) this.target;
-                n8.e_2.m(phoneInputSheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneInputSheet, "this$0");
                 PhoneInputBinding phoneInputBinding = phoneInputSheet.binding;
                 if (phoneInputBinding == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Length counts every character in the field, not only digits. Fewer than 11
                 // characters, such as "1234567890" (10), reports an error instead of a phone.
                 // Either way the sheet is dismissed afterwards.
                 if (phoneInputBinding.phoneEditText.getText().toString().length() < 11) {
-                    bf.l_2<String, re.j> onError = phoneInputSheet.onError;
+                    kotlin.jvm.functions.Function1<String, kotlin.Unit> onError = phoneInputSheet.onError;
                     if (onError != null) {
-                        onError.g("Por favor, digite um telefone válido");
+                        onError.invoke("Por favor, digite um telefone válido");
                     }
                 } else {
                     // Without an onPhone callback, the entered number is discarded.
-                    bf.l_2<String, re.j> onPhone = phoneInputSheet.onPhone;
+                    kotlin.jvm.functions.Function1<String, kotlin.Unit> onPhone = phoneInputSheet.onPhone;
                     if (onPhone != null) {
                         PhoneInputBinding phoneInputBinding2 = phoneInputSheet.binding;
                         if (phoneInputBinding2 == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        onPhone.g(phoneInputBinding2.phoneEditText.getText().toString());
+                        onPhone.invoke(phoneInputBinding2.phoneEditText.getText().toString());
                     }
                 }
                 phoneInputSheet.dismiss();
                 return;
             case 15:
                 MoneyFormSheet moneyFormSheet = (MoneyFormSheet) this.target;
-                n8.e_2.m(moneyFormSheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moneyFormSheet, "this$0");
                 CurrentOrder.Companion companion3 = CurrentOrder.Companion;
                 // Payment type, group and cash are written to the current order before onConfirm
                 // runs, so the callback sees them already set.
@@ -324,7 +324,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 companion3.getInstance().setPaymentTypeGroup(moneyFormSheet.group);
                 MoneyFormBinding moneyFormBinding = moneyFormSheet.binding;
                 if (moneyFormBinding == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 boolean isChecked = moneyFormBinding.cashCheckbox.isChecked();
@@ -335,33 +335,33 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (!isChecked) {
                     MoneyFormBinding moneyFormBinding2 = moneyFormSheet.binding;
                     if (moneyFormBinding2 == null) {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     cash = DigitsUtil.parseMoney(moneyFormBinding2.amountEditText.getText().toString());
                 }
                 order.setCash(cash);
-                bf.p<PaymentTypeGroup, PaymentType, re.j> onConfirm = moneyFormSheet.onConfirm;
+                kotlin.jvm.functions.Function2<PaymentTypeGroup, PaymentType, kotlin.Unit> onConfirm = moneyFormSheet.onConfirm;
                 if (onConfirm != null) {
-                    onConfirm.d(moneyFormSheet.group, moneyFormSheet.paymentType);
+                    onConfirm.invoke(moneyFormSheet.group, moneyFormSheet.paymentType);
                 }
                 moneyFormSheet.A0();
                 return;
             case 16:
                 PixPaymentBottomSheet pixPaymentBottomSheet = (PixPaymentBottomSheet) this.target;
-                n8.e_2.m(pixPaymentBottomSheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pixPaymentBottomSheet, "this$0");
                 pixPaymentBottomSheet.copyToClipboard(pixPaymentBottomSheet.code);
                 // The long toast confirms that the pix code was copied.
                 Toast.makeText(pixPaymentBottomSheet.l0(), "Código copiado para a área de transferência", 1).show();
                 return;
             case 17:
                 TermsFragment termsFragment = (TermsFragment) this.target;
-                n8.e_2.m(termsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsFragment, "this$0");
                 termsFragment.A0();
                 return;
             default:
                 ProductsPagerSheet productsPagerSheet = (ProductsPagerSheet) this.target;
-                n8.e_2.m(productsPagerSheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productsPagerSheet, "this$0");
                 PagerBinding pagerBinding = productsPagerSheet.binding;
                 if (pagerBinding != null) {
                     ViewPager2 viewPager2 = (ViewPager2) pagerBinding.pager;
@@ -370,7 +370,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
                     return;
                 } else {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

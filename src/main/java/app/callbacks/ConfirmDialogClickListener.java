@@ -18,7 +18,7 @@ import app.format.DigitsUtil;
 import app.impulse.ui.AddressDialog;
 import app.impulse.ui.AddressSaveCallback;
 import app.impulse.ui.LoadingDialog;
-import bf.Function1;
+import kotlin.jvm.functions.Function1;
 import caltanor.fgl.com.queiroz.R;
 
 /**

@@ -6,10 +6,10 @@ import com.caltanor.core.model.Coupon;
 import com.caltanor.core.singletons.CurrentOrder;
 
 import app.adapters.CouponAdapter;
-import bf.Function1;
-import cf.Lambda;
-import n8.Intrinsics;
-import re.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Runs when a coupon is picked from the list. It stores the coupon's code on the current order.

@@ -11,12 +11,12 @@ import app.adapters.CouponAdapterItem;
 import app.databinding.items.CustomBagItemBinding;
 import app.dialogs.AppDialogs;
 import app.utils.AppUtils;
-import bf.Function2;
-import cf.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.caltanor.core.activities.DiscountsActivity;
 import com.caltanor.core.model.Coupon;
 import com.caltanor.core.singletons.CurrentOrder;
-import re.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import a7.k6_2;
 
 import com.caltanor.core.activities.EditProfileActivity;
 import com.caltanor.core.model.crm.CRMModule;
@@ -18,7 +17,7 @@ import app.services.CrmResponseCallback;
  * Registers the user with the CRM after a password step. A null password leaves userData without
  * "nom_senha".
  */
-public final class CrmRegistrationCallback extends cf.i_2 implements bf.l_2 {
+public final class CrmRegistrationCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final EditProfileActivity activity;
 
@@ -31,7 +30,7 @@ public final class CrmRegistrationCallback extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public final Object g(Object passwordValue) {
+    public final Object invoke(Object passwordValue) {
         String password = (String) passwordValue;
         if (password != null) {
             Map map = this.userData;
@@ -40,7 +39,7 @@ public final class CrmRegistrationCallback extends cf.i_2 implements bf.l_2 {
             map.put("nom_senha", password);
         }
         EditProfileActivity activity = this.activity;
-        n8.e_2.m(activity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
         LoadingDialog loadingDialog = new LoadingDialog(activity, null, 1);
         // Stored in the shared static. Setting it not cancelable stops the back button from
         // dismissing it while the request runs.
@@ -54,7 +53,7 @@ public final class CrmRegistrationCallback extends cf.i_2 implements bf.l_2 {
         }
         Map<String, ? extends Object> user = this.userData;
         ProfileSaveCallback2 callback = new ProfileSaveCallback2(this.activity, password);
-        n8.e_2.m(user, "user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
         CRMModule module = ActivityRouter.instance.getModule();
         String baseURL;
         // Without a CRM module the base URL is "", so the URL is only the path. The token is then
@@ -62,12 +61,12 @@ public final class CrmRegistrationCallback extends cf.i_2 implements bf.l_2 {
         if (module == null || (baseURL = module.getBaseURL()) == null) {
             baseURL = "";
         }
-        String url = n8.e_2.G(baseURL, "/PessoaRest/api/Pessoa/InserirPessoa/{tokenAutenticacao}");
-        String body = k6_2.n(user, "JSONObject(user).toString()");
+        String url = kotlin.jvm.internal.Intrinsics.stringPlus(baseURL, "/PessoaRest/api/Pessoa/InserirPessoa/{tokenAutenticacao}");
+        String body = new org.json.JSONObject(user).toString();
         CRMModule tokenModule = ActivityRouter.instance.getModule();
         RequestSender.send(DigitsUtil.createRequest(url, tokenModule != null ? tokenModule.getToken() : null, body),
                 new CrmResponseCallback(callback));
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

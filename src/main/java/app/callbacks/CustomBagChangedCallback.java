@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltanor.core.activities.InformationActivity;
 
 import app.databinding.InformationBinding;
-import bf.Function1;
-import cf.Lambda;
-import re.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Ignores its argument and redraws the whole list. A list with no adapter yet is left alone.

@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Pairs the invalid-date message with BirthDateValidator.
  */
-public final class DateInputConfigurer extends cf.i_2 implements bf.l_2 {
+public final class DateInputConfigurer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final DateInputConfigurer INSTANCE = new DateInputConfigurer();
 
@@ -12,9 +12,9 @@ public final class DateInputConfigurer extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public final Object g(Object o1) {
+    public final Object invoke(Object o1) {
         i2.a input = (i2.a) o1;
         input.e("Digite uma data válida", BirthDateValidator.INSTANCE);
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.impulse.ui.DeliveryMethodDialog;
 /**
  * Applies the chosen delivery method, then opens the matching address screen.
  */
-public final class DeliveryMethodHandler extends cf.i_2 implements bf.p {
+public final class DeliveryMethodHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final AddressActivity activity;
 
@@ -20,7 +20,7 @@ public final class DeliveryMethodHandler extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public final Object d(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         DeliveryMethod deliveryMethod = (DeliveryMethod) o1;
         com.google.android.material.bottomsheet.b dialog = (DeliveryMethodDialog) o2;
 
@@ -44,6 +44,6 @@ public final class DeliveryMethodHandler extends cf.i_2 implements bf.p {
             AddressActivity.openDefault(activity);
         }
 
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.caltanor.core.activities.OrderEditingCheckoutActivity;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. Kind 0 cancels the dialog. Any other kind ignores the click.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.core.App;
 import app.databinding.dialogs.DialogEditBinding;
 import app.storage.PreferenceStore;
-import bf.Function0;
+import kotlin.jvm.functions.Function0;
 import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 import caltanor.fgl.com.queiroz.R;

@@ -53,13 +53,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                bf.p callback = (bf.p) firstArg;
+                kotlin.jvm.functions.Function2 callback = (kotlin.jvm.functions.Function2) firstArg;
                 List list = (List) secondArg;
 
                 if (callback != null) {
                     // The position is also the list index, so the list must match the adapter's
                     // row order.
-                    callback.d(which, list.get(which));
+                    callback.invoke(which, list.get(which));
                 }
 
                 return;

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltanor.core.activities.DiscountsActivity;
 
 import app.adapters.CouponAdapterItem;
-import bf.Function1;
-import cf.Lambda;
-import re.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Expands or collapses one discount item when it is tapped.

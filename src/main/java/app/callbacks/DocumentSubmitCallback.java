@@ -12,12 +12,12 @@ import managers.CustomerSession;
  * Receives the document and person type entered on the address screen, records them, then hands
  * them to saveDocument.
  */
-public final class DocumentSubmitCallback extends cf.i_2 implements bf.p {
+public final class DocumentSubmitCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final AddressActivity activity;
     public final DeliveryType deliveryType;
 
     @Override
-    public final Object d(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
             String document = (String)p1;
             PersonType personType = (PersonType)p2;
             // The cart is flagged as juridical only for PersonType.JURIDICAL. A null type clears
@@ -30,7 +30,7 @@ public final class DocumentSubmitCallback extends cf.i_2 implements bf.p {
             profile.createOrUpdateStorage();
             CustomerSession.Companion.getInstance().document = document;
             this.activity.saveDocument(this.deliveryType, document, personType);
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
     }
 
     public DocumentSubmitCallback(AddressActivity activity, DeliveryType deliveryType) {

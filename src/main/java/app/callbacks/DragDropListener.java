@@ -36,7 +36,7 @@ public final class DragDropListener implements View.OnDragListener {
         switch (this.kind) {
             case 0: {
                 ProductDetailActivity activity = (ProductDetailActivity) this.target;
-                n8.e_2.m(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 switch (event.getAction()) {
                     // Returning true for started (1), location (2), ended (4), entered (5) and
                     // exited (6) keeps the view receiving the rest of the drag. Only drop (3) does
@@ -51,7 +51,7 @@ public final class DragDropListener implements View.OnDragListener {
                         // The dragged product travels as the text of clip item 0 and is rebuilt
                         // with Product.Companion.parse.
                         ClipData.Item item = event.getClipData().getItemAt(0);
-                        n8.e_2.l(item, "event.clipData.getItemAt(0)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "event.clipData.getItemAt(0)");
                         CharSequence text = item.getText();
                         Product product = Product.Companion.parse(text.toString());
                         // Looks up the dropped product in both recommendation lists
@@ -80,7 +80,7 @@ public final class DragDropListener implements View.OnDragListener {
                         }
                         // Both entries may be null when the product is in neither list. Both are
                         // passed into the tracking list as they are.
-                        List trackingData = AppUtils.toList(new ImpulseRecommendation[]{recommendation, adRecommendation});
+                        List trackingData = kotlin.collections.CollectionsKt.listOf(new ImpulseRecommendation[]{recommendation, adRecommendation});
                         ProductNavigator.openProduct(ProductNavigator.Companion.getInstance(), product, activity,
                                 OrderItemOrigin.SEE_MORE, trackingData, null, new DropFeedbackCallback(view, activity), 40);
                         break;
@@ -94,7 +94,7 @@ public final class DragDropListener implements View.OnDragListener {
             }
             default: {
                 RecommendedProductsSheet sheet = (RecommendedProductsSheet) this.target;
-                n8.e_2.m(sheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheet, "this$0");
                 switch (event.getAction()) {
                     case 1:
                     case 2:
@@ -104,7 +104,7 @@ public final class DragDropListener implements View.OnDragListener {
                         break;
                     case 3: {
                         ClipData.Item item = event.getClipData().getItemAt(0);
-                        n8.e_2.l(item, "event.clipData.getItemAt(0)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "event.clipData.getItemAt(0)");
                         CharSequence text = item.getText();
                         Product product = Product.Companion.parse(text.toString());
                         ImpulseRecommendation recommendation = null;

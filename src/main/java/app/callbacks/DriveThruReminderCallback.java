@@ -13,11 +13,11 @@ import java.util.Objects;
  * Fills the confirmation message with the market's "drive_thru_reminder" text. On an error or a
  * null list the message is left unchanged.
  */
-public final class DriveThruReminderCallback extends cf.i_2 implements bf.p {
+public final class DriveThruReminderCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ConfirmationActivity activity;
 
     @Override
-    public final Object d(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
             List result = (List)p1;
             String errorMessage = (String)p2;
             if(errorMessage == null && result != null) {
@@ -45,7 +45,7 @@ public final class DriveThruReminderCallback extends cf.i_2 implements bf.p {
                     if(text == null) {
                         text = "";
                     }
-                    this.activity.binding.messageText.setText(jf.g_2.O(this.activity.header + "\n\n" + text));
+                    this.activity.binding.messageText.setText(kotlin.text.StringsKt.trimIndent(this.activity.header + "\n\n" + text));
                 }
                 else {
                     TextView messageText = this.activity.binding.messageText;
@@ -56,7 +56,7 @@ public final class DriveThruReminderCallback extends cf.i_2 implements bf.p {
                 }
             }
 
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
     }
 
     public DriveThruReminderCallback(ConfirmationActivity activity) {

@@ -1,11 +1,10 @@
 package app.callbacks;
 
-import a7.k6_2;
 
 /**
- * A shared stateless instance. c casts its three arguments and returns re.j.a with no other work.
+ * A shared stateless instance. c casts its three arguments and returns kotlin.Unit.INSTANCE with no other work.
  */
-public final class EmptyTripleCallback extends cf.i_2 implements bf.q {
+public final class EmptyTripleCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public static final EmptyTripleCallback INSTANCE = new EmptyTripleCallback();
 
@@ -14,10 +13,10 @@ public final class EmptyTripleCallback extends cf.i_2 implements bf.q {
     }
 
     @Override
-    public final Object c(Object first, Object second, Object third) {
-        // The arguments must be c5.w_2, c5.a0 and j5.a, or the casts throw ClassCastException.
-        k6_2.q((c5.w_2) first, "$noName_0", (c5.a0) second, "$noName_1", (j5.a) third, "$noName_2");
-        return re.j.a;
+    public final Object invoke(Object first, Object second, Object third) {
+        // The arguments must be a Request, a Response and a Result, or the casts throw ClassCastException.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Request) first, "$noName_0"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Response) second, "$noName_1"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.result.Result) third, "$noName_2");
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -18,11 +18,11 @@ import common.PreferenceStore;
  * Stores the loaded flipbooks, caches them as JSON and, if one was requested, opens it straight
  * away.
  */
-public final class FlipbooksLoadCallback extends cf.i_2 implements bf.p {
+public final class FlipbooksLoadCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final FlipbooksActivity activity;
 
     @Override
-    public final Object d(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
             List result = (List)p1;
             String errorMessage = (String)p2;
             if(errorMessage == null && result != null) {
@@ -72,7 +72,7 @@ public final class FlipbooksLoadCallback extends cf.i_2 implements bf.p {
                 }
             }
 
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
     }
 
     public FlipbooksLoadCallback(FlipbooksActivity activity) {

@@ -14,7 +14,7 @@ import utils.AppUtils;
 /**
  * Opens the friend campaign screen only when a non-empty campaign code arrived.
  */
-public final class FriendCampaignHandler extends cf.i_2 implements bf.p {
+public final class FriendCampaignHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final MarketMenuActivity activity;
 
@@ -24,7 +24,7 @@ public final class FriendCampaignHandler extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public final Object d(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         FriendCampaignInfo result = (FriendCampaignInfo) o1;
         String error = (String) o2;
         MarketMenuActivity activity = this.activity;
@@ -38,7 +38,7 @@ public final class FriendCampaignHandler extends cf.i_2 implements bf.p {
             if (hasCampaignInfo) {
                 Intent campaign = new Intent(activity, FriendCampaignActivity.class);
                 activity.startActivity(campaign);
-                return re.j.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -55,6 +55,6 @@ public final class FriendCampaignHandler extends cf.i_2 implements bf.p {
         if (toast != null) {
             toast.show();
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

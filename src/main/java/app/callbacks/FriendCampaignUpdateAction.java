@@ -6,12 +6,12 @@ import android.widget.TextView;
 import com.caltanor.core.activities.FriendCampaignActivity;
 import com.caltanor.core.model.FriendCampaignInfo;
 
-import bf.Function2;
+import kotlin.jvm.functions.Function2;
 import bindings.FriendCampaignBinding;
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 import dialogs.AppDialogs;
-import n8.Intrinsics;
-import re.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import utils.AppUtils;
 
 /**

@@ -9,7 +9,7 @@ import com.caltanor.core.model.MarketAppInfo;
 import java.util.List;
 
 import common.HelpBinding;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab selection listener for the help screen. It shows the text of the entry at the selected tab's

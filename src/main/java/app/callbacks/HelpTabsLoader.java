@@ -10,12 +10,12 @@ import com.caltanor.core.model.MarketAppInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import bf.Function2;
-import cf.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import common.HelpBinding;
 import dialogs.AppDialogs;
-import n8.Intrinsics;
-import re.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Fills the help screen's tabs from the loaded app info list. Any dialog still showing is closed
@@ -76,7 +76,7 @@ public final class HelpTabsLoader extends Lambda implements Function2 {
                 newTab.c(marketAppInfo.getTitle());
                 tabLayout.b(newTab);
             }
-            MarketAppInfo marketAppInfo2 = (MarketAppInfo) se.i_2.D0(filter);
+            MarketAppInfo marketAppInfo2 = (MarketAppInfo) kotlin.collections.CollectionsKt.firstOrNull(filter);
             if (marketAppInfo2 != null) {
                 HelpBinding helpBinding4 = helpActivity.binding;
                 if (helpBinding4 == null) {

@@ -7,11 +7,11 @@ import java.util.List;
 import java.util.UUID;
 
 import application.App;
-import bf.Function4;
-import cf.Lambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 import http.RequestBuilder;
 import preferences.PreferenceStore;
-import re.Unit;
+import kotlin.Unit;
 import requests.RequestSender;
 import utils.AppUtils;
 
@@ -19,11 +19,11 @@ import utils.AppUtils;
  * Handles impulse recommendation results. On success it fires the tracking URLs and stores both
  * recommendation lists. The section is redrawn in every case.
  */
-public final class ImpulseRecommendationsHandler extends Lambda implements Function4<List<? extends ImpulseRecommendation>, List<? extends ImpulseRecommendation>, List<? extends String>, String, Unit> {
+public final class ImpulseRecommendationsHandler extends Lambda implements Function4 {
     public final ProductDetailActivity $activity;
 
     @Override // bf.Function4
-    public final void invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         List list = (List) obj;
         List list2 = (List) obj2;
         Iterable list3 = (List) obj3;
@@ -66,6 +66,7 @@ public final class ImpulseRecommendationsHandler extends Lambda implements Funct
         ProductDetailActivity productDetailActivity2 = this.$activity;
         int i = ProductDetailActivity.DEFAULT_VALUE;
         productDetailActivity2.updateImpulseSection();
+        return Unit.INSTANCE;
     }
 
     public ImpulseRecommendationsHandler(ProductDetailActivity productDetailActivity) {

@@ -5,7 +5,7 @@ import com.caltanor.core.activities.InformationActivity;
 /**
  * Clears the flag only after hideInformation returns, so it stays true during hiding.
  */
-public final class InformationHideHandler extends cf.i_2 implements bf.a {
+public final class InformationHideHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final InformationActivity activity;
 
@@ -15,11 +15,11 @@ public final class InformationHideHandler extends cf.i_2 implements bf.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         InformationActivity activity = this.activity;
         activity.hideInformation();
         this.activity.isShowingInformation = false;
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

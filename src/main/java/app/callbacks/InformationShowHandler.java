@@ -6,7 +6,7 @@ import com.caltanor.core.activities.InformationActivity;
  * Sets the flag before showInformation, so it already reads true while the information is being
  * shown.
  */
-public final class InformationShowHandler extends cf.i_2 implements bf.a {
+public final class InformationShowHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final InformationActivity activity;
 
@@ -16,11 +16,11 @@ public final class InformationShowHandler extends cf.i_2 implements bf.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         InformationActivity activity = this.activity;
         activity.isShowingInformation = true;
         activity.showInformation();
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -13,7 +13,7 @@ import utils.AppUtils;
 /**
  * Handles the invite reply; its only argument is an error message that is null on success.
  */
-public final class InviteResultHandler extends cf.i_2 implements bf.l_2 {
+public final class InviteResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ProductListDetailActivity activity;
 
@@ -23,7 +23,7 @@ public final class InviteResultHandler extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public final Object g(Object o1) {
+    public final Object invoke(Object o1) {
         String exception = (String) o1;
         // Closes the loading dialog that SendInviteAction opened, whatever the outcome.
         Dialog loadingDialog = AppDialogs.loadingDialog;
@@ -68,6 +68,6 @@ public final class InviteResultHandler extends cf.i_2 implements bf.l_2 {
             }
         }
 
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,12 +13,12 @@ import caltanor.fgl.com.queiroz.R;
 /**
  * Looks up the person to invite to a list, then asks for confirmation before inviting.
  */
-public final class InviteUserCallback extends cf.i_2 implements bf.p {
+public final class InviteUserCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ProductListDetailActivity activity;
     public final String inviteTarget;
 
     @Override
-    public final Object d(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
             UserProfile profile = (UserProfile)p1;
             String errorMessage = (String)p2;
 
@@ -51,7 +51,7 @@ public final class InviteUserCallback extends cf.i_2 implements bf.p {
                 DialogService.Companion.showConfirm(activity, title, message, new ShareListAction(activity));
             }
 
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
     }
 
     public InviteUserCallback(ProductListDetailActivity activity, String inviteTarget) {

@@ -13,9 +13,9 @@ import app.core.App;
 import app.databinding.ProductDetailBinding;
 import app.format.DigitsUtil;
 import app.utils.AppUtils;
-import bf.Function1;
-import bf.Function2;
-import re.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class ListItemClickListener implements DialogInterface.OnClickListe
                 pairs[0] = new Pair<>("product_id", product.getId());
                 // At least one unit is always added: 0 in the cart sends 1, 3 sends 3.
                 pairs[1] = new Pair<>("amount", Integer.valueOf(Math.max(product.getAmountInCart(), 1)));
-                List items = AppUtils.toList(se.o_2.N(pairs));
+                List items = kotlin.collections.CollectionsKt.listOf(kotlin.collections.MapsKt.mapOf(pairs));
                 // Mask 96 (32 + 64) leaves the sixth and seventh arguments, the null and false
                 // here, at their defaults.
                 ApiService.DefaultImpls.addProductToList$default(ApiClient.reminderServiceLocator.getApiService(), ownerName, id, name, phoneNumber, items, null, false, new ProductListAddedCallback(productDetailActivity), 96, null);

@@ -6,11 +6,11 @@ import com.caltanor.core.activities.MarketMenuActivity;
 
 import api.ApiClient;
 import app.impulse.ui.LoadingDialog;
-import bf.Function0;
-import cf.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import dialogs.AppDialogs;
-import n8.Intrinsics;
-import re.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import services.ApiService;
 
 /**

@@ -9,11 +9,11 @@ import com.caltanor.core.model.SimplifiedMarket;
 import java.util.ArrayList;
 import java.util.List;
 
-import bf.Function2;
+import kotlin.jvm.functions.Function2;
 import bindings.BrandInfoBinding;
-import cf.Lambda;
-import n8.Intrinsics;
-import re.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import utils.AppUtils;
 
 /**
@@ -52,7 +52,7 @@ public final class MarketsLoadHandler extends Lambda implements Function2 {
             ArrayList arrayList = brandInfoActivity2.markets;
             // Names are taken in the order of markets, so a spinner position indexes the same
             // market.
-            ArrayList arrayList2 = new ArrayList(se.e_2.z0(arrayList));
+            ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (SimplifiedMarket simplifiedMarket : (ArrayList<SimplifiedMarket>) arrayList) {
                 arrayList2.add(simplifiedMarket.getName());
             }

@@ -1,12 +1,8 @@
 package app.callbacks;
 
-import bf.Function3;
-import cf.Lambda;
-import common.JsonUtils;
-import http.ApiResponse;
-import http.RequestBuilder;
-import re.Unit;
-import results.ApiError;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless three-argument callback that discards its arguments. One shared instance serves
@@ -17,7 +13,7 @@ public final class NoopTripleHandler extends Lambda implements Function3 {
 
     @Override // bf.Function3
     public final Object invoke(Object p1, Object p2, Object p3) {
-        JsonUtils.checkParameters((RequestBuilder) p1, "$noName_0", (ApiResponse) p2, "$noName_1", (ApiError) p3, "$noName_2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Request) p1, "$noName_0"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Response) p2, "$noName_1"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.result.Result) p3, "$noName_2");
         return Unit.INSTANCE;
     }
 

@@ -10,9 +10,9 @@ import app.api.ApiClient;
 import app.databinding.BrandInfoBinding;
 import app.dialogs.AppDialogs;
 import app.utils.AppUtils;
-import bf.Function3;
-import cf.Lambda;
-import re.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 

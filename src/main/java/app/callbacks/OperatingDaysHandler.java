@@ -13,7 +13,7 @@ import utils.AppUtils;
 /**
  * Fills the operating-days text, or shows a toast when the third argument carries an error.
  */
-public final class OperatingDaysHandler extends cf.i_2 implements bf.q {
+public final class OperatingDaysHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public final MarketInfoActivity activity;
 
@@ -23,7 +23,7 @@ public final class OperatingDaysHandler extends cf.i_2 implements bf.q {
     }
 
     @Override
-    public final Object c(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         List operatingDays = (List) o1;
         // The error is the third argument; the second is not read.
         String exception = (String) o3;
@@ -49,6 +49,6 @@ public final class OperatingDaysHandler extends cf.i_2 implements bf.q {
                 );
         }
 
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

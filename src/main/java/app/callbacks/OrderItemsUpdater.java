@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Replaces the order items in place, so the same list instance is kept.
  */
-public final class OrderItemsUpdater extends cf.i_2 implements bf.p {
+public final class OrderItemsUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final OrderFinalizationActivity activity;
 
@@ -17,7 +17,7 @@ public final class OrderItemsUpdater extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public final Object d(Object itemsValue, Object errorValue) {
+    public final Object invoke(Object itemsValue, Object errorValue) {
         List items = (List) itemsValue;
         String error = (String) errorValue;
         // Only when there is no error and items is non-null. An empty list clears the items.
@@ -26,7 +26,7 @@ public final class OrderItemsUpdater extends cf.i_2 implements bf.p {
             this.activity.orderItems.addAll(items);
             this.activity.refreshOrderItems();
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -48,7 +48,7 @@ public final class PaymentRedirectTask implements Runnable {
             OrderFinalizationActivity.onOrderFinished(activity);
             // A non-null PicPay info list needs at least five entries, or get throws. A missing
             // list or a null entry becomes "".
-            if (n8.e_2.f(paymentType.getCompany(), "picpay")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(paymentType.getCompany(), "picpay")) {
                 CurrentOrder.Companion companion = CurrentOrder.Companion;
                 List<String> picPayUserInfo = companion.getInstance().getPicPayUserInfo();
                 String info0;
@@ -76,7 +76,7 @@ public final class PaymentRedirectTask implements Runnable {
                     info4 = "";
                 }
                 OrderFinalizationActivity.openPicPay(activity, info0, info1, info2, info3, info4);
-            } else if (paymentType.isOnlinePayment() && n8.e_2.f(paymentType.getCompany(), "stone_pix")) {
+            } else if (paymentType.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType.getCompany(), "stone_pix")) {
                 OrderFinalizationActivity.openPix(activity);
             } else if (paymentType.isOnlinePayment()) {
                 OrderFinalizationActivity.openOnlinePayment(activity);

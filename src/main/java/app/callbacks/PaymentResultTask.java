@@ -66,7 +66,7 @@ public final class PaymentResultTask implements Runnable {
             OrderFinalizationActivity.onOrderFinished(activity);
             // A non-null PicPay info list must hold at least five entries, or get throws
             // IndexOutOfBoundsException. A missing list or a null entry becomes "".
-            if (n8.e_2.f(paymentType.getCompany(), "picpay")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(paymentType.getCompany(), "picpay")) {
                 CurrentOrder.Companion companion = CurrentOrder.Companion;
                 List<String> picPayUserInfo = companion.getInstance().getPicPayUserInfo();
                 String info0;
@@ -94,7 +94,7 @@ public final class PaymentResultTask implements Runnable {
                     info4 = "";
                 }
                 OrderFinalizationActivity.openPicPay(activity, info0, info1, info2, info3, info4);
-            } else if (paymentType.isOnlinePayment() && n8.e_2.f(paymentType.getCompany(), "stone_pix")) {
+            } else if (paymentType.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType.getCompany(), "stone_pix")) {
                 OrderFinalizationActivity.openPix(activity);
             } else if (paymentType.isOnlinePayment()) {
                 OrderFinalizationActivity.openOnlinePayment(activity);
@@ -112,7 +112,7 @@ public final class PaymentResultTask implements Runnable {
                 // When there are none, a fixed string resource is used instead.
                 Collection cartErrors = CartValidation.collectErrors(errors);
                 if (!cartErrors.isEmpty()) {
-                    message = n8.e_2.G(se.i_2.G0(cartErrors, "\n", null, null, null, 62),
+                    message = kotlin.jvm.internal.Intrinsics.stringPlus(kotlin.collections.CollectionsKt.joinToString(cartErrors, "\n", "", "", -1, "...", null),
                             "\n\nVocê será redirecionado à tela de carrinho, após isso tente concluir seu pedido novamente.");
                 } else {
                     message = activity.getString(R.string.cart_verification_fail_message);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.caltanor.core.activities.ConfirmationActivity;
 
 import bindings.ConfirmationBinding;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import payment.PaymentStatusCallback;
 
 /**

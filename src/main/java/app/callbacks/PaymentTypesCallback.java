@@ -15,9 +15,9 @@ import app.api.service.ApiService;
 import app.databinding.BrandInfoBinding;
 import app.dialogs.AppDialogs;
 import app.utils.AppUtils;
-import bf.Function2;
-import cf.Lambda;
-import re.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.List;
 

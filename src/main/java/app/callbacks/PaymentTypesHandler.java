@@ -17,7 +17,7 @@ import utils.AppUtils;
 /**
  * Shows the payment types in the list, or a toast with the error.
  */
-public final class PaymentTypesHandler extends cf.i_2 implements bf.p {
+public final class PaymentTypesHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final MarketInfoActivity activity;
 
@@ -27,7 +27,7 @@ public final class PaymentTypesHandler extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public final Object d(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         List paymentTypes = (List) o1;
         String exception = (String) o2;
 
@@ -54,6 +54,6 @@ public final class PaymentTypesHandler extends cf.i_2 implements bf.p {
             }
         }
 
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

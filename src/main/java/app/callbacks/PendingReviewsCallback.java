@@ -16,11 +16,11 @@ import utils.AppUtils;
  * Reacts to the pending-review check. Only the second argument is read: "done" opens the review
  * dialog for the last stored order, and any other value, null included, shows a toast instead.
  */
-public final class PendingReviewsCallback extends cf.i_2 implements bf.q {
+public final class PendingReviewsCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final MarketMenuActivity activity;
 
     @Override
-    public final Object c(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
             AntifraudStatus result = (AntifraudStatus)p1;
             String marketId = (String)p2;
             String customerId = (String)p3;
@@ -54,7 +54,7 @@ public final class PendingReviewsCallback extends cf.i_2 implements bf.q {
                 }
             }
 
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
     }
 
     public PendingReviewsCallback(MarketMenuActivity activity) {

@@ -21,7 +21,7 @@ import utils.AppUtils;
  * Handles the pickup-markets response: the first argument is the market list, the second an error
  * message that is null on success.
  */
-public final class PickupMarketsHandler extends cf.i_2 implements bf.p {
+public final class PickupMarketsHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final AddressActivity activity;
 
@@ -31,7 +31,7 @@ public final class PickupMarketsHandler extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public final Object d(Object o1, Object o2) {
+    public final Object invoke(Object o1, Object o2) {
         Iterable markets = (List) o1;
         String exception = (String) o2;
         // The loading dialog is dismissed before either branch, so it closes on success and on
@@ -62,13 +62,13 @@ public final class PickupMarketsHandler extends cf.i_2 implements bf.p {
             if (markets != null) {
                 AddressActivity activity = this.activity;
                 // One row per market, shown with its name and address
-                ArrayList rows = new ArrayList<>(se.e_2.z0(markets));
+                ArrayList rows = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(markets, 10));
                 for (SimplifiedMarket market : (Iterable<SimplifiedMarket>) markets) {
-                    re.e_2[] entries = new re.e_2[3];
-                    entries[0] = new re.e_2<>("id", market.getId());
-                    entries[1] = new re.e_2<>("name", market.getName());
-                    entries[2] = new re.e_2<>("address", market.getAddress());
-                    rows.add(se.o_2.N(entries));
+                    kotlin.Pair[] entries = new kotlin.Pair[3];
+                    entries[0] = new kotlin.Pair<>("id", market.getId());
+                    entries[1] = new kotlin.Pair<>("name", market.getName());
+                    entries[2] = new kotlin.Pair<>("address", market.getAddress());
+                    rows.add(kotlin.collections.MapsKt.mapOf(entries));
                 }
                 // Only "name" and "address" are displayed; "id" stays in the row map without being
                 // shown.
@@ -96,6 +96,6 @@ public final class PickupMarketsHandler extends cf.i_2 implements bf.p {
             }
         }
 
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class ProductEditorActionListener implements TextView.OnEditorActio
                 // match the pager pages.
                 Product product = (Product) products.get(productDetailActivity.binding.pager.getCurrentItem());
                 String quantity = String.valueOf(productDetailActivity.binding.quantityInput.getText());
-                Integer parsed = jf.j.R(quantity);
+                Integer parsed = kotlin.text.StringsKt.toIntOrNull(quantity);
                 // Empty or non-numeric input gives a null parse result and is sent as 0.
                 int amount = parsed == null ? 0 : parsed.intValue();
 

@@ -7,11 +7,11 @@ import com.caltanor.core.activities.ProductDetailActivity;
 /**
  * Redraws the product detail screen.
  */
-public final class ProductRefreshCallback extends cf.i_2 implements bf.a {
+public final class ProductRefreshCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ProductDetailActivity activity;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
             // The list is redrawn first, then the rest of the screen through refreshUi.
             RecyclerView.Adapter adapter = this.activity.binding.recyclerView.getAdapter();
             if(adapter != null) {
@@ -19,7 +19,7 @@ public final class ProductRefreshCallback extends cf.i_2 implements bf.a {
             }
 
             this.activity.refreshUi();
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
     }
 
     public ProductRefreshCallback(ProductDetailActivity activity) {

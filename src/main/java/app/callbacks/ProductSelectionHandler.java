@@ -8,7 +8,7 @@ import app.services.ProductAnalytics;
 /**
  * Selects the searched product first, then records the selection for analytics.
  */
-public final class ProductSelectionHandler extends cf.i_2 implements bf.l_2 {
+public final class ProductSelectionHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ProductsSearchActivity activity;
 
@@ -18,14 +18,14 @@ public final class ProductSelectionHandler extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public final Object g(Object productValue) {
+    public final Object invoke(Object productValue) {
         Product it = (Product) productValue;
-        n8.e_2.m(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ProductsSearchActivity activity = this.activity;
         activity.selectProduct(it);
         // Tracking runs after selectProduct, so a throw there skips tracking.
         ProductAnalytics.INSTANCE.trackSelection(this.activity, it);
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bindings.ProductDetailBinding;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import utils.AppUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class ProductsLoadedRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(productDetailActivity, "this$0");
         // Nothing happens on error or with a null list, so the previous mixes stay on screen.
         if (str == null && list != null) {
-            ArrayList arrayList = new ArrayList(se.e_2.z0(list));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Product product : list) {
                 arrayList.add(new Mix(product.getId(), AppUtils.toMixName(product)));
             }

@@ -31,12 +31,12 @@ import utils.AppUtils;
  * module with registering enabled only stops the loading state, an Izio module with registering
  * enabled sends the profile to the CRM, and anything else shows a toast and closes the screen.
  */
-public final class ProfileSaveCallback extends cf.i_2 implements bf.p {
+public final class ProfileSaveCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final CRMModule crmModule;
     public final EditProfileActivity activity;
 
     @Override
-    public final Object d(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
             UserProfile result = (UserProfile)p1;
             String errorMessage = (String)p2;
             if(errorMessage == null) {
@@ -82,7 +82,7 @@ public final class ProfileSaveCallback extends cf.i_2 implements bf.p {
                         // Field names are the CRM's keys. des_sexo is an empty string when no
                         // gender is set and the Izio integer otherwise. The four bol_ flags are
                         // always 1, and des_telefone_fixo is always null.
-                        Map params = se.o_2.O(new re.e_2[]{new re.e_2("nom_pessoa", editProfileActivity.profile.getName()), new re.e_2("cod_cpf", DigitsUtil.digitsOnly(editProfileActivity.profile.getDocument())), new re.e_2("des_endereco", add), new re.e_2("des_nro_endereco", number), new re.e_2("des_complemento", complete), new re.e_2("des_nro_celular", DigitsUtil.digitsOnly(editProfileActivity.profile.getPhoneNumber())), new re.e_2("dat_aniversario", editProfileActivity.profile.parseBirthDate()), new re.e_2("des_sexo", gender == null ? "" : Integer.valueOf(gender.getIzioValue())), new re.e_2("bol_ativo", Integer.valueOf(1)), new re.e_2("bol_utiliza_crm", Integer.valueOf(1)), new re.e_2("des_cep", zipCode), new re.e_2("des_cidade", city), new re.e_2("des_estado", state), new re.e_2("des_telefone_fixo", null), new re.e_2("des_bairro", neighbor), new re.e_2("des_email", editProfileActivity.profile.getEmail()), new re.e_2("bol_email_cadastrado", Integer.valueOf(1)), new re.e_2("bol_email_valido", Integer.valueOf(1)), new re.e_2("des_device_id_push", editProfileActivity.preferences.getString("PUSH_USER_ID_KEY"))});
+                        Map params = kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair[]{new kotlin.Pair("nom_pessoa", editProfileActivity.profile.getName()), new kotlin.Pair("cod_cpf", DigitsUtil.digitsOnly(editProfileActivity.profile.getDocument())), new kotlin.Pair("des_endereco", add), new kotlin.Pair("des_nro_endereco", number), new kotlin.Pair("des_complemento", complete), new kotlin.Pair("des_nro_celular", DigitsUtil.digitsOnly(editProfileActivity.profile.getPhoneNumber())), new kotlin.Pair("dat_aniversario", editProfileActivity.profile.parseBirthDate()), new kotlin.Pair("des_sexo", gender == null ? "" : Integer.valueOf(gender.getIzioValue())), new kotlin.Pair("bol_ativo", Integer.valueOf(1)), new kotlin.Pair("bol_utiliza_crm", Integer.valueOf(1)), new kotlin.Pair("des_cep", zipCode), new kotlin.Pair("des_cidade", city), new kotlin.Pair("des_estado", state), new kotlin.Pair("des_telefone_fixo", null), new kotlin.Pair("des_bairro", neighbor), new kotlin.Pair("des_email", editProfileActivity.profile.getEmail()), new kotlin.Pair("bol_email_cadastrado", Integer.valueOf(1)), new kotlin.Pair("bol_email_valido", Integer.valueOf(1)), new kotlin.Pair("des_device_id_push", editProfileActivity.preferences.getString("PUSH_USER_ID_KEY"))});
                         String birthDate;
                         try {
                             // An empty or unparseable birth date makes parse throw. The catch
@@ -151,7 +151,7 @@ public final class ProfileSaveCallback extends cf.i_2 implements bf.p {
                 }
             }
 
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
     }
 
     public ProfileSaveCallback(CRMModule crmModule, EditProfileActivity activity) {

@@ -5,7 +5,7 @@ import com.caltanor.core.activities.EditProfileActivity;
 /**
  * Receives the CRM save result and passes it to the UI thread.
  */
-public final class ProfileSaveCallback2 extends cf.i_2 implements bf.l_2 {
+public final class ProfileSaveCallback2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final EditProfileActivity activity;
 
@@ -18,14 +18,14 @@ public final class ProfileSaveCallback2 extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public final Object g(Object errorValue) {
+    public final Object invoke(Object errorValue) {
         String it = (String) errorValue;
         EditProfileActivity activity = this.activity;
         String password = this.password;
         // The error string may be null. It is handed on with the password to
         // ProfileSaveResultTask.
         activity.runOnUiThread(new ProfileSaveResultTask(it, activity, password));
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

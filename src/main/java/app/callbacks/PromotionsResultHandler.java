@@ -18,7 +18,7 @@ import v8.AppUtils;
  * Handles a promotions lookup result. It receives the promotion list and an error string, and
  * either may be null.
  */
-public final class PromotionsResultHandler extends cf.i_2 implements bf.p {
+public final class PromotionsResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final MarketMenuActivity activity;
 
     public PromotionsResultHandler(MarketMenuActivity marketMenuActivity) {
@@ -27,7 +27,7 @@ public final class PromotionsResultHandler extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public Object d(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         List promotions = (List) obj;
         String error = (String) obj2;
         // The shared current dialog is dismissed on both outcomes, but only when it is showing.
@@ -46,7 +46,7 @@ public final class PromotionsResultHandler extends cf.i_2 implements bf.p {
         } else {
             MarketMenuActivity marketMenuActivity = this.activity;
             Context context = marketMenuActivity.getApplicationContext();
-            n8.e_2.l(context, "applicationContext");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
             Toast toast = AppUtils.currentToast;
             if (toast != null) {
                 toast.cancel();
@@ -59,6 +59,6 @@ public final class PromotionsResultHandler extends cf.i_2 implements bf.p {
                 makeText.show();
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

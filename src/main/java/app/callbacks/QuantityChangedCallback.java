@@ -1,11 +1,11 @@
 package app.callbacks;
 
 import com.caltanor.core.activities.ProductListReminderConfigActivity;
-import cf.Lambda;
-import bf.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import app.databinding.ProductListReminderConfigBinding;
 import app.model.PeriodType;
-import re.Unit;
+import kotlin.Unit;
 
 public final class QuantityChangedCallback extends Lambda implements Function1 {
     public final ProductListReminderConfigActivity activity;
@@ -18,7 +18,7 @@ public final class QuantityChangedCallback extends Lambda implements Function1 {
         int intValue = ((Number) obj).intValue();
         PeriodType periodType = (PeriodType) this.activity.periodTypes.get(intValue);
         ProductListReminderConfigBinding binding = this.activity.binding;
-        Number number = jf.j.R(binding.amountInput.getText().toString());
+        Number number = kotlin.text.StringsKt.toIntOrNull(binding.amountInput.getText().toString());
         // Input that parses to null clears amount rather than keeping the old value. Otherwise 2
         // with a 7-day period stores 14.
         if (number == null) {

@@ -4,16 +4,16 @@ import com.dpro.widgets.WeekdaysPicker;
 import com.caltanor.core.activities.ProductListReminderConfigActivity;
 
 import app.databinding.ProductListReminderConfigBinding;
-import bf.Function4;
-import cf.Lambda;
-import re.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.Collections;
 
 /**
  * Receives saved reminder settings. A non-null error leaves the screen unchanged and is not shown.
  */
-public final class ReminderConfigCallback extends Lambda implements Function4<Integer, Integer, String, String, Unit> {
+public final class ReminderConfigCallback extends Lambda<Unit> implements Function4<Integer, Integer, String, String, Unit> {
     public final ProductListReminderConfigActivity activity;
 
     @Override

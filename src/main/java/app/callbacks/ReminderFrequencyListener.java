@@ -6,7 +6,7 @@ import com.caltanor.core.activities.ProductListReminderConfigActivity;
 
 import bindings.ProductListReminderConfigBinding;
 import caltanor.fgl.com.queiroz.R;
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the frequency radio buttons to a day count for the reminder.

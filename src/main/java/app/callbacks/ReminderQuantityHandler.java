@@ -4,11 +4,11 @@ import com.caltanor.core.activities.ProductListReminderConfigActivity;
 
 import java.util.List;
 
-import bf.Function1;
+import kotlin.jvm.functions.Function1;
 import bindings.ProductListReminderConfigBinding;
-import cf.Lambda;
-import n8.Intrinsics;
-import re.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import reminders.PeriodType;
 
 /**
@@ -37,7 +37,7 @@ public final class ReminderQuantityHandler extends Lambda implements Function1 {
         // The spinner's selected position indexes periodTypes, so both must list the periods in
         // the same order.
         PeriodType periodType = periodTypes.get(productListReminderConfigBinding.periodSpinner.getSelectedItemPosition());
-        Number intOrNull = jf.j.R(str2);
+        Number intOrNull = kotlin.text.StringsKt.toIntOrNull(str2);
         Unit unit;
         // Text that gives no number clears frequencyDays to null rather than keeping the old
         // value.

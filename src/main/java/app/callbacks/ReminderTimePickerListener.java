@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 
 import com.caltanor.core.activities.ProductListReminderConfigActivity;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Time picker result for the reminder screen.

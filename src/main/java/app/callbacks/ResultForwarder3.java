@@ -3,7 +3,7 @@ package app.callbacks;
 /**
  * Shared no-op callback for requests whose reply is ignored.
  */
-public final class ResultForwarder3 extends cf.i_2 implements bf.q {
+public final class ResultForwarder3 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
     public static final ResultForwarder3 INSTANCE = new ResultForwarder3();
 
@@ -13,7 +13,7 @@ public final class ResultForwarder3 extends cf.i_2 implements bf.q {
 
     // The request's response is not used.
     @Override
-    public final Object c(Object o1, Object o2, Object o3) {
-        return re.j.a;
+    public final Object invoke(Object o1, Object o2, Object o3) {
+        return kotlin.Unit.INSTANCE;
     }
 }

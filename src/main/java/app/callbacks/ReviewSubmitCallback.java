@@ -14,7 +14,7 @@ import utils.AppUtils;
  * Handles the result of submitting an order review. The order code and ids are kept to pass on to
  * the follow-up dialog.
  */
-public final class ReviewSubmitCallback extends cf.i_2 implements bf.p {
+public final class ReviewSubmitCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final MarketMenuActivity activity;
     public final String orderCode;
     public final int orderId;
@@ -29,7 +29,7 @@ public final class ReviewSubmitCallback extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         CustomReview result = (CustomReview) p1;
         String errorMessage = (String) p2;
 
@@ -61,6 +61,6 @@ public final class ReviewSubmitCallback extends cf.i_2 implements bf.p {
             }
         }
 
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import v8.AppUtils;
  * Toasts the outcome of saving a cart list. A null result means success; any other string is
  * treated as the error text.
  */
-public final class SaveCartResultHandler extends cf.i_2 implements bf.l_2 {
+public final class SaveCartResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final CartActivity activity;
 
     public SaveCartResultHandler(CartActivity cartActivity) {
@@ -21,12 +21,12 @@ public final class SaveCartResultHandler extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public Object g(Object obj) {
+    public Object invoke(Object obj) {
         String it = (String) obj;
         if (it == null) {
             CartActivity activity = this.activity;
             Context context = activity;
-            n8.e_2.m(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Cancel the shared AppUtils.currentToast first, so this message replaces any toast
             // still on screen instead of queuing behind it. Both branches use the long duration.
             Toast toast = AppUtils.currentToast;
@@ -46,7 +46,7 @@ public final class SaveCartResultHandler extends cf.i_2 implements bf.l_2 {
             // "...salvar sua lista (timeout)".
             String message = "Ocorreram erros ao salvar sua lista (" + it + ')';
             Context context2 = activity2;
-            n8.e_2.m(context2, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "context");
             Toast toast2 = AppUtils.currentToast;
             if (toast2 != null) {
                 toast2.cancel();
@@ -58,6 +58,6 @@ public final class SaveCartResultHandler extends cf.i_2 implements bf.l_2 {
                 makeText2.show();
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import utils.AppUtils;
 /**
  * Shows a toast telling whether the list was saved, including the error text on failure.
  */
-public final class SaveListResultHandler extends cf.i_2 implements bf.l_2 {
+public final class SaveListResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final CartActivity activity;
 
@@ -20,7 +20,7 @@ public final class SaveListResultHandler extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public final Object g(Object o1) {
+    public final Object invoke(Object o1) {
         String exception = (String) o1;
         CartActivity context;
         String message;
@@ -47,6 +47,6 @@ public final class SaveListResultHandler extends cf.i_2 implements bf.l_2 {
         if (toast != null) {
             toast.show();
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

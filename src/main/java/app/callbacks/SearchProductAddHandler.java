@@ -11,7 +11,7 @@ import app.databinding.ProductsSearchBinding;
 /**
  * Adds a searched product to the cart, then redraws the whole result list and the cart views.
  */
-public final class SearchProductAddHandler extends cf.i_2 implements bf.l_2 {
+public final class SearchProductAddHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ProductsSearchActivity activity;
 
@@ -21,9 +21,9 @@ public final class SearchProductAddHandler extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public final Object g(Object productValue) {
+    public final Object invoke(Object productValue) {
         Product it = (Product) productValue;
-        n8.e_2.m(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         ProductsSearchActivity activity = this.activity;
         CartManager.addProduct(CartManager.Companion.getInstance(), it);
         // The product is already in the cart when a null binding throws, so updateCartViews is
@@ -35,11 +35,11 @@ public final class SearchProductAddHandler extends cf.i_2 implements bf.l_2 {
                 adapter.notifyDataSetChanged();
             }
         } else {
-            n8.e_2.J("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activity.updateCartViews();
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

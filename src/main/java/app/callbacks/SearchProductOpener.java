@@ -12,7 +12,7 @@ import com.caltanor.core.products.model.Mix;
  * Opens ProductDetailActivity for a mix chosen in search results. The category is always the
  * default one and the origin is always SEARCHING.
  */
-public final class SearchProductOpener extends cf.i_2 implements bf.p {
+public final class SearchProductOpener extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
     public final ProductsSearchActivity activity;
 
@@ -22,11 +22,11 @@ public final class SearchProductOpener extends cf.i_2 implements bf.p {
     }
 
     @Override
-    public final Object d(Object mixValue, Object positionValue) {
+    public final Object invoke(Object mixValue, Object positionValue) {
         Mix mix = (Mix) mixValue;
         // positionValue must be a Number, or the cast throws.
         int position = ((Number) positionValue).intValue();
-        n8.e_2.m(mix, "mix");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mix, "mix");
         ProductsSearchActivity activity = this.activity;
         Category category = Category.Companion.getDefault();
         Intent intent = new Intent(activity, ProductDetailActivity.class);
@@ -35,7 +35,7 @@ public final class SearchProductOpener extends cf.i_2 implements bf.p {
         intent.putExtra("category", category);
         intent.putExtra("origin", OrderItemOrigin.SEARCHING);
         activity.startActivity(intent);
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -10,7 +10,7 @@ import app.impulse.ui.LoadingDialog;
 import dialogs.AppDialogs;
 import services.ApiService;
 
-public final class SendInviteAction extends cf.i_2 implements bf.a {
+public final class SendInviteAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ProductListDetailActivity activity;
 
@@ -23,7 +23,7 @@ public final class SendInviteAction extends cf.i_2 implements bf.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The loading dialog is not cancelable and is stored globally so InviteResultHandler can
         // dismiss it.
         Activity context = activity;
@@ -49,6 +49,6 @@ public final class SendInviteAction extends cf.i_2 implements bf.a {
                 new InviteResultHandler(activity)
             );
 
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

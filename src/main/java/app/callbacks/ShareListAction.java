@@ -18,7 +18,7 @@ import caltanor.fgl.com.queiroz.R;
 /**
  * Builds the share text for a list and opens the system chooser.
  */
-public final class ShareListAction extends cf.i_2 implements bf.a {
+public final class ShareListAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ProductListDetailActivity activity;
 
@@ -28,7 +28,7 @@ public final class ShareListAction extends cf.i_2 implements bf.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Context context = activity;
         Object[] args = new Object[3];
         Market current = WhiteLabelHelper.Shared.currentMarket;
@@ -72,6 +72,6 @@ public final class ShareListAction extends cf.i_2 implements bf.a {
         send.putExtra("android.intent.extra.TEXT", text);
 
         activity.startActivity(Intent.createChooser(send, "Compartilhe usando..."));
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,11 +19,11 @@ import utils.AppUtils;
  * Shows who a product list is shared with. The first argument is the list of user names and the
  * second an error message, null on success.
  */
-public final class ShareListUsersCallback extends cf.i_2 implements bf.p {
+public final class ShareListUsersCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ProductListDetailActivity activity;
 
     @Override
-    public final Object d(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
             List result = (List)p1;
             String error = (String)p2;
             // The progress dialog is dismissed before either outcome, so it never stays up behind
@@ -71,7 +71,7 @@ public final class ShareListUsersCallback extends cf.i_2 implements bf.p {
                 }
             }
 
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
     }
 
     public ShareListUsersCallback(ProductListDetailActivity activity) {

@@ -13,7 +13,7 @@ import app.impulse.ui.LoadingDialog;
  * Sends the received product list to the given emails, along with the stored MAIN_PHONE_NUMBER
  * reduced to digits only.
  */
-public final class ShareProductListHandler extends cf.i_2 implements bf.l_2 {
+public final class ShareProductListHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProductListDetailActivity activity;
 
     public ShareProductListHandler(ProductListDetailActivity productListDetailActivity) {
@@ -22,10 +22,10 @@ public final class ShareProductListHandler extends cf.i_2 implements bf.l_2 {
     }
 
     @Override
-    public Object g(Object obj) {
+    public Object invoke(Object obj) {
         String emails = (String) obj;
         ProductListDetailActivity activity = this.activity;
-        String trim = emails == null ? null : jf.o_2.u0(emails).toString();
+        String trim = emails == null ? null : kotlin.text.StringsKt.trim(emails).toString();
         // A null email argument becomes the empty string, so the request never receives null
         // recipients.
         if (trim == null) {
@@ -47,9 +47,9 @@ public final class ShareProductListHandler extends cf.i_2 implements bf.l_2 {
         ProductList productList = activity.receivedList;
         if (productList != null) {
             service.sendProductList(productList.getId(), onlyDigits, trim, new ProductListSyncCallback(activity, trim));
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
         }
-        n8.e_2.J("receivedList");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("receivedList");
         throw null;
     }
 }

@@ -13,13 +13,13 @@ import app.util.AppUtils;
 /**
  * Completes a login from the token the server returned. A null token counts as a rejected login.
  */
-public final class AutoLoginHandler extends cf.i_2 implements bf.l_2 {
+public final class AutoLoginHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final LoginCRMActivity activity;
     public final String username;
     public AutoLoginHandler(LoginCRMActivity activity, String username) { super(1); this.activity = activity; this.username = username; }
 
     @Override
-    public Object g(Object obj) {
+    public Object invoke(Object obj) {
         String autoLoginToken = (String) obj;
         // The loading dialog is dismissed before either outcome is handled.
         Dialog dialog = AppDialogs.loadingDialog;
@@ -29,7 +29,7 @@ public final class AutoLoginHandler extends cf.i_2 implements bf.l_2 {
                 dialog2.dismiss();
             }
         }
-        re.j result;
+        kotlin.Unit result;
         if (autoLoginToken == null) {
             result = null;
         } else {
@@ -42,12 +42,12 @@ public final class AutoLoginHandler extends cf.i_2 implements bf.l_2 {
             AuthSession authSession = AuthSession.INSTANCE;
             AuthSession.currentLogin = username;
             LoginCRMActivity.loginAndOpenHome(activity, username);
-            result = re.j.a;
+            result = kotlin.Unit.INSTANCE;
         }
         // no token means the login was rejected
         if (result == null) {
             LoginCRMActivity activity2 = activity;
-            n8.e_2.m(activity2, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "context");
             Toast toast = AppUtils.currentToast;
             if (toast != null) {
                 toast.cancel();
@@ -59,6 +59,6 @@ public final class AutoLoginHandler extends cf.i_2 implements bf.l_2 {
                 toast2.show();
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

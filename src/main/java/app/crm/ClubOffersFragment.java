@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.MixedListAdapter;
 import app.adapters.MultiTypeAdapter;
 
-import bf.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import com.caltanor.core.enums.CRMCompany;
 import com.caltanor.core.model.brand.Brand;
@@ -29,9 +29,9 @@ import md.DigitsUtil;
 
 import caltanor.fgl.com.queiroz.R;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import re.Unit;
+import kotlin.Unit;
 
 import unnamed.ScrollDialogBinding;
 
@@ -221,7 +221,7 @@ public final class ClubOffersFragment extends BaseFragment {
      * the offers. Later Propz loads and all other providers fetch directly. With no CRM module
      * nothing happens, and callback0 never runs.
      */
-    public final void loadOffers(boolean z, Callback0<Unit> callback0) {
+    public final void loadOffers(boolean z, Function0<Unit> callback0) {
         CRMModule crmModule = ActivityRouter.Instance.getCrmModule();
         if (crmModule != null) {
             if (crmModule.getCompany() == CRMCompany.PROPZ) {

@@ -11,14 +11,14 @@ import app.session.ActivityRouter;
 import app.session.PreferenceStore;
 import app.util.AppUtils;
 
-public final class CustomerLookupHandler extends cf.i_2 implements bf.p {
+public final class CustomerLookupHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final LoginCRMActivity activity;
     public final String cpf;
     public CustomerLookupHandler(LoginCRMActivity activity, String cpf) { super(2); this.activity = activity; this.cpf = cpf; }
 
     // Registered customers are logged in and sent on; unregistered ones go to the registration setup
     @Override
-    public Object d(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         CustomerCRMPropz customer = (CustomerCRMPropz) obj;
         String error = (String) obj2;
         // The lookup result is stored on the activity even when it is null. A null customer with
@@ -52,7 +52,7 @@ public final class CustomerLookupHandler extends cf.i_2 implements bf.p {
             LoginCRMActivity activity2 = activity;
             // The raw error text from the lookup is shown to the user in parentheses.
             String message = "Ocorreram erros ao consultar suas informações (" + error + ")";
-            n8.e_2.m(activity2, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "context");
             Toast toast = AppUtils.currentToast;
             if (toast != null) {
                 toast.cancel();
@@ -64,6 +64,6 @@ public final class CustomerLookupHandler extends cf.i_2 implements bf.p {
                 toast2.show();
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.crm;
 
 import android.widget.EditText;
 
-import bf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import md.DigitsUtil;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an EditText to its current text passed through DigitsUtil.filterDigits.

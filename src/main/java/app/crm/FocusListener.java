@@ -31,14 +31,14 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 0:
                 LoginCRMActivity activity = (LoginCRMActivity) target;
                 int loginInit = LoginCRMActivity.CLASS_INIT;
-                n8.e_2.m(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // On the login screen, gaining focus only notifies the activity and then drops
                 // focus from inputField. Losing focus does nothing.
                 if (hasFocus) {
                     activity.onFieldFocused();
                     ActivityCrmLoginBinding binding = activity.binding;
                     if (binding == null) {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.inputField.clearFocus();
@@ -46,14 +46,14 @@ public final class FocusListener implements View.OnFocusChangeListener {
             default:
                 AddressFormFragment fragment = (AddressFormFragment) target;
                 int fragmentInit = AddressFormFragment.CLASS_INIT;
-                n8.e_2.m(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The CEP lookup runs once, when the field loses focus, and not on each keystroke.
                 if (!hasFocus) {
                     // only a complete CEP in the "00000-000" form is looked up
                     if (!(String.valueOf(fragment.getBinding().cepEditText.getText()).length() > 0) || String.valueOf(fragment.getBinding().cepEditText.getText()).length() != 9) {
                         return;
                     }
-                    String cep = jf.k_2.W(String.valueOf(fragment.getBinding().cepEditText.getText()), "-", "");
+                    String cep = kotlin.text.StringsKt.replace(String.valueOf(fragment.getBinding().cepEditText.getText()), "-", "", false);
                     AddressHandler callback = new AddressHandler(fragment);
                     RequestSender.send(AppUtils.createRequest("https://viacep.com.br/ws/" + cep + "/json/", null), new AddressRequestCallback(callback));
                     Context context = fragment.l0();

@@ -1,14 +1,14 @@
 package app.crm;
 
-import bf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import i2.InputBuilder;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import re.Unit;
+import kotlin.Unit;
 
 public final class FullNameInputConfig extends Lambda implements Function1 {
     public static final FullNameInputConfig INSTANCE = new FullNameInputConfig();

@@ -16,7 +16,7 @@ import b1.AppDialogs;
 
 import bd.ApiClient;
 
-import bf.Function1;
+import kotlin.jvm.functions.Function1;
 
 import md.DigitsUtil;
 
@@ -24,7 +24,7 @@ import m4.Holder;
 
 import caltanor.fgl.com.queiroz.R;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wd.ActivityHolder;
 

@@ -6,13 +6,13 @@ import com.caltanor.core.activities.crm.LoginCRMActivity;
 
 import app.dialogs.AppDialogs;
 
-public final class LoginResultHandler extends cf.i_2 implements bf.l_2 {
+public final class LoginResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final LoginCRMActivity activity;
     public final String username;
     public LoginResultHandler(LoginCRMActivity activity, String username) { super(1); this.activity = activity; this.username = username; }
 
     @Override
-    public Object g(Object obj) {
+    public Object invoke(Object obj) {
         boolean loggedIn = (Boolean) obj;
         // Any loading dialog still showing is hidden first, whatever the result.
         Dialog dialog = AppDialogs.loadingDialog;
@@ -30,6 +30,6 @@ public final class LoginResultHandler extends cf.i_2 implements bf.l_2 {
         } else {
             LoginCRMActivity.configureRegistration(activity);
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

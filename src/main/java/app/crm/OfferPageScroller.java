@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.views.SpinnerView;
 
-import bf.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import re.Unit;
+import kotlin.Unit;
 
 import unnamed.ScrollDialogBinding;
 
@@ -18,7 +18,7 @@ import unnamed.ScrollDialogBinding;
  * Completion step after a further page of offers has loaded. position is the value that
  * OffersPaginationListener received in onLoadMore.
  */
-public final class OfferPageScroller extends Lambda implements Callback0 {
+public final class OfferPageScroller extends Lambda implements Function0 {
     public final ClubOffersFragment fragment;
     public final int position;
 

@@ -11,18 +11,18 @@ import com.caltanor.core.views.SpinnerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bf.Callback0;
-import bf.Callback4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nd.PageInfo;
 
-import re.Unit;
+import kotlin.Unit;
 
-import se.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import unnamed.ScrollDialogBinding;
 
@@ -32,18 +32,18 @@ import v8.AppUtils;
  * Handles one page of results: offers, product mixes, page info (unused here) and an error string.
  * onDone lets the paging path run its own step afterwards.
  */
-public final class OffersLoadCallback extends Lambda implements Callback4<List<? extends OfferCRM>, List<? extends Mix>, PageInfo, String, Unit> {
+public final class OffersLoadCallback extends Lambda implements Function4 {
     public final ClubOffersFragment fragment;
-    public final Callback0<Unit> onDone;
+    public final Function0<Unit> onDone;
 
-    public OffersLoadCallback(ClubOffersFragment clubOffersFragment, Callback0<Unit> callback0) {
+    public OffersLoadCallback(ClubOffersFragment clubOffersFragment, Function0<Unit> callback0) {
         super(4);
         this.fragment = clubOffersFragment;
         this.onDone = callback0;
     }
 
     @Override
-    public final void invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         List<OfferCRM> list = (List) obj;
         List<Mix> list2 = (List) obj2;
         String str = (String) obj4;
@@ -62,7 +62,7 @@ public final class OffersLoadCallback extends Lambda implements Callback4<List<?
                     ArrayList arrayList = new ArrayList();
                     // Products from every mix are flattened into one list before display.
                     for (Mix products : list2) {
-                        CollectionUtils.addAll(arrayList, products.getProducts());
+                        CollectionsKt.addAll(arrayList, products.getProducts());
                     }
                     ClubOffersFragment.showProducts(clubOffersFragment, arrayList);
                 }
@@ -96,12 +96,12 @@ public final class OffersLoadCallback extends Lambda implements Callback4<List<?
             }
             // onDone runs after both success and error, so the paging loading flag is always
             // released. A null onDone is allowed, as in the first load.
-            Callback0<Unit> callback0 = this.onDone;
+            Function0<Unit> callback0 = this.onDone;
             if (callback0 != null) {
                 callback0.invoke();
-                return;
+                return Unit.INSTANCE;
             }
-            return;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

@@ -7,7 +7,7 @@ import com.caltanor.core.views.SpinnerView;
 
 import nd.PaginationListener;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ScrollDialogBinding;
 

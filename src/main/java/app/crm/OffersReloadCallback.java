@@ -11,17 +11,17 @@ import com.caltanor.core.views.SpinnerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bf.Callback4;
+import kotlin.jvm.functions.Function4;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nd.PageInfo;
 
-import re.Unit;
+import kotlin.Unit;
 
-import se.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import unnamed.ScrollDialogBinding;
 
@@ -31,7 +31,7 @@ import v8.AppUtils;
  * Same handling as OffersLoadCallback but with no completion step. PropzLoginCallback uses it to
  * load page 0 after the SMS step.
  */
-public final class OffersReloadCallback extends Lambda implements Callback4<List<? extends OfferCRM>, List<? extends Mix>, PageInfo, String, Unit> {
+public final class OffersReloadCallback extends Lambda implements Function4 {
     public final ClubOffersFragment fragment;
 
     public OffersReloadCallback(ClubOffersFragment clubOffersFragment) {
@@ -40,7 +40,7 @@ public final class OffersReloadCallback extends Lambda implements Callback4<List
     }
 
     @Override
-    public final void invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         List<OfferCRM> list = (List) obj;
         List<Mix> list2 = (List) obj2;
         String str = (String) obj4;
@@ -57,7 +57,7 @@ public final class OffersReloadCallback extends Lambda implements Callback4<List
                     ClubOffersFragment clubOffersFragment = this.fragment;
                     ArrayList arrayList = new ArrayList();
                     for (Mix products : list2) {
-                        CollectionUtils.addAll(arrayList, products.getProducts());
+                        CollectionsKt.addAll(arrayList, products.getProducts());
                     }
                     ClubOffersFragment.showProducts(clubOffersFragment, arrayList);
                 }
@@ -66,9 +66,9 @@ public final class OffersReloadCallback extends Lambda implements Callback4<List
                     RecyclerView.Adapter adapter = ((RecyclerView) scrollDialogBinding2.offersRecyclerView).getAdapter();
                     if (adapter != null) {
                         adapter.e();
-                        return;
+                        return Unit.INSTANCE;
                     }
-                    return;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -88,9 +88,9 @@ public final class OffersReloadCallback extends Lambda implements Callback4<List
                 if (toast != null) {
                     toast.show();
                 }
-                return;
+                return Unit.INSTANCE;
             }
-            return;
+            return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;

@@ -1,14 +1,14 @@
 package app.crm;
 
-import bf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import i2.InputBuilder;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import re.Unit;
+import kotlin.Unit;
 
 /**
  * Password field setup with a hint only, and no length or strength rule. Matching against the

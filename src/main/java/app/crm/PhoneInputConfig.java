@@ -1,16 +1,16 @@
 package app.crm;
 
-import bf.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import g2.Constraints;
 
 import i2.InputBuilder;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import re.Unit;
+import kotlin.Unit;
 
 public final class PhoneInputConfig extends Lambda implements Function1 {
     public static final PhoneInputConfig INSTANCE = new PhoneInputConfig();

@@ -26,11 +26,11 @@ public final class ProfessionSpinnerListener implements AdapterView.OnItemSelect
         if (profs != null) {
             ArrayList filtered = new ArrayList();
             for (Object obj : profs) {
-                if (n8.e_2.f(((BasicItem) obj).getDescription(), String.valueOf(adapterView == null ? null : adapterView.getItemAtPosition(position)))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((BasicItem) obj).getDescription(), String.valueOf(adapterView == null ? null : adapterView.getItemAtPosition(position)))) {
                     filtered.add(obj);
                 }
             }
-            item = (BasicItem) se.i_2.C0(filtered);
+            item = (BasicItem) kotlin.collections.CollectionsKt.first(filtered);
         }
         if (item != null) {
             activity.pendingFields.put("profissao", item.getDescription());

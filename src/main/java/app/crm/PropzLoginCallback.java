@@ -2,13 +2,13 @@ package app.crm;
 
 import com.caltanor.core.views.SpinnerView;
 
-import bf.BinaryCallback;
+import kotlin.jvm.functions.Function2;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import re.Unit;
+import kotlin.Unit;
 
 import unnamed.ScrollDialogBinding;
 
@@ -18,7 +18,7 @@ import wd.AuthSession;
  * Continuation of the Propz SMS step that loadOffers(true, ...) starts. On success it fetches
  * offers from page 0.
  */
-public final class PropzLoginCallback extends Lambda implements BinaryCallback {
+public final class PropzLoginCallback extends Lambda implements Function2 {
     public final ClubOffersFragment fragment;
 
     public PropzLoginCallback(ClubOffersFragment clubOffersFragment) {

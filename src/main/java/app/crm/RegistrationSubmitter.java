@@ -18,25 +18,25 @@ import app.network.RequestSender;
 import app.util.AppUtils;
 import app.validation.TextStyler;
 
-public final class RegistrationSubmitter extends cf.i_2 implements bf.l_2 {
+public final class RegistrationSubmitter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ZoomboxUserRegistrationActivity activity;
     public RegistrationSubmitter(ZoomboxUserRegistrationActivity activity) { super(1); this.activity = activity; }
 
     // Validates the form step by step; the first failing step shows a toast, otherwise the "cliente" payload is posted
     @Override
-    public Object g(Object obj) {
+    public Object invoke(Object obj) {
         j2.c_2 scope = (j2.c_2) obj;
-        n8.e_2.m(scope, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "it");
         ZoomboxUserRegistrationActivity activity = this.activity;
         AppBinding binding = activity.binding;
         if (binding == null) {
-            n8.e_2.J("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Each step writes into activity.pendingFields as it passes. When a later step fails, the
         // earlier entries stay in the map for the next attempt.
         Editable fullName = binding.fullNameEditText.getText();
-        if (!(fullName == null || jf.k_2.U(fullName))) {
+        if (!(fullName == null || kotlin.text.StringsKt.isBlank(fullName))) {
             activity.pendingFields.put("nome", String.valueOf(binding.fullNameEditText.getText()));
         }
         String cpf = String.valueOf(binding.documentCpfEditText.getText());
@@ -58,12 +58,12 @@ public final class RegistrationSubmitter extends cf.i_2 implements bf.l_2 {
         } else {
             activity.pendingFields.put("cpfcnpj", DigitsUtil.onlyDigits(cpf));
             Editable birthDate = binding.birthDateEditText.getText();
-            if (!(birthDate == null || jf.k_2.U(birthDate))) {
+            if (!(birthDate == null || kotlin.text.StringsKt.isBlank(birthDate))) {
                 activity.pendingFields.put("nascimento", String.valueOf(binding.birthDateEditText.getText()));
             }
             Editable email = binding.emailEditText.getText();
             // One toast covers both an empty email and a mismatch with the confirmation field.
-            if (email == null || jf.k_2.U(email) || !n8.e_2.f(String.valueOf(binding.emailEditText.getText()), String.valueOf(binding.emailConfirmationEditText.getText()))) {
+            if (email == null || kotlin.text.StringsKt.isBlank(email) || !kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(binding.emailEditText.getText()), String.valueOf(binding.emailConfirmationEditText.getText()))) {
                 Toast toast2 = AppUtils.currentToast;
                 if (toast2 != null) {
                     toast2.cancel();
@@ -89,7 +89,7 @@ public final class RegistrationSubmitter extends cf.i_2 implements bf.l_2 {
                     if (toast5 != null) {
                         toast5.show();
                     }
-                } else if (!n8.e_2.f(String.valueOf(binding.passwordEditText.getText()), String.valueOf(binding.passwordConfirmationEditText.getText()))) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(binding.passwordEditText.getText()), String.valueOf(binding.passwordConfirmationEditText.getText()))) {
                     Toast toast6 = AppUtils.currentToast;
                     if (toast6 != null) {
                         toast6.cancel();
@@ -102,11 +102,11 @@ public final class RegistrationSubmitter extends cf.i_2 implements bf.l_2 {
                     }
                 } else {
                     Editable password = binding.passwordEditText.getText();
-                    if (!(password == null || jf.k_2.U(password))) {
+                    if (!(password == null || kotlin.text.StringsKt.isBlank(password))) {
                         activity.pendingFields.put("senha", String.valueOf(binding.passwordEditText.getText()));
                     }
                     Editable mobile = binding.phoneNumberEditText.getText();
-                    if (!(mobile == null || jf.k_2.U(mobile))) {
+                    if (!(mobile == null || kotlin.text.StringsKt.isBlank(mobile))) {
                         activity.pendingFields.put("celular", DigitsUtil.onlyDigits(String.valueOf(binding.phoneNumberEditText.getText())));
                     }
                     // The address and landline fields are stored as typed, even when empty, with
@@ -179,19 +179,19 @@ public final class RegistrationSubmitter extends cf.i_2 implements bf.l_2 {
                                     // The same map also holds "profissao" and "idprofissao" when
                                     // ProfessionSpinnerListener has matched a selection.
                                     LinkedHashMap userMap = activity.pendingFields;
-                                    Map requestMap = h9.a.v(new re.e_2<>("cliente", userMap));
+                                    Map requestMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair<>("cliente", userMap));
                                     ZoomboxRegisterResultHandler handler = new ZoomboxRegisterResultHandler(activity);
                                     AppConfig.AppConfigHolder holder = AppConfig.HOLDER;
                                     BrandConfig brand = holder.getInstance().brand;
                                     // brand must already be set in AppConfig. The URL needs its
                                     // baseUrl and brandId, e.g. brandId 7 ends the URL with
                                     // "register?brand_id=7".
-                                    n8.e_2.k(brand);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(brand);
                                     int brandId = brand.brandId;
                                     BrandConfig brand2 = holder.getInstance().brand;
-                                    n8.e_2.k(brand2);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(brand2);
                                     String url = brand2.baseUrl + "/zoombox/register?brand_id=" + brandId;
-                                    String userJson = a7.k6_2.n(requestMap, "JSONObject(userMap).toString()");
+                                    String userJson = new org.json.JSONObject(requestMap).toString();
                                     RequestSender.send(DigitsUtil.buildRequest(url, HttpMethod.POST, userJson, 4), new ZoomboxRegisterCallback(handler));
                                 }
                             }
@@ -200,6 +200,6 @@ public final class RegistrationSubmitter extends cf.i_2 implements bf.l_2 {
                 }
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,21 +14,21 @@ import com.caltanor.core.model.crm.CustomerCRMZoombox;
 
 import app.callbacks.ErrorRedirectClickListener;
 
-import bf.BinaryCallback;
+import kotlin.jvm.functions.Function2;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import caltanor.fgl.com.queiroz.R;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import re.Unit;
+import kotlin.Unit;
 
 /**
  * Result callback for Zoombox registration. It receives the created customer and an error code
  * string, and answers with a dialog on the registering activity.
  */
-public final class ZoomboxRegisterResultHandler extends Lambda implements BinaryCallback {
+public final class ZoomboxRegisterResultHandler extends Lambda implements Function2 {
     public final ZoomboxUserRegistrationActivity activity;
 
     public ZoomboxRegisterResultHandler(ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity) {

@@ -35,7 +35,7 @@ import caltanor.fgl.com.queiroz.R;
 
 import me.tooltip.TooltipBuilder;
 
-import n8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodels.HomeViewModel;
 import viewmodels.ResponseCallback;
@@ -81,11 +81,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ClubOffersDetailActivity activity = (ClubOffersDetailActivity) this.owner;
                 Product product = (Product) this.payload;
                 final int defaultValue = ClubOffersDetailActivity.DEFAULT_VALUE;
-                e_2.m(activity, "this$0");
-                e_2.m(product, "$product");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
                 BrandConfig brandConfig = AppConfig.holder.getInstance().brandConfig;
-                e_2.k(brandConfig);
+                Intrinsics.checkNotNull(brandConfig);
                 // The market id is sent as a string extra alongside the product barcode. Both use
                 // deeplink keys, so the detail screen opens the product by market and barcode.
                 intent.putExtra("deeplink_market_id", String.valueOf(brandConfig.marketId));
@@ -98,13 +98,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProductCardViewHolder productCardViewHolder = (ProductCardViewHolder) this.owner;
                 Product product = (Product) this.payload;
                 int defaultViewType = ProductCardViewHolder.defaultViewType;
-                e_2.m(productCardViewHolder, "this$0");
-                e_2.m(product, "$product");
+                Intrinsics.checkNotNullParameter(productCardViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 // The click listener is optional, and with none set the click does nothing. The
                 // other view holder cases follow the same pattern.
-                bf.l_2<Product, re.j> listener = productCardViewHolder.onProductClick;
+                kotlin.jvm.functions.Function1<Product, kotlin.Unit> listener = productCardViewHolder.onProductClick;
                 if (listener != null) {
-                    listener.g(product);
+                    listener.invoke(product);
                 }
                 return;
             }
@@ -112,8 +112,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 CustomBag customBag = (CustomBag) this.owner;
                 CustomBagViewHolder customBagViewHolder = (CustomBagViewHolder) this.payload;
                 int defaultViewType = CustomBagViewHolder.DEFAULT_VALUE;
-                e_2.m(customBag, "$customBag");
-                e_2.m(customBagViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(customBag, "$customBag");
+                Intrinsics.checkNotNullParameter(customBagViewHolder, "this$0");
                 CurrentOrder.SingletonHolder companion = CurrentOrder.Companion;
                 CustomBag currentBag = companion.getInstance().getCustomBag();
                 // Clicking the bag that is already selected clears the selection
@@ -125,9 +125,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The callback runs after CurrentOrder has been updated, so it sees the new
                 // selection or the cleared one.
-                bf.l_2<CustomBag, re.j> callback = customBagViewHolder.onCustomBagClick;
+                kotlin.jvm.functions.Function1<CustomBag, kotlin.Unit> callback = customBagViewHolder.onCustomBagClick;
                 if (callback != null) {
-                    callback.g(customBag);
+                    callback.invoke(customBag);
                 }
                 return;
             }
@@ -135,11 +135,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 InstallmentViewHolder installmentViewHolder = (InstallmentViewHolder) this.owner;
                 PaymentType.Installment installment = (PaymentType.Installment) this.payload;
                 int viewType = InstallmentViewHolder.VIEW_TYPE;
-                e_2.m(installmentViewHolder, "this$0");
-                e_2.m(installment, "$installment");
-                bf.l_2<PaymentType.Installment, re.j> function1 = installmentViewHolder.onInstallmentClick;
+                Intrinsics.checkNotNullParameter(installmentViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(installment, "$installment");
+                kotlin.jvm.functions.Function1<PaymentType.Installment, kotlin.Unit> function1 = installmentViewHolder.onInstallmentClick;
                 if (function1 != null) {
-                    function1.g(installment);
+                    function1.invoke(installment);
                 }
                 return;
             }
@@ -147,11 +147,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 SimpleProductViewHolder simpleProductViewHolder = (SimpleProductViewHolder) this.owner;
                 Product product = (Product) this.payload;
                 final int defaultConst = SimpleProductViewHolder.defaultViewType;
-                e_2.m(simpleProductViewHolder, "this$0");
-                e_2.m(product, "$product");
-                bf.l_2<Product, re.j> listener = simpleProductViewHolder.onProductClick;
+                Intrinsics.checkNotNullParameter(simpleProductViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
+                kotlin.jvm.functions.Function1<Product, kotlin.Unit> listener = simpleProductViewHolder.onProductClick;
                 if (listener != null) {
-                    listener.g(product);
+                    listener.invoke(product);
                 }
                 return;
             }
@@ -159,11 +159,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProductAmountViewHolder productAmountViewHolder = (ProductAmountViewHolder) this.owner;
                 Product product = (Product) this.payload;
                 int defaultViewType = ProductAmountViewHolder.NO_FLAGS;
-                e_2.m(productAmountViewHolder, "this$0");
-                e_2.m(product, "$product");
-                bf.l_2<Product, re.j> listener = productAmountViewHolder.onProductClick;
+                Intrinsics.checkNotNullParameter(productAmountViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
+                kotlin.jvm.functions.Function1<Product, kotlin.Unit> listener = productAmountViewHolder.onProductClick;
                 if (listener != null) {
-                    listener.g(product);
+                    listener.invoke(product);
                 }
 
                 // This runs on every click, after the listener and whether or not a listener is
@@ -175,11 +175,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 OfferCardViewHolder offerCardViewHolder = (OfferCardViewHolder) this.owner;
                 OfferCRM offerCRM = (OfferCRM) this.payload;
                 int viewType = OfferCardViewHolder.VIEW_TYPE;
-                e_2.m(offerCardViewHolder, "this$0");
-                e_2.m(offerCRM, "$offerCRM");
-                bf.l_2<OfferCRM, re.j> function1 = offerCardViewHolder.onOfferClick;
+                Intrinsics.checkNotNullParameter(offerCardViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(offerCRM, "$offerCRM");
+                kotlin.jvm.functions.Function1<OfferCRM, kotlin.Unit> function1 = offerCardViewHolder.onOfferClick;
                 if (function1 != null) {
-                    function1.g(offerCRM);
+                    function1.invoke(offerCRM);
                 }
                 return;
             }
@@ -187,11 +187,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 OperatingTimeScheduleViewHolder operatingTimeScheduleViewHolder = (OperatingTimeScheduleViewHolder)this.owner;
                 OperatingTime operatingTime = (OperatingTime)this.payload;
                 int viewType = OperatingTimeScheduleViewHolder.VIEW_TYPE;
-                e_2.m(operatingTimeScheduleViewHolder, "this$0");
-                e_2.m(operatingTime, "$operatingTime");
-                bf.l_2<OperatingTime, re.j> function1 = operatingTimeScheduleViewHolder.onOperatingTimeClick;
+                Intrinsics.checkNotNullParameter(operatingTimeScheduleViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(operatingTime, "$operatingTime");
+                kotlin.jvm.functions.Function1<OperatingTime, kotlin.Unit> function1 = operatingTimeScheduleViewHolder.onOperatingTimeClick;
                 if (function1 != null) {
-                    function1.g(operatingTime);
+                    function1.invoke(operatingTime);
                 }
                 return;
             }
@@ -199,11 +199,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 CardViewHolder cardViewHolder = (CardViewHolder)this.owner;
                 PagarMeCard pagarMeCard = (PagarMeCard)this.payload;
                 int viewType = CardViewHolder.defaultViewType;
-                e_2.m(cardViewHolder, "this$0");
-                e_2.m(pagarMeCard, "$card");
-                bf.l_2<PagarMeCard, re.j> function1 = cardViewHolder.onCardClick;
+                Intrinsics.checkNotNullParameter(cardViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(pagarMeCard, "$card");
+                kotlin.jvm.functions.Function1<PagarMeCard, kotlin.Unit> function1 = cardViewHolder.onCardClick;
                 if (function1 != null) {
-                    function1.g(pagarMeCard);
+                    function1.invoke(pagarMeCard);
                 }
                 return;
             }
@@ -211,8 +211,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 WeightProductViewHolder weightProductViewHolder = (WeightProductViewHolder)this.owner;
                 Product product = (Product)this.payload;
                 int defaultViewType = WeightProductViewHolder.VIEW_TYPE;
-                e_2.m(weightProductViewHolder, "this$0");
-                e_2.m(product, "$product");
+                Intrinsics.checkNotNullParameter(weightProductViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
 
                 // The four format arguments are, in order, the bolded amount in kilos, the
                 // kilogram price, the plain amount and the unit price. Their order must match the
@@ -220,9 +220,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 Spanned text = Html.fromHtml(weightProductViewHolder.binding.root.getContext().getString(
                         R.string.weight_product_unit,
                         HtmlBuilder.builderOf("<b>").append(product.getAmountInKiloString()).append("</b>").toString(),
-                        e_2.G(AppUtils.formatPrice(Double.valueOf(product.getKilogramPrice())), "/kg"),
+                        Intrinsics.stringPlus(AppUtils.formatPrice(Double.valueOf(product.getKilogramPrice())), "/kg"),
                         product.getAmountInKiloString(),
-                        e_2.G(AppUtils.formatPrice(Double.valueOf(product.getPrice())), "<small>/un</small>")));
+                        Intrinsics.stringPlus(AppUtils.formatPrice(Double.valueOf(product.getPrice())), "<small>/un</small>")));
 
                 // The tooltip is anchored to the clicked view rather than to the holder's root.
                 TooltipBuilder helper = new TooltipBuilder(view);
@@ -241,11 +241,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProductItemViewHolder productItemViewHolder = (ProductItemViewHolder) this.owner;
                 ProductListItem item = (ProductListItem) this.payload;
                 int defaultViewType = ProductItemViewHolder.DEFAULT_VALUE;
-                e_2.m(productItemViewHolder, "this$0");
-                e_2.m(item, "$item");
-                bf.l_2<ProductListItem, re.j> callback = productItemViewHolder.onItemClick;
+                Intrinsics.checkNotNullParameter(productItemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit> callback = productItemViewHolder.onItemClick;
                 if (callback != null) {
-                    callback.g(item);
+                    callback.invoke(item);
                 }
                 return;
             }
@@ -253,7 +253,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeFragment homeFragment = (HomeFragment) this.owner;
                 CaptureUpResponse response = (CaptureUpResponse) this.payload;
                 int homeConstant = HomeFragment.DEFAULT_VALUE;
-                e_2.m(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 HomeViewModel model = homeFragment.getViewModel();
                 OrderDeniedAction action = new OrderDeniedAction(homeFragment, response);
                 try {

@@ -6,16 +6,16 @@ import com.caltanor.core.api.responses.CaptureUpResponse;
 
 import app.impulse.ui.ResultDialog;
 
-public final class AcceptedCaptureAction extends cf.i_2 implements bf.a {
+public final class AcceptedCaptureAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final CaptureUpResponse response;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         App.Companion provider;
         // Same as the denied action but with the "accepted" result. The order number comes from
         // preferences, not from the response.
         new ResultDialog((provider = App.ContextProvider).getContext(), "accepted", response.getOrderValue(), provider.getPreferences().getInt("LAST_ORDER_NUMBER_V2")).show();
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public AcceptedCaptureAction(CaptureUpResponse response) {

@@ -20,7 +20,7 @@ public final class CancelOrderMenuListener implements PopupMenu.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem item) {
         OrderDetailActivity activity = this.activity;
         int value = OrderDetailActivity.J;
-        n8.e_2.m(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Offers change-delivery-time and cancel-order choices. The two actions open the
         // reschedule dialog and the cancellation-reason prompt.
         DateFormatter.Companion.showOptionsDialog(activity, null, activity.getString(R.string.cancel_order_dialog_text), activity.getString(R.string.change_delivery_time), activity.getString(R.string.cancel_order), new ShowCancelDialogAction(activity), new ShowCancellationReasonAction(activity));

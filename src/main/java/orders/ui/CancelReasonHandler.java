@@ -17,11 +17,11 @@ import utils.DigitsUtil;
 
 import viewmodels.OrderDetailModel;
 
-public final class CancelReasonHandler extends cf.i_2 implements bf.l_2 {
+public final class CancelReasonHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderDetailActivity activity;
 
     @Override
-    public final Object g(Object object) {
+    public final Object invoke(Object object) {
         String reason = (String) object;
         // A null reason counts as empty.
         if (reason == null) {
@@ -34,7 +34,7 @@ public final class CancelReasonHandler extends cf.i_2 implements bf.l_2 {
             OrderDetailActivity activity = this.activity;
             OrderDetailModel model = activity.model;
             if (model == null) {
-                n8.e_2.J("model");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
                 throw null;
             }
             CancelResultHandler handler = new CancelResultHandler(activity);
@@ -46,7 +46,7 @@ public final class CancelReasonHandler extends cf.i_2 implements bf.l_2 {
             api.cancelOrder(order != null ? order.getId() : defaultId, reason, phoneNumber, handler);
         } else {
             OrderDetailActivity activity = this.activity;
-            n8.e_2.m(activity, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
             // For an empty reason, any current toast is replaced by a long prompt asking for a
             // reason.
             Toast previous = AppUtils.currentToast;
@@ -60,7 +60,7 @@ public final class CancelReasonHandler extends cf.i_2 implements bf.l_2 {
                 toast.show();
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public CancelReasonHandler(OrderDetailActivity activity) {

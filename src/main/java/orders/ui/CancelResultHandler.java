@@ -8,7 +8,7 @@ import listeners.DismissListener;
 
 import caltanor.fgl.com.queiroz.R;
 
-public final class CancelResultHandler extends cf.i_2 implements bf.l_2 {
+public final class CancelResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderDetailActivity activity;
 
     /**
@@ -16,7 +16,7 @@ public final class CancelResultHandler extends cf.i_2 implements bf.l_2 {
      * and the method returns before the code at the end runs.
      */
     @Override
-    public final Object g(Object object) {
+    public final Object invoke(Object object) {
         boolean success = (Boolean) object;
         int trueValue = 1;
         OrderDetailActivity activity;
@@ -28,7 +28,7 @@ public final class CancelResultHandler extends cf.i_2 implements bf.l_2 {
             // This is just activity.isFinishing(). Building a dialog on a finishing activity would
             // fail.
             if ((!activity.isFinishing() ? 0 : trueValue) != 0) {
-                return re.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
             AlertController.b params = builder.a_4;
@@ -41,7 +41,7 @@ public final class CancelResultHandler extends cf.i_2 implements bf.l_2 {
             String title = activity.getString(R.string.error);
             message = this.activity.getString(R.string.cancelation_error_message);
             if ((!activity.isFinishing() ? 0 : trueValue) != 0) {
-                return re.j.a;
+                return kotlin.Unit.INSTANCE;
             }
             androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
             AlertController.b params = builder.a_4;
@@ -57,7 +57,7 @@ public final class CancelResultHandler extends cf.i_2 implements bf.l_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public CancelResultHandler(OrderDetailActivity activity) {

@@ -52,12 +52,12 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                 OrderDetailActivity activity = (OrderDetailActivity) target;
                 List items = (List) value;
                 int tag = OrderDetailActivity.J;
-                n8.e_2.m(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 OrderDetailBinding binding = activity.binding;
                 // A null binding always ends in an exception instead of being skipped. The same
                 // check repeats before every binding access below.
                 if (binding == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE. The loading view is hidden on every emission, including an empty
@@ -65,23 +65,23 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                 binding.loadingView.setVisibility(8);
                 OrderDetailBinding binding1 = activity.binding;
                 if (binding1 == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The adapter is built only once. Later emissions reuse it as it is.
                 if (binding1.orderItemsRecyclerView.getAdapter() == null) {
                     OrderDetailBinding binding2 = activity.binding;
                     if (binding2 == null) {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView = binding2.orderItemsRecyclerView;
-                    n8.e_2.l(items, "orderItems");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "orderItems");
                     recyclerView.setAdapter(new OrderDetailAdapter(items));
                 }
                 OrderDetailBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView.e_2 adapter = binding2.orderItemsRecyclerView.getAdapter();
@@ -109,18 +109,18 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                 HomeFragment fragment = (HomeFragment) target;
                 ViewMode viewMode = (ViewMode) value;
                 int tag = HomeFragment.t0;
-                n8.e_2.m(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The layout manager is replaced only when A0() is non-null. The adapter
                 // notification below runs either way.
                 androidx.fragment.app.p activity = fragment.A0();
                 if (activity != null) {
                     HomeBinding binding = fragment.binding;
                     if (binding == null) {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView = binding.recyclerView;
-                    n8.e_2.l(viewMode, "displayMode");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewMode, "displayMode");
                     LinearLayoutManager layoutManager;
                     // GRID uses a 3-column GridLayoutManager. Every other mode gets a
                     // LinearLayoutManager.
@@ -135,7 +135,7 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                 }
                 HomeBinding binding = fragment.binding;
                 if (binding == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView.e_2 adapter = binding.recyclerView.getAdapter();
@@ -145,7 +145,7 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                     listener = (ViewModeListener) adapter;
                 }
                 if (listener != null) {
-                    n8.e_2.l(viewMode, "displayMode");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewMode, "displayMode");
                     listener.onViewModeChanged(viewMode);
                 }
                 return;
@@ -154,42 +154,42 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                 CategoryProductsFragment fragment = (CategoryProductsFragment) target;
                 List items = (List) value;
                 int tag = CategoryProductsFragment.r0;
-                n8.e_2.m(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With an empty list, the products list is hidden (GONE) and the empty text is
                 // shown (0 is VISIBLE).
                 if (items.isEmpty()) {
                     CategoryProductsBinding binding = fragment.binding;
                     if (binding == null) {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View productsRecyclerView = (RecyclerView) binding.productsRecyclerView;
-                    n8.e_2.l(productsRecyclerView, "binding.productsRecyclerView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productsRecyclerView, "binding.productsRecyclerView");
                     productsRecyclerView.setVisibility(8);
                     CategoryProductsBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) binding1.emptyText).setVisibility(0);
                 } else {
                     CategoryProductsBinding binding = fragment.binding;
                     if (binding == null) {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View productsRecyclerView = (RecyclerView) binding.productsRecyclerView;
-                    n8.e_2.l(productsRecyclerView, "binding.productsRecyclerView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(productsRecyclerView, "binding.productsRecyclerView");
                     productsRecyclerView.setVisibility(0);
                     CategoryProductsBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((TextView) binding1.emptyText).setVisibility(8);
                     CategoryProductsBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // An existing adapter is only notified. The items in this emission are used
@@ -197,7 +197,7 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                     if (((RecyclerView) binding2.productsRecyclerView).getAdapter() != null) {
                         CategoryProductsBinding binding3 = fragment.binding;
                         if (binding3 == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         RecyclerView.e_2 adapter = ((RecyclerView) binding3.productsRecyclerView).getAdapter();
@@ -208,10 +208,10 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                         // The new adapter takes the category and display mode the view model holds
                         // right now.
                         Object categoryValue = fragment.getViewModel().getCategory().d();
-                        n8.e_2.k(categoryValue);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(categoryValue);
                         Category category = (Category) categoryValue;
                         Object viewModeValue = fragment.getViewModel().getDisplayMode().d();
-                        n8.e_2.k(viewModeValue);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(viewModeValue);
                         ViewMode viewMode = (ViewMode) viewModeValue;
                         MixItemClickAction mixClickAction = new MixItemClickAction(fragment);
                         AddProductAction addAction = new AddProductAction(fragment);
@@ -220,7 +220,7 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                         adapter.l();
                         CategoryProductsBinding binding3 = fragment.binding;
                         if (binding3 == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) binding3.productsRecyclerView).setAdapter(adapter);

@@ -30,7 +30,7 @@ public final class OrdersObserver implements androidx.lifecycle.s_2 {
         boolean showBanner = this.showBanner;
         List orders = (List) value;
         int tag = OrdersActivity.J;
-        n8.e_2.m(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Closes the shared loading dialog, whichever screen opened it, before the results are
         // shown.
         Dialog dialog = AppDialogs.loadingDialog;
@@ -50,13 +50,13 @@ public final class OrdersObserver implements androidx.lifecycle.s_2 {
             OrderListAdapter adapter = new OrderListAdapter(orders, new ChatListItem(activity), new ChatHeaderViewHolder(activity), new MarketChatViewHolder(activity), showBanner);
             RecommendedProductsBinding binding = activity.binding;
             if (binding == null) {
-                n8.e_2.J("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.ordersRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             RecommendedProductsBinding binding1 = activity.binding;
             if (binding1 == null) {
-                n8.e_2.J("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding1.ordersRecyclerView.setAdapter(adapter);

@@ -36,8 +36,8 @@ public final class PixPaymentClickListener implements View.OnClickListener {
         Order order = this.order;
         androidx.fragment.app.p activity = this.activity;
         int value = OrderDetailActivity.J;
-        n8.e_2.m(order, "$order");
-        n8.e_2.m(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "$order");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null amount is passed as 0.0. The total price and the order number are read from the
         // order at click time.
         androidx.fragment.app.l_2 sheet;

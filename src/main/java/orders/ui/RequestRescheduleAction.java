@@ -17,13 +17,13 @@ import network.ApiService;
 import viewmodels.OrderDetailModel;
 import viewmodels.RescheduleCallback;
 
-public final class RequestRescheduleAction extends cf.i_2 implements bf.l_2 {
+public final class RequestRescheduleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderDetailActivity activity;
 
     @Override
-    public final Object g(Object object) {
+    public final Object invoke(Object object) {
         OperatingTime it = (OperatingTime) object;
-        n8.e_2.m(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         OrderDetailActivity activity = this.activity;
         int tag = OrderDetailActivity.J;
         Objects.requireNonNull(activity);
@@ -41,7 +41,7 @@ public final class RequestRescheduleAction extends cf.i_2 implements bf.l_2 {
         }
         OrderDetailModel model = activity.model;
         if (model == null) {
-            n8.e_2.J("model");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         RescheduleResultHandler handler = new RescheduleResultHandler(activity);
@@ -50,7 +50,7 @@ public final class RequestRescheduleAction extends cf.i_2 implements bf.l_2 {
         // Id 0 is sent when no order is loaded. RescheduleCallback gets the model, the chosen time
         // and the result handler.
         api.changeOrderTime(order != null ? order.getId() : defaultId, it, new RescheduleCallback(model, it, handler));
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public RequestRescheduleAction(OrderDetailActivity activity) {

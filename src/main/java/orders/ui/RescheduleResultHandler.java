@@ -6,11 +6,11 @@ import com.caltanor.core.orders.activities.OrderDetailActivity;
 
 import helpers.AppUtils;
 
-public final class RescheduleResultHandler extends cf.i_2 implements bf.l_2 {
+public final class RescheduleResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderDetailActivity activity;
 
     @Override
-    public final Object g(Object object) {
+    public final Object invoke(Object object) {
         Toast toast;
         // A null argument throws on unboxing. true reloads the order and shows a success toast.
         // false only shows a failure toast.
@@ -19,7 +19,7 @@ public final class RescheduleResultHandler extends cf.i_2 implements bf.l_2 {
             int tag = OrderDetailActivity.J;
             activity.reloadOrder();
             OrderDetailActivity context = this.activity;
-            n8.e_2.m(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Both branches cancel the previous toast first, so only the newest message stays
             // visible.
             Toast previous = AppUtils.currentToast;
@@ -34,7 +34,7 @@ public final class RescheduleResultHandler extends cf.i_2 implements bf.l_2 {
             }
         } else {
             OrderDetailActivity activity = this.activity;
-            n8.e_2.m(activity, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
             Toast previous = AppUtils.currentToast;
             if (previous != null) {
                 previous.cancel();
@@ -46,7 +46,7 @@ public final class RescheduleResultHandler extends cf.i_2 implements bf.l_2 {
                 toast.show();
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public RescheduleResultHandler(OrderDetailActivity activity) {

@@ -6,17 +6,17 @@ import format.DateFormatter;
 
 import caltanor.fgl.com.queiroz.R;
 
-public final class ShowCancellationReasonAction extends cf.i_2 implements bf.a {
+public final class ShowCancellationReasonAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final OrderDetailActivity activity;
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         OrderDetailActivity activity = this.activity;
         int tag = OrderDetailActivity.J;
         // Asks for a free-text reason. CancelReasonHandler rejects empty input and sends anything
         // else through cancelOrder.
         DateFormatter.Companion.showInputDialog(activity, activity.getString(R.string.cancellation_reason), activity.getString(R.string.cancellation_reason_hint), null, new CancelReasonHandler(activity));
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ShowCancellationReasonAction(OrderDetailActivity activity) {

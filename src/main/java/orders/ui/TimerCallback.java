@@ -15,51 +15,51 @@ public final class TimerCallback implements CountdownListener {
     public final void onFinish() {
         OrderDetailBinding binding = activity.binding;
         if (binding == null) {
-            n8.e_2.J("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View timer = binding.timer;
-        n8.e_2.l(timer, "binding.timer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timer, "binding.timer");
         timer.setVisibility(8);
         OrderDetailBinding binding1 = activity.binding;
         if (binding1 == null) {
-            n8.e_2.J("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View timerText = binding1.timerText;
-        n8.e_2.l(timerText, "binding.timerText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timerText, "binding.timerText");
         timerText.setVisibility(8);
         OrderDetailBinding binding2 = activity.binding;
         if (binding2 == null) {
-            n8.e_2.J("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View pixContainer = binding2.pixContainer;
-        n8.e_2.l(pixContainer, "binding.pixContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pixContainer, "binding.pixContainer");
         pixContainer.setVisibility(8);
         OrderDetailBinding binding3 = activity.binding;
         if (binding3 == null) {
-            n8.e_2.J("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View pixHowToPayText = binding3.pixHowToPayText;
-        n8.e_2.l(pixHowToPayText, "binding.pixHowToPayText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pixHowToPayText, "binding.pixHowToPayText");
         pixHowToPayText.setVisibility(8);
         OrderDetailBinding binding4 = activity.binding;
         if (binding4 == null) {
-            n8.e_2.J("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View copyCodeContainer = binding4.copyCodeContainer;
-        n8.e_2.l(copyCodeContainer, "binding.copyCodeContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(copyCodeContainer, "binding.copyCodeContainer");
         copyCodeContainer.setVisibility(8);
         OrderDetailBinding binding5 = activity.binding;
         if (binding5 == null) {
-            n8.e_2.J("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View paymentNotConcludedContainer = binding5.paymentNotConcludedContainer;
-        n8.e_2.l(paymentNotConcludedContainer, "binding.paymentNotConcludedContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(paymentNotConcludedContainer, "binding.paymentNotConcludedContainer");
         paymentNotConcludedContainer.setVisibility(0);
     }
 

@@ -4,7 +4,7 @@ import analytics.ProductAnalytics;
 
 import com.caltanor.core.products.model.Product;
 
-public final class AddProductAction extends cf.i_2 implements bf.l_2 {
+public final class AddProductAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final ProductFragment owner;
 
   public AddProductAction(ProductFragment productFragment) {
@@ -17,12 +17,12 @@ public final class AddProductAction extends cf.i_2 implements bf.l_2 {
    * loaded and nothing was added.
    */
   @Override
-  public final Object g(Object object) {
+  public final Object invoke(Object object) {
     Product product = (Product) object;
-    n8.e_2.m(product, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "it");
     owner.addToCart(product);
     ProductAnalytics.instance.track(owner.k0(), product);
 
-    return re.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -23,13 +23,13 @@ import dialogs.AppDialogs;
 
 import java.util.Objects;
 
-public final class BannerClickAction extends cf.i_2 implements bf.l_2 {
+public final class BannerClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final HomeFragment fragment;
 
-    @Override // bf.l_2
-    public final Object g(Object value) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
         Banner banner = (Banner) value;
-        n8.e_2.m(banner, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(banner, "it");
         HomeFragment homeFragment = this.fragment;
         int tag = HomeFragment.TAG;
         Objects.requireNonNull(homeFragment);
@@ -97,7 +97,7 @@ public final class BannerClickAction extends cf.i_2 implements bf.l_2 {
                 ApiClient.INSTANCE.getService().getFlipbook(id, flipbookId, new FlipbookResultAction(activity, homeFragment));
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public BannerClickAction(HomeFragment homeFragment) {

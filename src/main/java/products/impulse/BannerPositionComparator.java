@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class BannerPositionComparator<T> implements Comparator<T> {
     @Override // java.util.Comparator
     public final int compare(T first, T second) {
-        return x.d.o(((Banner) first).getPosition(), ((Banner) second).getPosition());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Banner) first).getPosition(), ((Banner) second).getPosition());
     }
 }

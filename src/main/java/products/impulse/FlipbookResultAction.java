@@ -17,7 +17,7 @@ import utils.AppUtils;
  * Callback for the flipbook request. A null error means success, and the flipbook is opened in its
  * viewer activity.
  */
-public final class FlipbookResultAction extends cf.i_2 implements bf.p {
+public final class FlipbookResultAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final FragmentActivity context;
     public final HomeFragment fragment;
 
@@ -27,8 +27,8 @@ public final class FlipbookResultAction extends cf.i_2 implements bf.p {
         this.fragment = homeFragment;
     }
 
-    @Override // bf.p
-    public final Object d(Object first, Object second) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object first, Object second) {
         Flipbook flipbook = (Flipbook) first;
         String error = (String) second;
         Dialog dialog = AppDialogs.currentDialog;
@@ -45,7 +45,7 @@ public final class FlipbookResultAction extends cf.i_2 implements bf.p {
             this.fragment.startActivity(intent);
         } else {
             FragmentActivity activity = this.context;
-            n8.e_2.m(activity, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
             // Any previous toast is cancelled before the new long toast is shown, so messages
             // replace each other rather than queueing.
             Toast toast = AppUtils.currentToast;
@@ -59,6 +59,6 @@ public final class FlipbookResultAction extends cf.i_2 implements bf.p {
                 newToast.show();
             }
         }
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if (isAllCategory) {
             HomeBinding homeBinding = this.fragment.binding;
             if (homeBinding == null) {
-                n8.e_2.J("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RecyclerView.Adapter adapter = homeBinding.productsRecycler.getAdapter();
@@ -46,7 +46,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             }
             return isFullSpan ? 3 : 1;
         }
-        n8.e_2.J("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -55,13 +55,13 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                 HomeFragment homeFragment = this.fragment;
                 List currentMixes = (List) value;
                 int tag = HomeFragment.TAG;
-                n8.e_2.m(homeFragment, "this$0");
-                n8.e_2.l(currentMixes, "currentMixes");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentMixes, "currentMixes");
                 ArrayList items = new ArrayList();
                 // The view mode is read once here, and the adapter keeps this snapshot until the
                 // next emission.
                 Object viewModeValue = homeFragment.getViewModel().getViewMode().getValue();
-                n8.e_2.k(viewModeValue);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewModeValue);
                 ViewMode viewMode = (ViewMode) viewModeValue;
                 CategoryCache cache = CategoryCache.INSTANCE;
                 Iterable categories = CategoryCache.categories;
@@ -80,7 +80,7 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                 if (!highlights.getMixes().isEmpty()) {
                     items.add(new ProductSectionItem(highlights, null, null, 6));
                     Iterable highlightMixes = highlights.getMixes();
-                    ArrayList highlightItems = new ArrayList(se.e_2.z0(highlightMixes));
+                    ArrayList highlightItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(highlightMixes, 10));
                     for (Mix mix : (Iterable<Mix>) highlightMixes) {
                         highlightItems.add(new ProductSectionItem(null, mix, null, 5));
                     }
@@ -95,7 +95,7 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                         regularMixes.add(element);
                     }
                 }
-                ArrayList sectionIds = new ArrayList(se.e_2.z0(regularMixes));
+                ArrayList sectionIds = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(regularMixes, 10));
                 for (Mix mix : (ArrayList<Mix>) regularMixes) {
                     Product thumbProduct = mix.getThumbProduct();
                     sectionIds.add(thumbProduct == null ? null : Integer.valueOf(thumbProduct.getSectionId()));
@@ -103,7 +103,7 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                 // The LinkedHashSet drops repeated section ids but keeps first-seen order. For
                 // example, ids [3, 1, 3, null] yield 3, 1, null. A null id matches no category and
                 // adds nothing.
-                for (Object sectionIdValue : se.i_2.N0(new LinkedHashSet(sectionIds))) {
+                for (Object sectionIdValue : kotlin.collections.CollectionsKt.toList(new LinkedHashSet(sectionIds))) {
                     Integer sectionId = (Integer) sectionIdValue;
                     Category section = null;
                     for (Object categoryValue : categories) {
@@ -119,7 +119,7 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                     if (section != null) {
                         items.add(new ProductSectionItem(section, null, null, 6));
                         Iterable sectionMixes = section.getMixes();
-                        ArrayList sectionItems = new ArrayList(se.e_2.z0(sectionMixes));
+                        ArrayList sectionItems = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sectionMixes, 10));
                         for (Mix mix : (Iterable<Mix>) sectionMixes) {
                             sectionItems.add(new ProductSectionItem(null, mix, null, 5));
                         }
@@ -131,7 +131,7 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                 adapter.l();
                 HomeBinding recyclerBinding = homeFragment.binding;
                 if (recyclerBinding == null) {
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Every emission replaces the recycler's adapter with a freshly built one.
@@ -142,28 +142,28 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                 HomeFragment homeFragment = this.fragment;
                 OrderShowResponse response = (OrderShowResponse) value;
                 int tag = HomeFragment.TAG;
-                n8.e_2.m(homeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 PaymentType paymentType = response.getPaymentType();
                 // Only orders whose payment company is "stone_pix" touch the panel. Other
                 // companies leave the Pix views unchanged. A non-"waiting" status hides the Pix
                 // container.
-                if (n8.e_2.f(paymentType == null ? null : paymentType.getCompany(), "stone_pix")) {
-                    if (n8.e_2.f(response.getStatus(), "waiting")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(paymentType == null ? null : paymentType.getCompany(), "stone_pix")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(response.getStatus(), "waiting")) {
                         HomeBinding pixBinding = homeFragment.binding;
                         if (pixBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View pixContainer = pixBinding.pixContainer;
-                        n8.e_2.l(pixContainer, "binding.pixContainer");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pixContainer, "binding.pixContainer");
                         pixContainer.setVisibility(0);
                         HomeBinding captureUpBinding = homeFragment.binding;
                         if (captureUpBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View pixAndCaptureUpContainer = captureUpBinding.pixAndCaptureUpContainer;
-                        n8.e_2.l(pixAndCaptureUpContainer, "binding.pixAndCaptureUpContainer");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pixAndCaptureUpContainer, "binding.pixAndCaptureUpContainer");
                         pixAndCaptureUpContainer.setVisibility(0);
                         OnlineBuy onlineBuy = response.getOnlineBuy();
                         double expiresIn;
@@ -180,20 +180,20 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                         double timerMinutes = expiresIn / secondsPerMinute;
                         HomeBinding strokeBinding = homeFragment.binding;
                         if (strokeBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         strokeBinding.timer.setStrokeWidthDimension(5.0F);
                         HomeBinding startBinding = homeFragment.binding;
                         if (startBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The listener and duration are set before the timer is started below.
                         startBinding.timer.b(new PixTimerListener(homeFragment), (long) timerMinutes);
                         HomeBinding runBinding = homeFragment.binding;
                         if (runBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         runBinding.timer.c();
@@ -228,27 +228,27 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                         if (remainingMillis <= 0L) {
                             HomeBinding timerBinding = homeFragment.binding;
                             if (timerBinding == null) {
-                                n8.e_2.J("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View timer = timerBinding.timer;
-                            n8.e_2.l(timer, "binding.timer");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timer, "binding.timer");
                             timer.setVisibility(8);
                             HomeBinding timerTextBinding = homeFragment.binding;
                             if (timerTextBinding == null) {
-                                n8.e_2.J("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View timerText = timerTextBinding.timerText;
-                            n8.e_2.l(timerText, "binding.timerText");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timerText, "binding.timerText");
                             timerText.setVisibility(8);
                             HomeBinding expiredBinding = homeFragment.binding;
                             if (expiredBinding == null) {
-                                n8.e_2.J("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View expiredContainer = expiredBinding.pixContainer;
-                            n8.e_2.l(expiredContainer, "binding.pixContainer");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(expiredContainer, "binding.pixContainer");
                             expiredContainer.setVisibility(8);
                         } else {
                             // Progress is the elapsed fraction of the total. For example, total
@@ -256,7 +256,7 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                             double progress = (totalSeconds - remainingSeconds) / totalSeconds;
                             HomeBinding progressBinding = homeFragment.binding;
                             if (progressBinding == null) {
-                                n8.e_2.J("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             progressBinding.timer.setProgress(progress * 100);
@@ -274,13 +274,13 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                         double paymentMinutes = labelSeconds / secondsPerMinute;
                         HomeBinding orderBinding = homeFragment.binding;
                         if (orderBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         orderBinding.orderNumberText.setText(Html.fromHtml("<b>Pedido N\u00ba " + number + "</b>"));
                         HomeBinding timerLabelBinding = homeFragment.binding;
                         if (timerLabelBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // The label shows the whole original duration, not the time left. For
@@ -290,7 +290,7 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                                 "<b>" + (int) paymentMinutes + " minutos</b>")));
                         HomeBinding codeBinding = homeFragment.binding;
                         if (codeBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView pixCodeText = codeBinding.pixCodeText;
@@ -303,7 +303,7 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                         pixCodeText.setText(pixQrCode);
                         HomeBinding copyBinding = homeFragment.binding;
                         if (copyBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Both click listeners are replaced on each emission and hold this
@@ -311,18 +311,18 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                         copyBinding.pixCopyButton.setOnClickListener(new CheckoutClickListener(homeFragment, response, 7));
                         HomeBinding actionBinding = homeFragment.binding;
                         if (actionBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         actionBinding.pixActionButton.setOnClickListener(new DeleteClickListener(response, homeFragment, 11));
                     } else {
                         HomeBinding hiddenBinding = homeFragment.binding;
                         if (hiddenBinding == null) {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View pixContainer = hiddenBinding.pixContainer;
-                        n8.e_2.l(pixContainer, "binding.pixContainer");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pixContainer, "binding.pixContainer");
                         pixContainer.setVisibility(8);
                     }
                 }

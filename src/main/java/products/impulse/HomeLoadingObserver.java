@@ -32,8 +32,8 @@ public final class HomeLoadingObserver implements androidx.lifecycle.Observer {
                 HomeFragment homeFragment = this.fragment;
                 Boolean bool = (Boolean) value;
                 int tag = HomeFragment.TAG;
-                n8.e_2.m(homeFragment, "this$0");
-                n8.e_2.l(bool, "isLoading");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isLoading");
                 // The overlay is VISIBLE while loading and GONE otherwise. A null binding throws
                 // rather than skipping the update.
                 if (bool.booleanValue()) {
@@ -42,7 +42,7 @@ public final class HomeLoadingObserver implements androidx.lifecycle.Observer {
                         loadingBinding.loadingOverlay.setVisibility(0);
                         return;
                     } else {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -51,7 +51,7 @@ public final class HomeLoadingObserver implements androidx.lifecycle.Observer {
                         idleBinding.loadingOverlay.setVisibility(8);
                         return;
                     } else {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -59,14 +59,14 @@ public final class HomeLoadingObserver implements androidx.lifecycle.Observer {
                 HomeFragment bannerFragment = this.fragment;
                 List list = (List) value;
                 int bannerTag = HomeFragment.TAG;
-                n8.e_2.m(bannerFragment, "this$0");
-                n8.e_2.l(list, "banners");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bannerFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "banners");
                 // An empty list hides the whole top container, so no pager is built with zero
                 // pages.
                 if (!list.isEmpty()) {
                     // Banners are sorted by position before paging, so page order follows position
                     // rather than the order they arrive in.
-                    List orderedBanners = se.i_2.K0(list, new BannerPositionComparator());
+                    List orderedBanners = kotlin.collections.CollectionsKt.sortedWith(list, new BannerPositionComparator());
                     ViewPagerBannerAdapter adapter = new ViewPagerBannerAdapter(orderedBanners, new BannerClickAction(bannerFragment), 0);
                     HomeBinding adapterBinding = bannerFragment.binding;
                     if (adapterBinding != null) {
@@ -83,20 +83,20 @@ public final class HomeLoadingObserver implements androidx.lifecycle.Observer {
                                 return;
                             }
                         }
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    n8.e_2.J("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 HomeBinding emptyBinding = bannerFragment.binding;
                 if (emptyBinding != null) {
                     View view = emptyBinding.topContainer;
-                    n8.e_2.l(view, "binding.topContainer");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.topContainer");
                     view.setVisibility(8);
                     return;
                 }
-                n8.e_2.J("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

@@ -35,7 +35,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
 
     int defaultIndex = ProductFragmentBase.DEFAULT_INDEX;
 
-    n8.e_2.m(baseFragment, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
 
     // Every drag phase is accepted; only a drop adds the dragged product
     if (event.getAction() != DragEvent.ACTION_DROP)
@@ -50,7 +50,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
     // ACTION_DRAG_STARTED above is what lets this view receive the drop.
     ClipData.Item item = event.getClipData().getItemAt(0);
 
-    n8.e_2.l(item, "event.clipData.getItemAt(0)");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "event.clipData.getItemAt(0)");
 
     Product product = Product.Companion.parse(item.getText().toString());
     Category category = (Category) baseFragment.getViewModel().getSelectedCategory().d();

@@ -2,7 +2,7 @@ package products.impulse;
 
 import com.caltanor.core.products.model.Mix;
 
-public final class MixClickAction extends cf.i_2 implements bf.p {
+public final class MixClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final HomeFragment fragment;
 
     public MixClickAction(HomeFragment homeFragment) {
@@ -10,12 +10,12 @@ public final class MixClickAction extends cf.i_2 implements bf.p {
         this.fragment = homeFragment;
     }
 
-    @Override // bf.p
-    public final Object d(Object first, Object second) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object first, Object second) {
         Mix mix = (Mix) first;
         int intValue = ((Number) second).intValue();
-        n8.e_2.m(mix, "product");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mix, "product");
         this.fragment.openProductDetail(mix, intValue);
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.caltanor.core.products.model.Mix;
  * Item click handler that takes a Mix and its position as a Number, then opens the detail screen
  * for that product.
  */
-public final class MixItemClickAction extends cf.i_2 implements bf.p {
+public final class MixItemClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
   public final ProductFragment owner;
 
   public MixItemClickAction(ProductFragment  productFrag) {
@@ -15,11 +15,11 @@ public final class MixItemClickAction extends cf.i_2 implements bf.p {
   }
 
   @Override
-  public final Object d(Object object, Object object2) {
+  public final Object invoke(Object object, Object object2) {
     Mix mix = (Mix) object;
     int i = ((Number) object2).intValue();
-    n8.e_2.m(mix, "product");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mix, "product");
     owner.openProductDetail(mix, i);
-    return re.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

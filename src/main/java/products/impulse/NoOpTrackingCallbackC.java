@@ -1,12 +1,11 @@
 package products.impulse;
 
-import json.JsonUtils;
 
 /**
  * Send callback for the id-0 tracking URL on drop; it logs its three arguments through
  * JsonUtils.logTracking.
  */
-public final class NoOpTrackingCallbackC extends cf.i_2 implements bf.q {
+public final class NoOpTrackingCallbackC extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
   public static final NoOpTrackingCallbackC INSTANCE = new NoOpTrackingCallbackC();
 
   public NoOpTrackingCallbackC() {
@@ -14,8 +13,8 @@ public final class NoOpTrackingCallbackC extends cf.i_2 implements bf.q {
   }
 
   @Override
-  public final Object c(Object object, Object object2, Object object3) {
-    JsonUtils.logTracking((c5.w_2) object, "$noName_0", (c5.a0) object2, "$noName_1", (j5.a) object3, "$noName_2");
-    return re.j.a;
+  public final Object invoke(Object object, Object object2, Object object3) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Request) object, "$noName_0"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Response) object2, "$noName_1"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.result.Result) object3, "$noName_2");
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -50,23 +50,23 @@ public final class ObserverDispatcher implements androidx.lifecycle.s_2 {
             case 0:
                 HomeFragment homeFragment = (HomeFragment) owner;
                 int homeClassInit = HomeFragment.CLASS_INIT;
-                n8.e_2.m(homeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 CaptureUpResponse captureUpResponse = (CaptureUpResponse) obj;
                 // Only a non-null response with status "pending" shows the capture-up views. Any
                 // other status leaves them as they are, since nothing is hidden here.
-                if (captureUpResponse != null && n8.e_2.f(captureUpResponse.getStatus(), "pending")) {
+                if (captureUpResponse != null && kotlin.jvm.internal.Intrinsics.areEqual(captureUpResponse.getStatus(), "pending")) {
                     // The binding is re-read before each step. If it is null at any step, the
                     // branch ends in throw null, which raises NullPointerException.
                     HomeBinding homeBinding = homeFragment.binding;
                     if (homeBinding != null) {
                         View captureUpContainer = homeBinding.captureUpContainer;
-                        n8.e_2.l(captureUpContainer, "binding.captureUpContainer");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(captureUpContainer, "binding.captureUpContainer");
                         // 0 is View.VISIBLE.
                         captureUpContainer.setVisibility(0);
                         HomeBinding homeBinding2 = homeFragment.binding;
                         if (homeBinding2 != null) {
                             View pixAndCaptureUpContainer = homeBinding2.pixAndCaptureUpContainer;
-                            n8.e_2.l(pixAndCaptureUpContainer, "binding.pixAndCaptureUpContainer");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pixAndCaptureUpContainer, "binding.pixAndCaptureUpContainer");
                             pixAndCaptureUpContainer.setVisibility(0);
                             HomeBinding homeBinding3 = homeFragment.binding;
                             if (homeBinding3 != null) {
@@ -86,27 +86,27 @@ public final class ObserverDispatcher implements androidx.lifecycle.s_2 {
                                             homeBinding6.captureUpSecondaryButton.setOnClickListener(new ActionClickListener(homeFragment, captureUpResponse, 12));
                                             return;
                                         } else {
-                                            n8.e_2.J("binding");
+                                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        n8.e_2.J("binding");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    n8.e_2.J("binding");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                n8.e_2.J("binding");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            n8.e_2.J("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -115,18 +115,18 @@ public final class ObserverDispatcher implements androidx.lifecycle.s_2 {
                 ProductFragment productFragment = (ProductFragment) owner;
                 ViewMode viewMode = (ViewMode) obj;
                 int productClassInit = ProductFragment.CLASS_INIT;
-                n8.e_2.m(productFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productFragment, "this$0");
                 androidx.fragment.app.p hostActivity = productFragment.getHostActivity();
                 // The layout manager changes only while a host activity exists, but the adapter
                 // below is told of the new mode either way.
                 if (hostActivity != null) {
                     ProductListBinding binding = productFragment.binding;
                     if (binding == null) {
-                        n8.e_2.J("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView recyclerView = (RecyclerView) binding.productList;
-                    n8.e_2.l(viewMode, "displayMode");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewMode, "displayMode");
                     // GRID uses three columns and every other mode uses a vertical list.
                     // GridLayoutManager extends LinearLayoutManager, so one variable holds either.
                     if (viewMode == ViewMode.GRID) {
@@ -144,13 +144,13 @@ public final class ObserverDispatcher implements androidx.lifecycle.s_2 {
                         viewModeListener = (ViewModeListener) adapter;
                     }
                     if (viewModeListener != null) {
-                        n8.e_2.l(viewMode, "displayMode");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewMode, "displayMode");
                         viewModeListener.onViewModeChanged(viewMode);
                         return;
                     }
                     return;
                 }
-                n8.e_2.J("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

@@ -10,7 +10,7 @@ import com.caltanor.core.api.responses.CaptureUpResponse;
  * Shows the "accepted" result dialog with the response's order value and the order number last
  * stored under LAST_ORDER_NUMBER_V2.
  */
-public final class OrderAcceptedAction extends cf.i_2 implements bf.a {
+public final class OrderAcceptedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final HomeFragment fragment;
     public final CaptureUpResponse response;
 
@@ -20,9 +20,9 @@ public final class OrderAcceptedAction extends cf.i_2 implements bf.a {
         this.response = captureUpResponse;
     }
 
-    @Override // bf.a
-    public final Object a() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         new ResultDialog(this.fragment.l0(), "accepted", this.response.getOrderValue(), App.ContextProvider.getPreferenceStore().getString("LAST_ORDER_NUMBER_V2")).show();
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,11 +33,11 @@ public final class PixTimerListener implements ne.a {
         HomeBinding homeBinding = this.fragment.binding;
         if (homeBinding != null) {
             View view = homeBinding.pixContainer;
-            n8.e_2.l(view, "binding.pixContainer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "binding.pixContainer");
             view.setVisibility(8);
             return;
         }
-        n8.e_2.J("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

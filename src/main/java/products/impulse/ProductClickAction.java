@@ -4,7 +4,7 @@ import analytics.ProductAnalytics;
 
 import com.caltanor.core.products.model.Product;
 
-public final class ProductClickAction extends cf.i_2 implements bf.l_2 {
+public final class ProductClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final HomeFragment fragment;
 
     public ProductClickAction(HomeFragment homeFragment) {
@@ -12,12 +12,12 @@ public final class ProductClickAction extends cf.i_2 implements bf.l_2 {
         this.fragment = homeFragment;
     }
 
-    @Override // bf.l_2
-    public final Object g(Object value) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
         Product product = (Product) value;
-        n8.e_2.m(product, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "it");
         this.fragment.addToCart(product);
         ProductAnalytics.instance.trackProductClick(this.fragment.k0(), product);
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

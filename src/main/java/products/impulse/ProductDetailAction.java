@@ -2,7 +2,7 @@ package products.impulse;
 
 import com.caltanor.core.products.model.Product;
 
-public final class ProductDetailAction extends cf.i_2 implements bf.l_2 {
+public final class ProductDetailAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final HomeFragment fragment;
 
     public ProductDetailAction(HomeFragment homeFragment) {
@@ -10,11 +10,11 @@ public final class ProductDetailAction extends cf.i_2 implements bf.l_2 {
         this.fragment = homeFragment;
     }
 
-    @Override // bf.l_2
-    public final Object g(Object value) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object value) {
         Product product = (Product) value;
-        n8.e_2.m(product, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "it");
         this.fragment.removeFromCart(product);
-        return re.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
      * Resolves AcceptOrderModel lazily from the store and factory given by ViewModelStoreProvider
      * and ViewModelFactoryProvider.
      */
-    public final androidx.lifecycle.b0_2 viewModel = new androidx.lifecycle.b0_2<>(cf.s_2.a(AcceptOrderModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final androidx.lifecycle.b0_2 viewModel = new androidx.lifecycle.b0_2<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AcceptOrderModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     static {
         DEFAULT_INDEX = 0;
@@ -65,7 +65,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
      * and no tracking.
      */
     public final void openProductDetail(Mix mix, int index) {
-        n8.e_2.m(mix, "mix");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mix, "mix");
         // A cart-loaded value that is not yet set counts as not loaded.
         Boolean bool = (Boolean) getViewModel().getCartLoaded().d();
         if (bool == null) {
@@ -214,7 +214,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
     public final void S() {
         AcceptOrderModel viewModel = getViewModel();
         androidx.lifecycle.l_2 owner = G();
-        n8.e_2.l(owner, "viewLifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         viewModel.getMixes().j(owner);
         viewModel.getTotals().j(owner);
         viewModel.getLoading().j(owner);
@@ -235,7 +235,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
      * refreshes this screen and the host. Otherwise it shows the wait toast and nothing is added.
      */
     public final void addToCart(Product product) {
-        n8.e_2.m(product, "product");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         Boolean bool = (Boolean) getViewModel().getCartLoaded().d();
         if (bool == null) {
             bool = Boolean.FALSE;
@@ -268,7 +268,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
      * calls onCartChanged.
      */
     public final void removeFromCart(Product product) {
-        n8.e_2.m(product, "product");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         Boolean bool = (Boolean) getViewModel().getCartLoaded().d();
         if (bool == null) {
             bool = Boolean.FALSE;
@@ -303,19 +303,19 @@ public abstract class ProductFragmentBase extends BaseFragment {
      * Completion callback for CartManager.addToCart$default. It runs onCartChanged first, then the
      * host's onCartUpdated if the host implements CartUpdateListener.
      */
-    private final class AddToCartCallback extends cf.i_2 implements bf.a {
+    private final class AddToCartCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         AddToCartCallback() {
             super(0);
         }
 
         @Override
-        public final Object a() {
+        public final Object invoke() {
             onCartChanged();
             androidx.fragment.app.p activity = getHostActivity();
             if (activity != null && (activity instanceof CartUpdateListener)) {
                 ((CartUpdateListener) activity).onCartUpdated();
             }
-            return re.j.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package products.impulse;
 
 import com.caltanor.core.products.model.Product;
 
-public final class RemoveProductAction extends cf.i_2 implements bf.l_2 {
+public final class RemoveProductAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
   public final ProductFragment owner;
 
   public RemoveProductAction(ProductFragment productFragment) {
@@ -14,11 +14,11 @@ public final class RemoveProductAction extends cf.i_2 implements bf.l_2 {
    * Forwards to removeFromCart, which shows a toast and removes nothing until the cart has loaded.
    */
   @Override
-  public final Object g(Object object) {
+  public final Object invoke(Object object) {
     Product product = (Product) object;
-    n8.e_2.m(product, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "it");
     owner.removeFromCart(product);
 
-    return re.j.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package products.impulse;
 
-public final class ViewModelFactoryProvider extends cf.i_2 implements bf.a {
+public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final androidx.fragment.app.m_2 fragment;
 
   public ViewModelFactoryProvider(androidx.fragment.app.m_2 fragment) {
@@ -13,10 +13,10 @@ public final class ViewModelFactoryProvider extends cf.i_2 implements bf.a {
    * create AcceptOrderModel in ProductFragmentBase.
    */
   @Override
-  public final Object a() {
+  public final Object invoke() {
     androidx.lifecycle.c0_2.b factoryReference = fragment.k0().v();
 
-    n8.e_2.j(factoryReference, "requireActivity().defaultViewModelProviderFactory");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(factoryReference, "requireActivity().defaultViewModelProviderFactory");
 
     return factoryReference;
   }

@@ -1,6 +1,6 @@
 package products.impulse;
 
-public final class ViewModelStoreProvider extends cf.i_2 implements bf.a {
+public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final androidx.fragment.app.m_2 fragment;
 
   public ViewModelStoreProvider(androidx.fragment.app.m_2 fragment) {
@@ -13,9 +13,9 @@ public final class ViewModelStoreProvider extends cf.i_2 implements bf.a {
    * ProductFragmentBase.
    */
   @Override
-  public final Object a() {
+  public final Object invoke() {
     androidx.lifecycle.d0_2 store = fragment.k0().D();
-    n8.e_2.j(store, "requireActivity().viewModelStore");
+    kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(store, "requireActivity().viewModelStore");
     return store;
   }
 }

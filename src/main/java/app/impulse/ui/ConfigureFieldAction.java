@@ -1,13 +1,13 @@
 package app.impulse.ui;
 
-import checks.NullChecks;
-import functions.OneArgFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import inputs.InputBuilder;
-import lambdas.FunctionBase;
-import results.Done;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import validation.InputConfig;
 
-public final class ConfigureFieldAction extends FunctionBase implements OneArgFunction {
+public final class ConfigureFieldAction extends Lambda implements Function1 {
     public final ContactFragment fragment;
 
     public ConfigureFieldAction(ContactFragment contactFragment) {
@@ -18,11 +18,11 @@ public final class ConfigureFieldAction extends FunctionBase implements OneArgFu
     @Override
     public final Object invoke(Object o) {
         InputConfig input = (InputBuilder) o;
-        NullChecks.checkParameter(input, "$this$input");
+        Intrinsics.checkNotNullParameter(input, "$this$input");
         // Pairs ValidatorLambda with ValidatorPredicate as one rule. Failures go to
         // ShowFieldErrorAction, which is bound to the same fragment.
         input.addRule(new ValidatorLambda(this.fragment), ValidatorPredicate.INSTANCE);
         input.errorHandler = new ShowFieldErrorAction(this.fragment);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

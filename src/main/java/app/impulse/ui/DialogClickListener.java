@@ -3,9 +3,9 @@ package app.impulse.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import checks.NullChecks;
-import functions.NoArgFunction;
-import results.Done;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * One listener class serves both dialog buttons, selected by type.
@@ -25,15 +25,15 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 Dialog dialog = this.fragment;
-                NullChecks.checkParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 return;
             default:
                 ConfirmDialogFragment confirmDialog = this.fragment;
-                NullChecks.checkParameter(confirmDialog, "this$0");
+                Intrinsics.checkNotNullParameter(confirmDialog, "this$0");
                 // onConfirm is optional. When it is null, confirming behaves like the dismiss
                 // button.
-                NoArgFunction<Done> confirm = confirmDialog.onConfirm;
+                Function0<Unit> confirm = confirmDialog.onConfirm;
                 if (confirm != null) {
                     confirm.invoke();
                 }

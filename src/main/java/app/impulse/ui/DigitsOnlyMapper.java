@@ -2,17 +2,17 @@ package app.impulse.ui;
 
 import android.widget.EditText;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import digits.DigitsUtil;
-import functions.OneArgFunction;
-import lambdas.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import views.ViewLookup;
 
 /**
  * Maps an EditText to DigitsUtil.digitsOnly of its current text, passed through ViewLookup.wrap.
  * One shared instance serves all callers.
  */
-public final class DigitsOnlyMapper extends FunctionBase implements OneArgFunction {
+public final class DigitsOnlyMapper extends Lambda implements Function1 {
     public static final DigitsOnlyMapper INSTANCE = new DigitsOnlyMapper();
 
     public DigitsOnlyMapper() {
@@ -22,7 +22,7 @@ public final class DigitsOnlyMapper extends FunctionBase implements OneArgFuncti
     @Override
     public final Object invoke(Object o) {
         EditText it = (EditText) o;
-        NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ViewLookup.wrap(DigitsUtil.digitsOnly(it.getText().toString()));
     }
 }

@@ -1,13 +1,13 @@
 package app.impulse.ui;
 
-import checks.NullChecks;
-import functions.OneArgFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import inputs.InputBuilder;
-import lambdas.FunctionBase;
-import results.Done;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import validation.InputConfig;
 
-public final class FieldSetupAction extends FunctionBase implements OneArgFunction {
+public final class FieldSetupAction extends Lambda implements Function1 {
     public final AddressFormFragment fragment;
 
     public FieldSetupAction(AddressFormFragment addressFormFragment) {
@@ -18,11 +18,11 @@ public final class FieldSetupAction extends FunctionBase implements OneArgFuncti
     @Override
     public final Object invoke(Object o) {
         InputConfig inputConfig = (InputBuilder) o;
-        NullChecks.checkParameter(inputConfig, "$this$input");
+        Intrinsics.checkNotNullParameter(inputConfig, "$this$input");
         // Pairs FieldChangeAction with FieldSetupPredicate as one rule. Failures go to
         // FieldErrorAction, which is bound to the same fragment.
         inputConfig.addRule(new FieldChangeAction(this.fragment), FieldSetupPredicate.INSTANCE);
         inputConfig.errorHandler = new FieldErrorAction(this.fragment);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.impulse.ui;
 
-import checks.NullChecks;
-import functions.OneArgFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import inputs.InputBuilder;
-import lambdas.FunctionBase;
-import results.Done;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class InvalidCardNumberConfigurator extends FunctionBase implements OneArgFunction {
+public final class InvalidCardNumberConfigurator extends Lambda implements Function1 {
     public static final InvalidCardNumberConfigurator INSTANCE = new InvalidCardNumberConfigurator();
 
     public InvalidCardNumberConfigurator() {
@@ -16,10 +16,10 @@ public final class InvalidCardNumberConfigurator extends FunctionBase implements
     @Override
     public final Object invoke(Object o) {
         InputBuilder conditional = (InputBuilder) o;
-        NullChecks.checkParameter(conditional, "$this$conditional");
+        Intrinsics.checkNotNullParameter(conditional, "$this$conditional");
         // The check runs on the digits-only text of the field. Its message says the card number is
         // invalid.
         conditional.addCheck("O n\u00famero do cart\u00e3o \u00e9 inv\u00e1lido", DigitsOnlyMapper.INSTANCE);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

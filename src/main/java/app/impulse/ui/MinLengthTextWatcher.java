@@ -3,7 +3,7 @@ package app.impulse.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import colors.ContextColors;
 import databinding.TextFieldBinding;
 import caltanor.fgl.com.queiroz.R;
@@ -19,7 +19,7 @@ public final class MinLengthTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         TextFieldBinding binding1 = this.fragment.binding;
         if (binding1 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Re-checked after every edit. "ab" keeps the button disabled and "abc" enables it, and
@@ -27,7 +27,7 @@ public final class MinLengthTextWatcher implements TextWatcher {
         if (binding1.input.getText().length() >= 3) {
             TextFieldBinding binding2 = this.fragment.binding;
             if (binding2 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.actionButton.setEnabled(true);
@@ -39,13 +39,13 @@ public final class MinLengthTextWatcher implements TextWatcher {
                 binding3.actionButton.setBackgroundTintList(ContextColors.getColorStateList(emailFragment.requireContext(), R.color.app_color));
                 return;
             } else {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         TextFieldBinding binding4 = this.fragment.binding;
         if (binding4 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.actionButton.setEnabled(false);
@@ -54,7 +54,7 @@ public final class MinLengthTextWatcher implements TextWatcher {
         if (binding5 != null) {
             binding5.actionButton.setBackgroundTintList(ContextColors.getColorStateList(emailFragment2.requireContext(), R.color.gray));
         } else {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

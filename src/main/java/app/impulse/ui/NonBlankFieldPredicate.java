@@ -2,13 +2,13 @@ package app.impulse.ui;
 
 import android.widget.EditText;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.NumberFieldBinding;
-import functions.OneArgFunction;
-import lambdas.FunctionBase;
-import text.StringOps;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-public final class NonBlankFieldPredicate extends FunctionBase implements OneArgFunction {
+public final class NonBlankFieldPredicate extends Lambda implements Function1 {
     public final AddressFragment fragment;
 
     public NonBlankFieldPredicate(AddressFragment addressFragment) {
@@ -20,14 +20,14 @@ public final class NonBlankFieldPredicate extends FunctionBase implements OneArg
     public final Object invoke(Object o) {
         // The argument is only null-checked. The value tested comes from the fragment's own
         // textField.
-        NullChecks.checkParameter((EditText) o, "it");
+        Intrinsics.checkNotNullParameter((EditText) o, "it");
         NumberFieldBinding numberFieldBinding = this.fragment.binding;
         if (numberFieldBinding != null) {
             // Only plain spaces are removed: "   " gives false, while a tab or other whitespace
             // still counts as content.
-            return Boolean.valueOf(StringOps.replace(((EditText) numberFieldBinding.textField).getText().toString(), " ", "").length() > 0);
+            return Boolean.valueOf(StringsKt.replace(((EditText) numberFieldBinding.textField).getText().toString(), " ", "", false).length() > 0);
         }
-        NullChecks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -8,15 +8,15 @@ import com.caltanor.core.model.PaymentType;
 
 import app.adapters.CheckoutClickListener;
 import app.adapters.PaymentTypeAdapter;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import colors.ContextColors;
 import common.CheckoutBinding;
-import functions.OneArgFunction;
-import lambdas.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import caltanor.fgl.com.queiroz.R;
-import results.Done;
+import kotlin.Unit;
 
-public final class PaymentTypeSelectedAction extends FunctionBase implements OneArgFunction {
+public final class PaymentTypeSelectedAction extends Lambda implements Function1 {
     public final CheckoutFragment fragment;
 
     public PaymentTypeSelectedAction(CheckoutFragment checkoutFragment) {
@@ -27,10 +27,10 @@ public final class PaymentTypeSelectedAction extends FunctionBase implements One
     @Override
     public final Object invoke(Object o) {
         PaymentType it = (PaymentType) o;
-        NullChecks.checkParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         CheckoutBinding binding1 = this.fragment.binding;
         if (binding1 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView.Adapter adapter = ((RecyclerView) binding1.paymentTypeList).getAdapter();
@@ -42,13 +42,13 @@ public final class PaymentTypeSelectedAction extends FunctionBase implements One
         this.fragment.selectedType = it;
         CheckoutBinding binding2 = this.fragment.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button) binding2.continueButton).setEnabled(true);
         CheckoutBinding binding3 = this.fragment.binding;
         if (binding3 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button) binding3.continueButton).setBackgroundTintList(ContextColors.getColorStateList(this.fragment.requireContext(), R.color.app_color));
@@ -57,7 +57,7 @@ public final class PaymentTypeSelectedAction extends FunctionBase implements One
         }
         CheckoutBinding binding4 = this.fragment.binding;
         if (binding4 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView.Adapter adapter3 = ((RecyclerView) binding4.paymentTypeList).getAdapter();
@@ -67,10 +67,10 @@ public final class PaymentTypeSelectedAction extends FunctionBase implements One
         }
         CheckoutBinding binding5 = this.fragment.binding;
         if (binding5 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button) binding5.continueButton).setOnClickListener(new CheckoutClickListener(this.fragment, it, 8));
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

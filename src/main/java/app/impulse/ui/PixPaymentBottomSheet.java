@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import actions.CloseClickAction;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.ClickActionListener;
 import common.AppUtils;
 import compat.ColorResources;
@@ -152,7 +152,7 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
                                                                                                     // throw null runs only if throwUninitialized
                                                                                                     // returns, so every path past a failed check still
                                                                                                     // ends in an exception.
-                                                                                                    NullChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 bottomSheetDialog.setContentView(binding1.root);
@@ -160,14 +160,14 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
                                                                                                 bottomSheetDialog.setOnShowListener(new DialogShowAction(this, 1));
                                                                                                 PixBottomSheetBinding binding2 = this.binding;
                                                                                                 if (binding2 == null) {
-                                                                                                    NullChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 CircularTimerView circularTimerView2 = binding2.timer;
                                                                                                 circularTimerView2.setStrokeWidthDimension(5.0F);
                                                                                                 PixBottomSheetBinding binding3 = this.binding;
                                                                                                 if (binding3 == null) {
-                                                                                                    NullChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 // The minute count is truncated by the cast: 90
@@ -177,7 +177,7 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
 
                                                                                                 PixBottomSheetBinding binding4 = this.binding;
                                                                                                 if (binding4 == null) {
-                                                                                                    NullChecks.throwUninitialized("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 binding4.timer.c();
@@ -217,7 +217,7 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
         try {
             PixBottomSheetBinding binding2 = this.binding;
             if (binding2 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.timer.R.cancel();
@@ -258,27 +258,27 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
         if (duration <= 0L) {
             PixBottomSheetBinding binding2 = this.binding;
             if (binding2 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ConstraintLayout paymentNotConcludedContainer = binding2.paymentNotConcludedContainer;
-            NullChecks.checkValue(paymentNotConcludedContainer, "binding.paymentNotConcludedContainer");
+            Intrinsics.checkNotNullExpressionValue(paymentNotConcludedContainer, "binding.paymentNotConcludedContainer");
             paymentNotConcludedContainer.setVisibility(View.VISIBLE);
             PixBottomSheetBinding binding3 = this.binding;
             if (binding3 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             CircularTimerView timer = binding3.timer;
-            NullChecks.checkValue(timer, "binding.timer");
+            Intrinsics.checkNotNullExpressionValue(timer, "binding.timer");
             timer.setVisibility(View.GONE);
             PixBottomSheetBinding binding4 = this.binding;
             if (binding4 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TextView timerText = binding4.timerText;
-            NullChecks.checkValue(timerText, "binding.timerText");
+            Intrinsics.checkNotNullExpressionValue(timerText, "binding.timerText");
             timerText.setVisibility(View.GONE);
             return;
         }
@@ -288,7 +288,7 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
         double itemProgress = (this.durationSeconds - remainingSeconds) / this.durationSeconds;
         PixBottomSheetBinding binding5 = this.binding;
         if (binding5 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.timer.setProgress(itemProgress * 100);
@@ -303,13 +303,13 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
         Spanned spanned = Html.fromHtml(getString(R.string.pix_subtitle, StringHelpers.builder("<b>").append((Object) AppUtils.formatMoney(Double.valueOf(this.amount))).append("</b>").toString(), StringHelpers.builder("<b>N\u00ba ").append((Object) this.number).append("</b>").toString()));
         PixBottomSheetBinding binding2 = this.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.subtitleTextView.setText(spanned);
         PixBottomSheetBinding binding3 = this.binding;
         if (binding3 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Minutes are cut by the int cast, so 90 seconds shows as 1. The label and unit are
@@ -317,13 +317,13 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
         binding3.timerText.setText(Html.fromHtml(getString(R.string.payment_timer_normal, "<b>Tempo para o pagamento:</b><br/>", BuilderSupport.appendAndBuild(StringHelpers.builder("<b>"), (int) this.timeoutMinutes, " minutos</b>"))));
         PixBottomSheetBinding binding4 = this.binding;
         if (binding4 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.copyCodeEditText.setText(this.code);
         PixBottomSheetBinding binding5 = this.binding;
         if (binding5 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // These listeners are set again on every onStart. Each call replaces the view's earlier
@@ -331,13 +331,13 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
         binding5.refuseButton.setOnClickListener(new ConfirmClickAction(this, 17));
         PixBottomSheetBinding binding6 = this.binding;
         if (binding6 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding6.copyCodeButton.setOnClickListener(new ClickActionListener(this, 16));
         PixBottomSheetBinding binding7 = this.binding;
         if (binding7 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding7.copyCodeImageView.setOnClickListener(new CloseClickAction(this, 15));

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ScrollView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import compat.ColorResources;
 import caltanor.fgl.com.queiroz.R;
 
@@ -22,23 +22,23 @@ public final class ScrollBottomListener implements ViewTreeObserver.OnScrollChan
     @Override
     public final void onScrollChanged() {
         TermsFragment termsFragment = this.fragment;
-        NullChecks.checkParameter(termsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(termsFragment, "this$0");
         ScrollDialogBinding binding1 = termsFragment.binding;
         if (binding1 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The content is the scroll view's single child, so its bottom is the content height.
         int bottom = ((ScrollView) binding1.scrollView).getChildAt(0).getBottom();
         ScrollDialogBinding binding2 = termsFragment.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int height = ((ScrollView) binding2.scrollView).getHeight();
         ScrollDialogBinding binding3 = termsFragment.binding;
         if (binding3 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Drawable background;
@@ -48,7 +48,7 @@ public final class ScrollBottomListener implements ViewTreeObserver.OnScrollChan
         if (bottom <= ((ScrollView) binding3.scrollView).getScrollY() + height) {
             ScrollDialogBinding binding4 = termsFragment.binding;
             if (binding4 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((Button) binding4.acceptButton).setEnabled(true);
@@ -56,7 +56,7 @@ public final class ScrollBottomListener implements ViewTreeObserver.OnScrollChan
             if (binding5 != null) {
                 background = ((Button) binding5.acceptButton).getBackground();
             } else {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             context = termsFragment.context;
@@ -64,7 +64,7 @@ public final class ScrollBottomListener implements ViewTreeObserver.OnScrollChan
         } else {
             ScrollDialogBinding binding6 = termsFragment.binding;
             if (binding6 == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((Button) binding6.acceptButton).setEnabled(false);
@@ -72,7 +72,7 @@ public final class ScrollBottomListener implements ViewTreeObserver.OnScrollChan
             if (binding7 != null) {
                 background = ((Button) binding7.acceptButton).getBackground();
             } else {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             context = termsFragment.context;

@@ -4,14 +4,13 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import collections.ListUtils;
-import functions.TwoArgFunction;
-import helpers.StringHelpers;
-import lambdas.FunctionBase;
-import results.Done;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import validation.ValidationError;
 
-public final class ShowFieldErrorAction extends FunctionBase implements TwoArgFunction {
+public final class ShowFieldErrorAction extends Lambda implements Function2 {
     public final ContactFragment fragment;
 
     public ShowFieldErrorAction(ContactFragment contactFragment) {
@@ -25,10 +24,10 @@ public final class ShowFieldErrorAction extends FunctionBase implements TwoArgFu
         List errors = (List) o1;
         // Only the first error in the list is shown. The scroll then brings the field container's
         // top edge to the top of the scroll view.
-        if (!StringHelpers.checkedIsEmpty(editText, "$noName_0", errors, "errors")) {
-            this.fragment.getBinding().fieldLayout.setError(((ValidationError) ListUtils.first(errors)).message);
+        if (!errors.isEmpty()) {
+            this.fragment.getBinding().fieldLayout.setError(((ValidationError) CollectionsKt.first(errors)).message);
             this.fragment.getBinding().scrollView.smoothScrollTo(0, this.fragment.getBinding().fieldContainer.getTop());
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

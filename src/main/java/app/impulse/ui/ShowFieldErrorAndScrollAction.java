@@ -4,14 +4,13 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import collections.ListUtils;
-import functions.TwoArgFunction;
-import helpers.StringHelpers;
-import lambdas.FunctionBase;
-import results.Done;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import validation.ValidationError;
 
-public final class ShowFieldErrorAndScrollAction extends FunctionBase implements TwoArgFunction {
+public final class ShowFieldErrorAndScrollAction extends Lambda implements Function2 {
     public final AddressFormFragment fragment;
 
     public ShowFieldErrorAndScrollAction(AddressFormFragment fragment) {
@@ -25,10 +24,10 @@ public final class ShowFieldErrorAndScrollAction extends FunctionBase implements
         List errors = (List) o1;
         // Only the first error is shown on inputLayout. The scroll then brings inputContainer's
         // top edge to the top of formScrollView.
-        if (!StringHelpers.checkedIsEmpty(editText, "$noName_0", errors, "errors")) {
-            this.fragment.getBinding().inputLayout.setError(((ValidationError) ListUtils.first(errors)).message);
+        if (!errors.isEmpty()) {
+            this.fragment.getBinding().inputLayout.setError(((ValidationError) CollectionsKt.first(errors)).message);
             this.fragment.getBinding().formScrollView.smoothScrollTo(0, this.fragment.getBinding().inputContainer.getTop());
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,16 +6,15 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.List;
 
-import checks.NullChecks;
-import collections.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import databinding.ScrollFormBinding;
-import functions.TwoArgFunction;
-import helpers.StringHelpers;
-import lambdas.FunctionBase;
-import results.Done;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import validation.ValidationError;
 
-public final class ShowTextInputErrorAction extends FunctionBase implements TwoArgFunction {
+public final class ShowTextInputErrorAction extends Lambda implements Function2 {
     public final CardFragment fragment;
 
     public ShowTextInputErrorAction(CardFragment cardFragment) {
@@ -29,15 +28,15 @@ public final class ShowTextInputErrorAction extends FunctionBase implements TwoA
         List errors = (List) o1;
         // Only the first error is shown, and it is set on the input field itself, not on a
         // surrounding layout. A null fragment binding throws instead of being skipped.
-        if (!StringHelpers.checkedIsEmpty(editText, "$noName_0", errors, "errors")) {
+        if (!errors.isEmpty()) {
             ScrollFormBinding scrollFormBinding = this.fragment.binding;
             if (scrollFormBinding != null) {
-                ((TextInputEditText) scrollFormBinding.inputField).setError(((ValidationError) ListUtils.first(errors)).message);
+                ((TextInputEditText) scrollFormBinding.inputField).setError(((ValidationError) CollectionsKt.first(errors)).message);
             } else {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.impulse.ui;
 
-import checks.NullChecks;
-import functions.OneArgFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import inputs.InputBuilder;
-import lambdas.FunctionBase;
-import results.Done;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class StreetInputConfigurator extends FunctionBase implements OneArgFunction {
+public final class StreetInputConfigurator extends Lambda implements Function1 {
     public final AddressFragment fragment;
 
     public StreetInputConfigurator(AddressFragment addressFragment) {
@@ -21,10 +21,10 @@ public final class StreetInputConfigurator extends FunctionBase implements OneAr
     @Override
     public final Object invoke(Object o) {
         InputBuilder input = (InputBuilder) o;
-        NullChecks.checkParameter(input, "$this$input");
+        Intrinsics.checkNotNullParameter(input, "$this$input");
         input.hint().text = "Digite sua rua";
         input.addCheck("Digite sua rua", new StreetChangeAction(this.fragment));
         input.errorHandler = new StreetErrorAction(this.fragment);
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Locale;
 
 import bd.ApiClient;
-import bf.Function1;
-import cf.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import dd.ApiService;
 import g.BaseActivity;
 import h9.ViewBindings;
@@ -40,8 +40,8 @@ import k4.WeekdaysChangeListener;
 import kd.ProductListReminderConfigBinding;
 import ld.PeriodType;
 import caltanor.fgl.com.queiroz.R;
-import n8.Intrinsics;
-import re.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import v8.AppUtils;
 import x.DateFormatter;
 import app.callbacks.QuantityChangedCallback;
@@ -67,7 +67,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
     public ProductListReminderConfigActivity() {
         // This order fixes the spinner positions, so reordering it changes which period each
         // position stands for.
-        this.periodTypes = AppUtils.listOf(PeriodType.DAY, PeriodType.WEEK, PeriodType.MONTH);
+        this.periodTypes = kotlin.collections.CollectionsKt.listOf(PeriodType.DAY, PeriodType.WEEK, PeriodType.MONTH);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
 
                                                                                                     ProductListReminderConfigBinding bindingRef = this.binding;
                                                                                                     if (bindingRef == null) {
-                                                                                                        Intrinsics.J("binding");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     } else {
                                                                                                         bindingRef.periodRadioGroup.setOnCheckedChangeListener(new ReminderFrequencyListener(this));
@@ -184,32 +184,32 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                                                                                                         ArrayAdapter<PeriodType> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, periodItems);
                                                                                                         ProductListReminderConfigBinding bindingRef2 = this.binding;
                                                                                                         if (bindingRef2 == null) {
-                                                                                                            Intrinsics.J("binding");
+                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                             throw null;
                                                                                                         } else {
                                                                                                             bindingRef2.periodTypeSpinner.setAdapter(adapter);
 
                                                                                                             ProductListReminderConfigBinding bindingObjRef = this.binding;
                                                                                                             if (bindingObjRef == null) {
-                                                                                                                Intrinsics.J("binding");
+                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                 throw null;
                                                                                                             } else {
                                                                                                                 Spinner spinner = bindingObjRef.periodTypeSpinner;
-                                                                                                                Intrinsics.l(spinner, "binding.periodTypeSpinner");
+                                                                                                                Intrinsics.checkNotNullExpressionValue(spinner, "binding.periodTypeSpinner");
                                                                                                                 spinner.setOnItemSelectedListener(new OnItemSelectedAdapter(new QuantityChangedCallback(this)));
 
                                                                                                                 ProductListReminderConfigBinding bindingPeriodVal = this.binding;
                                                                                                                 if (bindingPeriodVal == null) {
-                                                                                                                    Intrinsics.J("binding");
+                                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                     throw null;
                                                                                                                 } else {
                                                                                                                     EditText editText = bindingPeriodVal.periodValueEditText;
-                                                                                                                    Intrinsics.l(editText, "binding.periodValueEditText");
+                                                                                                                    Intrinsics.checkNotNullExpressionValue(editText, "binding.periodValueEditText");
                                                                                                                     DateFormatter.addTextWatcher(editText, new ReminderQuantityHandler(this));
 
                                                                                                                     ProductListReminderConfigBinding bindingWeekdays = this.binding;
                                                                                                                     if (bindingWeekdays == null) {
-                                                                                                                        Intrinsics.J("binding");
+                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                         throw null;
                                                                                                                     } else {
                                                                                                                         // Only one weekday can be picked, so weekday always
@@ -217,7 +217,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                                                                                                                         bindingWeekdays.weekdaysPicker.setSelectOnlyOne(true);
                                                                                                                         ProductListReminderConfigBinding bindingWeek = this.binding;
                                                                                                                         if (bindingWeek == null) {
-                                                                                                                            Intrinsics.J("binding");
+                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                             throw null;
                                                                                                                         } else {
                                                                                                                             bindingWeek.weekdaysPicker.setOnWeekdaysChangeListener(new WeekdaysChangeListener(this, 11));
@@ -328,11 +328,11 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
             // periodDays of 15 shows the date 15 days from now, at the current time of day.
             cal.add(5, daysToAdd);
             Date next = cal.getTime();
-            Intrinsics.l(next, "calendar.time");
+            Intrinsics.checkNotNullExpressionValue(next, "calendar.time");
             String formatted = DateFormatter.formatDate(next);
             ProductListReminderConfigBinding bindingSummary = this.binding;
             if (bindingSummary == null) {
-                Intrinsics.J("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The period text uses the notificationTime field, and the date is computed from the
@@ -347,11 +347,11 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
 
                 bindingNext = this.binding;
                 if (bindingNext == null) {
-                    Intrinsics.J("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.J("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
@@ -373,15 +373,15 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                             bindingNoWeekdayText.nextReminderDateTextView.setText("");
                             return;
                         } else {
-                            Intrinsics.J("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.J("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.J("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
@@ -416,7 +416,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                 scheduled.set(14, 0);
 
                 Date c = scheduled.getTime();
-                Intrinsics.l(c, "cal.time");
+                Intrinsics.checkNotNullExpressionValue(c, "cal.time");
                 String formatted = DateFormatter.formatDate(c);
                 // The weekday name comes from the pt-BR locale so it matches the Portuguese
                 // message text.
@@ -424,7 +424,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                 String message = formatterObj.format(c);
                 ProductListReminderConfigBinding bindingObjRef = this.binding;
                 if (bindingObjRef == null) {
-                    Intrinsics.J("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     bindingObjRef.nextReminderDateTextView.setText("Você será notificado todas as " + message + ". O próximo lembrete será enviado às " + this.notificationTime + " do dia " + formatted);
@@ -435,11 +435,11 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
 
                         bindingNext = this.binding;
                         if (bindingNext == null) {
-                            Intrinsics.J("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.J("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -456,7 +456,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
      * summary.
      */
     public final void handleReminderKindRadioButtons(View view) {
-        Intrinsics.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int id = view.getId();
         if (id == R.id.periodRadioButton) {
             onPeriodSelected();
@@ -487,15 +487,15 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                     // Otherwise a stale weekday would still show once periodDays is null.
                     this.weekday = null;
                 } else {
-                    Intrinsics.J("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.J("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.J("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -517,15 +517,15 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                     // leftover value would hide the weekday text.
                     this.periodDays = null;
                 } else {
-                    Intrinsics.J("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.J("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.J("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -534,7 +534,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
      * Handler for the toolbar's back action. It behaves exactly like the system back button.
      */
     public final void back(View view) {
-        Intrinsics.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         onBackPressed();
     }
 
@@ -544,7 +544,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
      * view.
      */
     public final void openTimePicker(View view) {
-        Intrinsics.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(11);
         int minute = calendar.get(12);
@@ -562,7 +562,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
     }
 
     public final void saveReminder(View view) {
-        Intrinsics.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         Number currentListId = this.listId;
         // Without a list id nothing is sent and no toast appears, so the click has no visible
@@ -586,7 +586,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
     /**
      * This handles the result of saveReminder. A non-null String is treated as an error
      * description and shown inside the failure message, while null means success. It always
-     * returns Unit.a.
+     * returns Unit.INSTANCE.
      */
     private final class ReminderSaveCallback extends Lambda implements Function1 {
         public ReminderSaveCallback() {
@@ -600,7 +600,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                 String actionsCheck = actions;
                 ProductListReminderConfigActivity activityRef = ProductListReminderConfigActivity.this;
                 String errorMessage = "Ocorreram erros ao salvar o lembrete (" + actionsCheck + ")";
-                Intrinsics.m(activityRef, "context");
+                Intrinsics.checkNotNullParameter(activityRef, "context");
                 Toast toast = AppUtils.currentToast;
                 // Any toast still held in the shared AppUtils.currentToast slot is cancelled
                 // first, so only the newest message is on screen instead of queueing behind older
@@ -619,7 +619,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                 }
             } else {
                 ProductListReminderConfigActivity activityRef = ProductListReminderConfigActivity.this;
-                Intrinsics.m(activityRef, "context");
+                Intrinsics.checkNotNullParameter(activityRef, "context");
                 Toast toast = AppUtils.currentToast;
                 if (toast != null) {
                     toast.cancel();
@@ -634,7 +634,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                 }
             }
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

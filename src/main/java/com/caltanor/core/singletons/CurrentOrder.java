@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import codec.k_2;
 
-import se.o_2;
+import kotlin.collections.MapsKt;
 
 import managers.CartManager;
 import managers.ClientAttributesManager;
@@ -63,12 +63,12 @@ public final class CurrentOrder {
                     if (json.length() > 0) {
                         order = new k_2().a().c(json, CurrentOrder.class);
                     } else {
-                        order = new CurrentOrder((cf.e_2) null);
+                        order = new CurrentOrder((kotlin.jvm.internal.DefaultConstructorMarker) null);
                     }
                 } catch (Exception e) {
                     // If the stored order can't be read for any reason, start from an empty order
                     // rather than fail at startup.
-                    order = new CurrentOrder((cf.e_2) null);
+                    order = new CurrentOrder((kotlin.jvm.internal.DefaultConstructorMarker) null);
                 }
 
                 CurrentOrder.singleton = order;
@@ -577,27 +577,27 @@ public final class CurrentOrder {
 
         // Null fields, such as no delivery method, payment type or custom bag, are still passed as
         // entries. The delivery tax and service tax use the same rules as the getters above.
-        re.e_2[] pairs = new re.e_2[]{(new re.e_2("cpf", AuthSession.cpf)), (new re.e_2(
-                "order", o_2.N(new re.e_2[]{(new re.e_2("antifraud_session_id", this.antifraudSessionId)), (new re.e_2("client_attributes", deviceInfo)), (new re.e_2(
-                "deliver_start_time", this.startDTime)), (new re.e_2("deliver_end_time",
-                this.endDTime)), (new re.e_2("missing_items_option", this.missingItemsOption)), (new re.e_2(
-                "installment_number_of_parcels", this.numberOfParcels)), (new re.e_2("originator", 1)), (new re.e_2(
-                "delivery_tax_calculation_method", this.deliveryMethod == null || this.deliveryMethod.getCalculationMethod() == null ? "" : this.deliveryMethod.getCalculationMethod())), (new re.e_2(
-                "app_generated_token", this.appGeneratedToken)), (new re.e_2("express",
-                isExpress)), (new re.e_2("friend_campaign_id", this.friendCampaignId)), (new re.e_2("delivery_tax",
-                this.getDeliveryTax())), (new re.e_2("friend_campaign_discount", this.friendCampaignDiscount)), (new re.e_2(
-                "friend_code", this.friendCode)), (new re.e_2("delivery_method_id", this.deliveryMethod == null ? null : Integer.valueOf(this.deliveryMethod.getId()))), (new re.e_2(
-                "delivery_type", this.deliveryMethod == null || this.deliveryMethod.getType() == null ? null : this.deliveryMethod.getType().getCodename())), (new re.e_2(
-                "payment_type_id", this.paymentType == null ? null : Integer.valueOf(this.paymentType.getId()))), (new re.e_2("cash",
-                this.cash)), (new re.e_2("service_tax", this.getServiceTax())), (new re.e_2(
-                "order_items_attributes", jsonItems)), (new re.e_2("coupon_code", this.couponCode)), (new re.e_2(
-                "custom_bag_id", this.customBag == null ? null : Integer.valueOf(this.customBag.getId()))), (new re.e_2("custom_bag_value", this.customBag == null ? null : Double.valueOf(this.customBag.getCustomBagsValue()))), (new re.e_2(
+        kotlin.Pair[] pairs = new kotlin.Pair[]{(new kotlin.Pair("cpf", AuthSession.cpf)), (new kotlin.Pair(
+                "order", MapsKt.mapOf(new kotlin.Pair[]{(new kotlin.Pair("antifraud_session_id", this.antifraudSessionId)), (new kotlin.Pair("client_attributes", deviceInfo)), (new kotlin.Pair(
+                "deliver_start_time", this.startDTime)), (new kotlin.Pair("deliver_end_time",
+                this.endDTime)), (new kotlin.Pair("missing_items_option", this.missingItemsOption)), (new kotlin.Pair(
+                "installment_number_of_parcels", this.numberOfParcels)), (new kotlin.Pair("originator", 1)), (new kotlin.Pair(
+                "delivery_tax_calculation_method", this.deliveryMethod == null || this.deliveryMethod.getCalculationMethod() == null ? "" : this.deliveryMethod.getCalculationMethod())), (new kotlin.Pair(
+                "app_generated_token", this.appGeneratedToken)), (new kotlin.Pair("express",
+                isExpress)), (new kotlin.Pair("friend_campaign_id", this.friendCampaignId)), (new kotlin.Pair("delivery_tax",
+                this.getDeliveryTax())), (new kotlin.Pair("friend_campaign_discount", this.friendCampaignDiscount)), (new kotlin.Pair(
+                "friend_code", this.friendCode)), (new kotlin.Pair("delivery_method_id", this.deliveryMethod == null ? null : Integer.valueOf(this.deliveryMethod.getId()))), (new kotlin.Pair(
+                "delivery_type", this.deliveryMethod == null || this.deliveryMethod.getType() == null ? null : this.deliveryMethod.getType().getCodename())), (new kotlin.Pair(
+                "payment_type_id", this.paymentType == null ? null : Integer.valueOf(this.paymentType.getId()))), (new kotlin.Pair("cash",
+                this.cash)), (new kotlin.Pair("service_tax", this.getServiceTax())), (new kotlin.Pair(
+                "order_items_attributes", jsonItems)), (new kotlin.Pair("coupon_code", this.couponCode)), (new kotlin.Pair(
+                "custom_bag_id", this.customBag == null ? null : Integer.valueOf(this.customBag.getId()))), (new kotlin.Pair("custom_bag_value", this.customBag == null ? null : Double.valueOf(this.customBag.getCustomBagsValue()))), (new kotlin.Pair(
                 "custom_bag_amount", this.customBag == null ? null : Double.valueOf(this.customBag.getBagsQuantity())))})))};
-        return new JSONObject(o_2.N(pairs));
+        return new JSONObject(MapsKt.mapOf(pairs));
     }
 
     // Overload taking the Kotlin default-constructor marker
-    public CurrentOrder(cf.e_2 constructorMarker) {
+    public CurrentOrder(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         this();
     }
 

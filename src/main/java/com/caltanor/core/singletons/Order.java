@@ -2,7 +2,7 @@ package com.caltanor.core.singletons;
 
 import androidx.annotation.Keep;
 
-import cf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.caltanor.core.enums.DeliveryType;
 import com.caltanor.core.model.CustomBag;
@@ -21,9 +21,9 @@ import org.json.JSONObject;
 
 import codec.JsonMapper;
 
-import re.Pair;
+import kotlin.Pair;
 
-import se.ChatHeaderViewHolder;
+import kotlin.collections.MapsKt;
 
 import ud.Analytics;
 import ud.Settings;
@@ -244,10 +244,10 @@ public final class Order {
         String visitorIdentifier = App.uniqueDeviceId != null ? App.uniqueDeviceId : "";
         orderFields[25] = new Pair<>("visitor_identifier", visitorIdentifier);
 
-        Map orderMap = ChatHeaderViewHolder.hashMapOf(orderFields);
+        Map orderMap = MapsKt.hashMapOf(orderFields);
         // The order fields are nested under "order", next to the session's cpf, in the top-level
         // payload.
-        Map json = ChatHeaderViewHolder.hashMapOf(new Pair[]{
+        Map json = MapsKt.hashMapOf(new Pair[]{
                 new Pair<>("cpf", AuthSession.cpf),
                 new Pair<>("order", orderMap)
         });

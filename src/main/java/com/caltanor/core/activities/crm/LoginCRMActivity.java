@@ -1,6 +1,5 @@
 package com.caltanor.core.activities.crm;
 
-import a7.JsonUtils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,12 +28,12 @@ import b1.AppDialogs;
 
 import bd.ApiClient;
 
-import bf.Function1;
-import bf.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import c5.HttpMethod;
 
-import cf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.material.tabs.TabLayout;
 import com.caltanor.core.activities.EditProfileActivity;
@@ -56,8 +55,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import jf.StringSearch;
-import jf.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.text.StringsKt;
 
 import kd.InputFormBinding;
 
@@ -67,16 +66,16 @@ import md.RequestSender;
 
 import caltanor.fgl.com.queiroz.R;
 
-import n8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 import q4.OfferDetailClickListener;
 
-import re.Pair;
-import re.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import se.Maps;
+import kotlin.collections.MapsKt;
 
 import v8.AppUtils;
 
@@ -212,7 +211,7 @@ public final class LoginCRMActivity extends BaseActivity {
                             new Pair<>(getString(R.string.privacy_policy).toLowerCase(Locale.getDefault()), new ConfirmClickAction(LoginCRMActivity.this, 3)),
                             new Pair<>(getString(R.string.use_terms), new ClickActionListener(LoginCRMActivity.this, 3))
                     };
-                    List<Pair> termsListTextWithCallbacks = AppUtils.asList(termsTextWithCallbacks);
+                    List<Pair> termsListTextWithCallbacks = kotlin.collections.CollectionsKt.listOf(termsTextWithCallbacks);
 
                     CRMModule clubModule = router.getCurrentModule();
                     binding.termsTextView.setText(getString(R.string.propz_terms_buttons_text,
@@ -226,8 +225,8 @@ public final class LoginCRMActivity extends BaseActivity {
                         ClickableLink cs = new ClickableLink(textView, link);
 
                         String fullTextSplit = textView.getText().toString();
-                        String textToFind = (String) link.first;
-                        int startIndex = StringSearch.indexOf(fullTextSplit, textToFind, 0, false, 6);
+                        String textToFind = (String) link.getFirst();
+                        int startIndex = StringsKt.indexOf(fullTextSplit, textToFind, 0, false);
                         int endIndex = textToFind.length() + startIndex;
 
                         spannableString.setSpan(cs, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -309,8 +308,8 @@ public final class LoginCRMActivity extends BaseActivity {
         if (urlAux == null) urlAux = "";
         url = urlAux + "/PessoaRest/api/Pessoa/VerificarPessoaExiste/token";
 
-        Map parameters = CommonUtils.mapOf(new Pair<>("cod_cpf", cleanCPF));
-        String parametersFromJson = JsonUtils.toJsonString(parameters, "JSONObject(parameters).toString()");
+        Map parameters = kotlin.collections.MapsKt.mapOf(new Pair<>("cod_cpf", cleanCPF));
+        String parametersFromJson = new org.json.JSONObject(parameters).toString();
         module = router.getCurrentModule();
         String bearerToken = module != null ? module.getToken() : null;
 
@@ -569,7 +568,7 @@ public final class LoginCRMActivity extends BaseActivity {
                                 if (phoneStore != null) {
                                     String phone = customer.getPhone();
                                     phoneStore.putString("MAIN_PHONE_NUMBER",
-                                            phone != null ? StringUtils.replace(DigitsUtil.onlyDigits(phone), "+55", "") : "");
+                                            phone != null ? StringsKt.replace(DigitsUtil.onlyDigits(phone), "+55", "", false) : "");
                                 }
                                 loginAndOpenHome(LoginCRMActivity.this, cpf);
                             } else if (Intrinsics.areEqual(error, "451")) {
@@ -600,7 +599,7 @@ public final class LoginCRMActivity extends BaseActivity {
                     Intrinsics.checkNotNull(brandConfig);
                     int brandId = brandConfig.brandId;
 
-                    Map parameters = Maps.mapOf(new Pair[]{
+                    Map parameters = MapsKt.mapOf(new Pair[]{
                             new Pair<>("login", cpf),
                             new Pair<>("senha", userPassword),
                             new Pair<>("brand_id", Integer.valueOf(brandId))
@@ -612,7 +611,7 @@ public final class LoginCRMActivity extends BaseActivity {
                 break;
             }
             case EXTRABOM: {
-                if (!StringUtils.isBlank(cpf)) {
+                if (!StringsKt.isBlank(cpf)) {
 
                     ExtrabomApi extrabom = ExtrabomApi.INSTANCE;
                     ExtrabomCheckCallback callback = new ExtrabomCheckCallback(this, cpf);
@@ -625,11 +624,11 @@ public final class LoginCRMActivity extends BaseActivity {
                     String secret = currentModule != null ? currentModule.getSecret() : null;
                     if (secret == null) secret = "YOUR_CRM_PASSWORD";
 
-                    Map parameters = Maps.mapOf(new Pair[]{
+                    Map parameters = MapsKt.mapOf(new Pair[]{
                             new Pair<>("username", user),
                             new Pair<>("password", secret)
                     });
-                    String json = JsonUtils.toJsonString(parameters, "JSONObject(parameters).toString()");
+                    String json = new org.json.JSONObject(parameters).toString();
 
                     currentModule = extrabom.currentModule();
                     String elasticUrl = currentModule != null ? currentModule.getBaseURL() : null;
