@@ -1,6 +1,9 @@
 package codec;
 
 import java.io.IOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Wraps a delegate so null is handled here and the delegate never sees it.
@@ -14,19 +17,19 @@ public final class NullSafeTypeAdapter extends TypeAdapter<Object> {
     }
 
     @Override
-    public final Object read(final wb.a reader) throws IOException {
-        // Peek code 9 is consumed and read as null without calling the delegate.
-        if (reader.J() == 9) {
-            reader.C();
+    public final Object read(final JsonReader reader) throws IOException {
+        // A JSON null is consumed and read as null without calling the delegate.
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
         return delegate.read(reader);
     }
 
     @Override
-    public final void write(final wb.b writer, final Object value) throws IOException {
+    public final void write(final JsonWriter writer, final Object value) throws IOException {
         if (value == null) {
-            writer.n();
+            writer.nullValue();
             return;
         }
         delegate.write(writer, value);

@@ -5,6 +5,6 @@ package codec;
  */
 public interface Serializable2<T> {
 
-    pb.o_2 serialize();
+    com.google.gson.JsonElement serialize();
 
 }

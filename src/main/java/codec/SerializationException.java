@@ -3,7 +3,7 @@ package codec;
 /**
  * Each constructor passes its message and/or cause unchanged to the superclass constructor.
  */
-public final class SerializationException extends pb.s_2 {
+public final class SerializationException extends com.google.gson.JsonParseException {
     private static final long serialVersionUID = 1L;
 
     public SerializationException(final String message) {

@@ -1,6 +1,8 @@
 package codec;
 
 import java.io.IOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes values of type {@code T}.
@@ -9,6 +11,6 @@ public abstract class TypeAdapter<T> {
     /**
      * Both methods may throw IOException from the underlying reader or writer.
      */
-    public abstract void write(wb.b writer, T value) throws IOException;
-    public abstract T read(wb.a reader) throws IOException;
+    public abstract void write(JsonWriter writer, T value) throws IOException;
+    public abstract T read(JsonReader reader) throws IOException;
 }

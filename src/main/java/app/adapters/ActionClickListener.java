@@ -63,8 +63,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = CouponViewHolder.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$onExpandCallback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                // The callback receives the holder's f() result, not a coupon.
-                function1.invoke(viewHolder.f());
+                // The callback receives the holder's getAdapterPosition() result, not a coupon.
+                function1.invoke(viewHolder.getAdapterPosition());
                 return;
             }
             case 2: {
@@ -201,7 +201,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // the capture response. The capture id is 0 when the model holds no
                         // response. This case sends "denied"; the default case sends "accepted".
                         int lastOrderId = App.contextProvider.getPreferences().getInt("LAST_ORDER_ID_V2");
-                        CaptureUpResponse response = ((CaptureUpResponse) orderDetailModel.getCaptureResponse().d());
+                        CaptureUpResponse response = ((CaptureUpResponse) orderDetailModel.getCaptureResponse().getValue());
                         apiService.updateCaptureStatus("denied", lastOrderId, response != null ? response.getId() : 0, new OrderDenyCallback(deniedCaptureAction));
                         return;
                     } catch (Exception unused) {
@@ -223,7 +223,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     ApiService apiService = ApiClient.ReminderServiceLocator.getService();
                     int lastOrderId = App.contextProvider.getPreferences().getInt("LAST_ORDER_ID_V2");
-                    CaptureUpResponse response2 = ((CaptureUpResponse) acceptOrderModel.getCaptureResponse().d());
+                    CaptureUpResponse response2 = ((CaptureUpResponse) acceptOrderModel.getCaptureResponse().getValue());
                     apiService.updateCaptureStatus("accepted", lastOrderId, response2 != null ? response2.getId() : 0, new AcceptOrderCallback(orderAcceptedAction));
                     return;
                 } catch (Exception unused2) {

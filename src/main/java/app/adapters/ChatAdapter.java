@@ -17,6 +17,7 @@ import items.ItemBinding;
 import layouts.ListItemBinding;
 import caltanor.fgl.com.queiroz.R;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for a chat list that mixes market messages, user messages and date headers, each with
@@ -93,10 +94,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int missingId = R.id.messageTextView;
             // missingId is updated before each lookup, so a failure names the first view that was
             // not found.
-            TextView textView = (TextView) h9.a.k(inflate, R.id.messageTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.messageTextView);
             if (textView != null) {
                 missingId = R.id.timeCreatedAtTextView;
-                TextView textView2 = (TextView) h9.a.k(inflate, R.id.timeCreatedAtTextView);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.timeCreatedAtTextView);
                 if (textView2 != null) {
                     ItemBinding binding = new ItemBinding((ConstraintLayout) inflate, textView, textView2, 5);
                     return new MarketChatViewHolder(binding);
@@ -109,10 +110,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (viewType == 2) {
             View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chat_user_recyclerview_item, viewGroup, false);
             int missingId = R.id.messageTextView;
-            TextView textView3 = (TextView) h9.a.k(inflate2, R.id.messageTextView);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.messageTextView);
             if (textView3 != null) {
                 missingId = R.id.timeCreatedAtTextView;
-                TextView textView4 = (TextView) h9.a.k(inflate2, R.id.timeCreatedAtTextView);
+                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.timeCreatedAtTextView);
                 if (textView4 != null) {
                     androidx.fragment.app.h0_2 binding2 = new androidx.fragment.app.h0_2((ConstraintLayout) inflate2, textView3, textView4, 2);
                     return new UserChatViewHolder(binding2);

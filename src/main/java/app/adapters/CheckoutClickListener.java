@@ -40,6 +40,7 @@ import orders.ui.AcceptedCaptureAction;
 import storage.ActivityRouter;
 import storage.PreferenceStore;
 import utils.AppUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * It has the same target/argument/type layout as ActionClickListener, but its type values map to
@@ -138,7 +139,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 String code = (String) this.argument;
                 int defaultValue = OrderDetailActivity.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailActivity, "this$0");
-                ClipboardManager clipboardManager = c0.a.c(orderDetailActivity, ClipboardManager.class);
+                ClipboardManager clipboardManager = ContextCompat.getSystemService(orderDetailActivity, ClipboardManager.class);
                 ClipData newPlainText = ClipData.newPlainText("label", code);
                 // Without a clipboard service nothing is copied, yet the toast still reports a
                 // copy.
@@ -159,7 +160,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     try {
                         ApiService apiService = ApiClient.ReminderServiceLocator.getService();
                         int lastOrderId = App.contextProvider.getPreferences().getInt("LAST_ORDER_ID_V2");
-                        CaptureUpResponse response = ((CaptureUpResponse) orderDetailModel.getCaptureResponse().d());
+                        CaptureUpResponse response = ((CaptureUpResponse) orderDetailModel.getCaptureResponse().getValue());
                         apiService.updateCaptureStatus("accepted", lastOrderId, response != null ? response.getId() : 0, new OrderAcceptResultCallback(acceptedCaptureAction));
                         return;
                     } catch (Exception unused) {
@@ -183,12 +184,12 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     pixQrCode = pixQrCode != null ? pixQrCode : pixCode;
                     pixCode = pixQrCode;
                 }
-                ClipboardManager clipboardManager2 = c0.a.c(homeFragment.l0(), ClipboardManager.class);
+                ClipboardManager clipboardManager2 = ContextCompat.getSystemService(homeFragment.requireContext(), ClipboardManager.class);
                 ClipData newPlainText2 = ClipData.newPlainText("label", pixCode);
                 if (clipboardManager2 != null) {
                     clipboardManager2.setPrimaryClip(newPlainText2);
                 }
-                Toast.makeText(homeFragment.l0(), "Código copiado para a área de transferência", 1).show();
+                Toast.makeText(homeFragment.requireContext(), "Código copiado para a área de transferência", 1).show();
                 return;
             }
             default: {
@@ -207,10 +208,10 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     }
                     if (installmentCount > 1) {
                         InstallmentsSheet installmentsSheet = new InstallmentsSheet(paymentType2.getInstallmentList(), paymentTypeFragment.paymentTypeGroup, paymentType2, paymentTypeFragment.onPaymentSelected, InstallmentSelectionCallback.INSTANCE);
-                        // A0 runs here before returning because this path skips the shared call at
+                        // dismiss() runs here before returning because this path skips the shared call at
                         // the end.
-                        installmentsSheet.G0(paymentTypeFragment.k0().K(), "Installments Bottom Sheet");
-                        paymentTypeFragment.A0();
+                        installmentsSheet.show(paymentTypeFragment.requireActivity().getSupportFragmentManager(), "Installments Bottom Sheet");
+                        paymentTypeFragment.dismiss();
                         return;
                     }
                 }
@@ -246,13 +247,13 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     // Any online type other than picpay, stone_pix and the two Stone card types
                     // opens the address form.
                     AddressFormFragment addressFormFragment = new AddressFormFragment(paymentType2.getInstallmentList(), paymentTypeFragment.onPaymentSelected, paymentTypeFragment.paymentTypeGroup, paymentType2);
-                    addressFormFragment.G0(paymentTypeFragment.fragmentManager, "PAYMENT GROUPS BOTTOM SHEET");
+                    addressFormFragment.show(paymentTypeFragment.fragmentManager, "PAYMENT GROUPS BOTTOM SHEET");
                 } else if (paymentType2.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "picpay")) {
                     PicPaySheet picPaySheet = new PicPaySheet(paymentTypeFragment.onPaymentSelected, paymentTypeFragment.paymentTypeGroup, paymentType2);
-                    picPaySheet.G0(paymentTypeFragment.fragmentManager, "PicPay Bottom Sheet");
+                    picPaySheet.show(paymentTypeFragment.fragmentManager, "PicPay Bottom Sheet");
                 } else if (!paymentType2.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "cash")) {
                     MoneyFormSheet moneyFormSheet = new MoneyFormSheet(paymentType2, paymentTypeFragment.paymentTypeGroup, paymentTypeFragment.onPaymentSelected);
-                    moneyFormSheet.G0(paymentTypeFragment.fragmentManager, "MONEY FORM");
+                    moneyFormSheet.show(paymentTypeFragment.fragmentManager, "MONEY FORM");
                 } else if (paymentType2.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "stone_pix")) {
                     // stone_pix selects the payment at once with no sheet, the same as the final
                     // else. The current order is updated before the callback runs.
@@ -274,7 +275,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 }
                 // This runs after every branch of this block, including the card fetch, whose
                 // result arrives through StoneCreditCallback.
-                paymentTypeFragment.A0();
+                paymentTypeFragment.dismiss();
                 return;
             }
         }

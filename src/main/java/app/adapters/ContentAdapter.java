@@ -23,6 +23,7 @@ import flipbookbinding.FlipbookItemBinding;
 import itembinding.ItemBinding;
 import listeners.DeleteClickListener;
 import caltanor.fgl.com.queiroz.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Serves three kinds chosen by the viewType field: 0 flipbooks, 1 privacy menu items, and any
@@ -74,7 +75,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
                 final Context context = App.contextProvider.getContext();
 
-                com.bumptech.glide.b.c(context).f(context).n(flipbook.getFirstImage()).t((ImageView) flipbookViewHolder.binding.ivEncartePic);
+                com.bumptech.glide.Glide.with(context).load(flipbook.getFirstImage()).into((ImageView) flipbookViewHolder.binding.ivEncartePic);
                 ((TextView) flipbookViewHolder.binding.tvEncarteNome).setText(flipbook.getName());
                 ((ConstraintLayout) flipbookViewHolder.binding.itemLayout).setOnClickListener(new ItemClickListener(flipbookViewHolder, flipbook, 2));
 
@@ -114,7 +115,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
                 final Context context = App.contextProvider.getContext();
 
-                com.bumptech.glide.b.c(context).f(context).n(photoUrl).t((ImageView) linearViewHolder.binding.photoImageView);
+                com.bumptech.glide.Glide.with(context).load(photoUrl).into((ImageView) linearViewHolder.binding.photoImageView);
             }
         }
     }
@@ -133,12 +134,12 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
                 int id = R.id.ivEncartePic;
 
-                ImageView ivEncartePic = (ImageView) h9.a.k(view, R.id.ivEncartePic);
+                ImageView ivEncartePic = (ImageView) ViewBindings.findChildViewById(view, R.id.ivEncartePic);
 
                 if (ivEncartePic != null) {
                     id = R.id.tvEncarteNome;
 
-                    TextView tvEncarteNome = (TextView) h9.a.k(view, R.id.tvEncarteNome);
+                    TextView tvEncarteNome = (TextView) ViewBindings.findChildViewById(view, R.id.tvEncarteNome);
 
                     if (tvEncarteNome != null) {
                         // The inflated root serves as both root and item layout, so the flipbook
@@ -166,12 +167,12 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
                 int id = R.id.iconImageView;
 
-                ImageView iconImageView = (ImageView) h9.a.k(view, R.id.iconImageView);
+                ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iconImageView);
 
                 if (iconImageView != null) {
                     id = R.id.titleTextView;
 
-                    TextView titleTextView = (TextView) h9.a.k(view, R.id.titleTextView);
+                    TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.titleTextView);
 
                     if (titleTextView != null) {
                         // The inflated root is cast to CardView, so the privacy item layout's root
@@ -196,7 +197,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
                 int id = R.id.photoImageView;
 
-                ImageView photoImageView = (ImageView) h9.a.k(view, R.id.photoImageView);
+                ImageView photoImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.photoImageView);
 
                 if (photoImageView != null) {
                     // The inflated root is cast to LinearLayout, so the brand photo layout's root

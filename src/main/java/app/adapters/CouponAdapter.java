@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltanor.core.enums.CouponType;
 import com.caltanor.core.model.Coupon;
 import com.caltanor.core.singletons.CurrentOrder;
-import com.onesignal.a3_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -35,6 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import strings.HtmlFormatter;
 import kotlin.text.StringsKt;
 import utils.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows coupons as expandable cards. A card is checked when its code matches the current order's
@@ -94,7 +95,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 // Any other discount type throws instead of showing an empty headline.
-                throw new a3_2();
+                throw new NoWhenBranchMatchedException();
         }
         textView.setText(str);
         couponViewHolder.couponTitle.setText(coupon.getTitle());
@@ -104,7 +105,7 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         couponViewHolder.copyCodeButton.setText(couponViewHolder.itemView.getContext().getString(R.string.coupons_validity, AppUtils.formatCurrency(Double.valueOf(coupon.getMinPurchaseValue()))));
         // This compares against the current order's coupon code on every bind, so the checked
         // state follows the order, not a value stored in the adapter.
-        couponViewHolder.checkBox.setChecked(Intrinsics.areEqual(coupon.getCode(), CurrentOrder.Companion.a().getCouponCode()));
+        couponViewHolder.checkBox.setChecked(Intrinsics.areEqual(coupon.getCode(), CurrentOrder.Companion.getInstance().getCouponCode()));
         // The background depends on the checked state: the outline when checked, the gray outline
         // otherwise.
         if (couponViewHolder.checkBox.isChecked()) {
@@ -175,38 +176,38 @@ public final class CouponAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.promotion_item_activity, viewGroup, false);
         CardView cardView = (CardView) inflate;
         int missingId = R.id.checkBox;
-        CheckBox checkBox = (CheckBox) h9.a.k(inflate, R.id.checkBox);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.checkBox);
         if (checkBox != null) {
             missingId = R.id.description_coupon_text_view;
-            TextView textView = (TextView) h9.a.k(inflate, R.id.description_coupon_text_view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.description_coupon_text_view);
             if (textView != null) {
                 missingId = R.id.imageView2;
                 // imageView2 is checked only so its absence fails here; it is not passed to the
                 // binding.
-                if (((ImageView) h9.a.k(inflate, R.id.imageView2)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.imageView2)) != null) {
                     missingId = R.id.layout_button;
-                    LinearLayout linearLayout = (LinearLayout) h9.a.k(inflate, R.id.layout_button);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_button);
                     if (linearLayout != null) {
                         missingId = R.id.promotion_detail_text_view;
-                        TextView textView2 = (TextView) h9.a.k(inflate, R.id.promotion_detail_text_view);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.promotion_detail_text_view);
                         if (textView2 != null) {
                             missingId = R.id.title_code_coupon_text_view;
-                            TextView textView3 = (TextView) h9.a.k(inflate, R.id.title_code_coupon_text_view);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_code_coupon_text_view);
                             if (textView3 != null) {
                                 missingId = R.id.title_copy_code_button;
-                                TextView textView4 = (TextView) h9.a.k(inflate, R.id.title_copy_code_button);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_copy_code_button);
                                 if (textView4 != null) {
                                     missingId = R.id.title_coupon_text_view;
-                                    TextView textView5 = (TextView) h9.a.k(inflate, R.id.title_coupon_text_view);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_coupon_text_view);
                                     if (textView5 != null) {
                                         missingId = R.id.title_detail;
-                                        Button button = (Button) h9.a.k(inflate, R.id.title_detail);
+                                        Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.title_detail);
                                         if (button != null) {
                                             missingId = R.id.title_top_coupon;
-                                            TextView textView6 = (TextView) h9.a.k(inflate, R.id.title_top_coupon);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_top_coupon);
                                             if (textView6 != null) {
                                                 missingId = R.id.validated_date;
-                                                TextView textView7 = (TextView) h9.a.k(inflate, R.id.validated_date);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.validated_date);
                                                 if (textView7 != null) {
                                                     CouponBinding binding = new CouponBinding(cardView, cardView, checkBox, textView, linearLayout, textView2, textView3, textView4, textView5, button, textView6, textView7);
                                                     return new CouponViewHolder(binding);

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function2;
 import com.caltanor.core.model.customreviews.CustomReviewQuestion;
-import com.onesignal.a3_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import bindings.TextRatingItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -67,7 +67,7 @@ public final class CustomReviewQuestionAdapter extends RecyclerView.Adapter<Recy
                 return 2;
             // Any kind outside the three cases throws rather than falling back to some view type.
             default:
-                throw new a3_2();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -84,16 +84,16 @@ public final class CustomReviewQuestionAdapter extends RecyclerView.Adapter<Recy
                 // i always holds the ID looked up last, so the exception below names the first
                 // view missing from the layout.
                 int i = R.id.order_number_text_view;
-                final TextView orderNumberTextView = (TextView) ViewBindings.findView(view, i);
+                final TextView orderNumberTextView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (orderNumberTextView != null) {
                     i = R.id.question_text_view;
-                    final TextView questionTextView = (TextView) ViewBindings.findView(view, i);
+                    final TextView questionTextView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (questionTextView != null) {
                         i = R.id.rating_bar;
-                        final AndRatingBar ratingBar = (AndRatingBar) ViewBindings.findView(view, i);
+                        final AndRatingBar ratingBar = (AndRatingBar) ViewBindings.findChildViewById(view, i);
                         if (ratingBar != null) {
                             i = R.id.title_text_view;
-                            final TextView titleTextView = (TextView) ViewBindings.findView(view, i);
+                            final TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (titleTextView != null) {
                                 final ScrollDialogBinding binding = new ScrollDialogBinding((ConstraintLayout) view, orderNumberTextView, questionTextView, ratingBar, titleTextView, 9);
                                 return new ReviewQuestionHolder(binding);
@@ -114,16 +114,16 @@ public final class CustomReviewQuestionAdapter extends RecyclerView.Adapter<Recy
                         R.layout.options_select_rating_view_pager_item, parent, false);
 
                 int i = R.id.question_text_view;
-                final TextView questionTextView = (TextView) ViewBindings.findView(view, i);
+                final TextView questionTextView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (questionTextView != null) {
                     i = R.id.radio_group;
-                    final RadioGroup radioGroup = (RadioGroup) ViewBindings.findView(view, i);
+                    final RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, i);
                     if (radioGroup != null) {
                         i = R.id.subtitle_text_view;
-                        final TextView subtitleTextView = (TextView) ViewBindings.findView(view, i);
+                        final TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (subtitleTextView != null) {
                             i = R.id.title_text_view;
-                            final TextView titleTextView = (TextView) ViewBindings.findView(view, i);
+                            final TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (titleTextView != null) {
                                 final CustomBagItemBinding binding = new CustomBagItemBinding((ConstraintLayout) view, questionTextView, radioGroup, subtitleTextView, titleTextView, 7);
                                 return new ReviewQuestionHolder(binding);
@@ -141,16 +141,16 @@ public final class CustomReviewQuestionAdapter extends RecyclerView.Adapter<Recy
                         R.layout.text_rating_view_pager_item, parent, false);
 
                 int i = R.id.order_number_text_view;
-                final TextView orderNumberTextView = (TextView) ViewBindings.findView(view, i);
+                final TextView orderNumberTextView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (orderNumberTextView != null) {
                     i = R.id.question_text_view;
-                    final TextView questionTextView = (TextView) ViewBindings.findView(view, i);
+                    final TextView questionTextView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (questionTextView != null) {
                         i = R.id.rate_edit_text;
-                        final EditText rateEditText = (EditText) ViewBindings.findView(view, i);
+                        final EditText rateEditText = (EditText) ViewBindings.findChildViewById(view, i);
                         if (rateEditText != null) {
                             i = R.id.title_text_view;
-                            final TextView titleTextView = (TextView) ViewBindings.findView(view, i);
+                            final TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (titleTextView != null) {
                                 final TextRatingItemBinding binding = new TextRatingItemBinding((ConstraintLayout) view, orderNumberTextView, questionTextView, rateEditText, titleTextView, 3);
                                 return new TextRatingHolder(binding);

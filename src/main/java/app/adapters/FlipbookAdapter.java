@@ -54,7 +54,7 @@ public final class FlipbookAdapter extends RecyclerView.Adapter {
         // Images load through the application-wide context, not the row view's context.
         final Context context = App.contextProvider.getContext();
 
-        Glide.c(context).get(context)
+        Glide.with(context)
                 .load(imageUrl)
                 .into((PhotoView) viewHolder.binding.content);
     }

@@ -38,7 +38,7 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         MixViewHolder mixViewHolder = new MixViewHolder(binding, fixedWidth);
 
         RecyclerView recyclerView = (RecyclerView) mixViewHolder.binding.d;
-        new androidx.recyclerview.widget.u_2().a(recyclerView);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView);
 
         return mixViewHolder;
     }

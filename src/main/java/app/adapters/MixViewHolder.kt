@@ -34,7 +34,7 @@ class MixViewHolder(
             // binds just update mix and view mode on the existing adapter.
             if (adapter == null) {
                 val mixAdapter = MixViewPagerAdapter(products, mix, displayMode, onClick, onProductSelected, onAdd)
-                mixAdapter.l()
+                mixAdapter.setHasStableIds(true)
                 itemAnimator = null
                 adapter = mixAdapter
                 layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -46,7 +46,7 @@ class MixViewHolder(
             } else {
                 (adapter as MixViewPagerAdapter).mix = mix
                 (adapter as MixViewPagerAdapter).viewMode = displayMode
-                adapter?.e()
+                adapter?.notifyDataSetChanged()
             }
         }
     }

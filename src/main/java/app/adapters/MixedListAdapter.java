@@ -133,8 +133,8 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 OfferCardViewHolder holder2 = (OfferCardViewHolder) holder;
                 OfferCRM offerCRM = (OfferCRM) this.items.get(i);
                 Context context = App.Companion.getContext();
-                ((com.bumptech.glide.g_2) com.bumptech.glide.b.c(context).f(context).n(offerCRM.getImageCMR()).h())
-                        .t((ImageView) holder2.binding.offerImageView);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(offerCRM.getImageCMR()).centerCrop())
+                        .into((ImageView) holder2.binding.offerImageView);
                 // A Propz offer takes priority over the CRM price. If the Propz offer has no first
                 // offer product, finalPrice keeps its initial value.
                 boolean hasPropzOffer = offerCRM.getOfferCRMPropz() != null;
@@ -197,8 +197,8 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     holder3.binding.amountInKiloTextView.setText(item.getAmountInKiloString());
                 }
                 Context context1 = App.Companion.getContext();
-                ((com.bumptech.glide.g_2) com.bumptech.glide.b.c(context1).f(context1).n(item.getImageUrl()).h())
-                        .t(holder3.binding.itemImageView);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context1).load(item.getImageUrl()).centerCrop())
+                        .into(holder3.binding.itemImageView);
                 holder3.binding.addButton.setOnClickListener(new DeleteClickListener(holder3, item, 9));
                 holder3.binding.removeButton.setOnClickListener(new ActionClickListener(holder3, item, 11));
                 // Only an explicit FALSE dims the image; null and TRUE keep full opacity. An alpha

@@ -37,6 +37,7 @@ import offerlisteners.OfferDetailClickListener;
 import productlisteners.ProductClickListener;
 import text.TextStyler;
 import utils.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One adapter class serving four item kinds, chosen by the viewType field: 0 banners, 1 main menu
@@ -94,7 +95,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 final Context context = App.contextProvider.getContext();
 
-                com.bumptech.glide.b.c(context).f(context).n(banner.getImage()).t((ImageView) bannerViewHolder.binding.bannerImageView);
+                com.bumptech.glide.Glide.with(context).load(banner.getImage()).into((ImageView) bannerViewHolder.binding.bannerImageView);
                 ((LinearLayout) bannerViewHolder.binding.publicityContainer).setVisibility(banner.isPublicity() ? View.VISIBLE : View.GONE);
                 ((ImageView) bannerViewHolder.binding.bannerImageView).setOnClickListener(new DeleteClickListener(bannerViewHolder, banner, 2));
 
@@ -139,8 +140,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 final App.ContextProvider contextProvider = App.contextProvider;
                 final Context context = contextProvider.getContext();
 
-                ((com.bumptech.glide.g_2) com.bumptech.glide.b.c(context).f(context).n(merconnectClubOffer.getImageUrl()).h())
-                        .t((ImageView) productViewHolder.binding.productImageView);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(merconnectClubOffer.getImageUrl()).centerCrop())
+                        .into((ImageView) productViewHolder.binding.productImageView);
 
                 // price is read once and used both for the price label and for the discount below.
                 final double price = merconnectClubOffer.getPrice();
@@ -284,12 +285,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // lookup that failed.
                 int id = R.id.bannerImageView;
 
-                ImageView bannerImageView = (ImageView) h9.a.k(view, R.id.bannerImageView);
+                ImageView bannerImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.bannerImageView);
 
                 if (bannerImageView != null) {
                     id = R.id.publicityContainer;
 
-                    LinearLayout publicityContainer = (LinearLayout) h9.a.k(view, R.id.publicityContainer);
+                    LinearLayout publicityContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.publicityContainer);
 
                     if (publicityContainer != null) {
                         // The inflated root is cast to ConstraintLayout, so the banner layout's
@@ -314,22 +315,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 int id = R.id.arrowImageView;
 
-                ImageView arrowImageView = (ImageView) h9.a.k(view, R.id.arrowImageView);
+                ImageView arrowImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrowImageView);
 
                 if (arrowImageView != null) {
                     id = R.id.iconImageView;
 
-                    ImageView iconImageView = (ImageView) h9.a.k(view, R.id.iconImageView);
+                    ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iconImageView);
 
                     if (iconImageView != null) {
                         id = R.id.subTitleTextView;
 
-                        TextView subTitleTextView = (TextView) h9.a.k(view, R.id.subTitleTextView);
+                        TextView subTitleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.subTitleTextView);
 
                         if (subTitleTextView != null) {
                             id = R.id.titleTextView;
 
-                            TextView titleTextView = (TextView) h9.a.k(view, R.id.titleTextView);
+                            TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.titleTextView);
 
                             if (titleTextView != null) {
                                 // The inflated root is cast to CardView, so the menu layout's root

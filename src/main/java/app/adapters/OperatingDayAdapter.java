@@ -17,6 +17,9 @@ import java.util.List;
 import application.App;
 import daybinding.DayItemBinding;
 import caltanor.fgl.com.queiroz.R;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows operating days as cards with a weekday label and a two-digit day of month. The card equal
@@ -107,8 +110,8 @@ public final class OperatingDayAdapter extends RecyclerView.Adapter<RecyclerView
 
                 final App.ContextProvider contextProvider = App.contextProvider;
 
-                final int white = c0.a.b(contextProvider.getContext(), R.color.white);
-                final int textGray = c0.a.b(contextProvider.getContext(), R.color.cinza_texto);
+                final int white = ContextCompat.getColor(contextProvider.getContext(), R.color.white);
+                final int textGray = ContextCompat.getColor(contextProvider.getContext(), R.color.cinza_texto);
 
                 // Both branches set the text colours and the card tint because holders are
                 // recycled. Leaving one out would carry a previous day's highlight onto another
@@ -117,13 +120,13 @@ public final class OperatingDayAdapter extends RecyclerView.Adapter<RecyclerView
                     ((TextView) dayViewHolder.binding.dayOfWeekText).setTextColor(white);
                     ((TextView) dayViewHolder.binding.dayInNumberText).setTextColor(white);
 
-                    ((CardView) dayViewHolder.binding.root).setBackgroundTintList(h.a.a(contextProvider.getContext(), R.color.app_color));
+                    ((CardView) dayViewHolder.binding.root).setBackgroundTintList(AppCompatResources.getColorStateList(contextProvider.getContext(), R.color.app_color));
                 }
                 else {
                     ((TextView) dayViewHolder.binding.dayOfWeekText).setTextColor(textGray);
                     ((TextView) dayViewHolder.binding.dayInNumberText).setTextColor(textGray);
 
-                    ((CardView) dayViewHolder.binding.root).setBackgroundTintList(h.a.a(contextProvider.getContext(), R.color.white_brown_mix));
+                    ((CardView) dayViewHolder.binding.root).setBackgroundTintList(AppCompatResources.getColorStateList(contextProvider.getContext(), R.color.white_brown_mix));
 
                 }
 
@@ -146,14 +149,14 @@ public final class OperatingDayAdapter extends RecyclerView.Adapter<RecyclerView
         // lookup failed.
         int id = R.id.dayInNumberText;
 
-        TextView dayInNumberText = (TextView) h9.a.k(view, R.id.dayInNumberText);
+        TextView dayInNumberText = (TextView) ViewBindings.findChildViewById(view, R.id.dayInNumberText);
 
         if (dayInNumberText != null) {
             final CardView cardView = (CardView) view;
 
             id = R.id.dayOfWeekText;
 
-            TextView dayOfWeekText = (TextView) h9.a.k(view, R.id.dayOfWeekText);
+            TextView dayOfWeekText = (TextView) ViewBindings.findChildViewById(view, R.id.dayOfWeekText);
 
             if (dayOfWeekText != null) {
                 // The inflated root is cast to CardView and passed twice, so the layout's root

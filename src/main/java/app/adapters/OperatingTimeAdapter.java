@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import com.caltanor.core.model.OperatingTime;
 import resources.ContextColors;
 import compat.ColorResources;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import items.OperatingTimeItemBinding;
 import kotlin.Unit;
@@ -54,7 +54,7 @@ public final class OperatingTimeAdapter extends RecyclerView.Adapter<RecyclerVie
                 R.layout.delivery_time_recycler_item, parent, false);
 
         final CardView cardView = (CardView) view;
-        final TextView timeText = (TextView) ViewBindings.findView(view, R.id.timeText);
+        final TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.timeText);
 
         if (timeText == null) {
             final String resourceName = view.getResources().getResourceName(R.id.timeText);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function1;
 import com.caltanor.core.model.OperatingTime;
 import kotlin.jvm.internal.Intrinsics;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import products.ProductListBinding;
 import kotlin.Unit;
 
@@ -39,7 +39,7 @@ public final class OperatingTimeScheduleViewHolder extends RecyclerView.ViewHold
 
         // The item view must be a CardView. It is passed as both root and card.
         final CardView cardView = (CardView) customItemView;
-        final TextView scheduleButton = (TextView) ViewBindings.findView(customItemView, R.id.scheduleButton);
+        final TextView scheduleButton = (TextView) ViewBindings.findChildViewById(customItemView, R.id.scheduleButton);
 
         // A layout without scheduleButton fails at construction, and the exception names the ID.
         if (scheduleButton == null) {

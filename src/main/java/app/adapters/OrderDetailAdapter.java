@@ -18,7 +18,7 @@ import java.util.List;
 import application.App;
 import databinding.OrderDetailItemBinding;
 import formatting.Formatters;
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import caltanor.fgl.com.queiroz.R;
 import styling.StyleDefaults;
 import viewutils.ViewUtils;
@@ -69,10 +69,10 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
 
         // The image request uses the context from App, not the row's own context.
         Context context = App.contextProvider.getContext();
-        ((com.bumptech.glide.g_2) com.bumptech.glide.b.c(context).f(context)
-                .n(orderItem.getImage())
-                .h())
-                .t(viewHolder.binding.imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .load(orderItem.getImage())
+                .centerCrop())
+                .into(viewHolder.binding.imageView);
 
         // Out-of-stock rows hide the original-amount and added-by-market labels. Both branches set
         // every label's visibility because row views are reused.
@@ -117,31 +117,31 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
                 .inflate(R.layout.order_detail_recycler_item, parent, false);
 
         missingId = R.id.addedByMarketTextView;
-        TextView addedByMarketTextView = (TextView) ViewFinder.findChildViewById(view, missingId);
+        TextView addedByMarketTextView = (TextView) ViewBindings.findChildViewById(view, missingId);
         if (addedByMarketTextView != null) {
             missingId = R.id.currentAmountTextView;
-            TextView currentAmountTextView = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView currentAmountTextView = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (currentAmountTextView != null) {
                 missingId = R.id.descriptionTextView;
-                TextView descriptionTextView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(view, missingId);
                 if (descriptionTextView != null) {
                     missingId = R.id.imageView;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, missingId);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, missingId);
                     if (imageView != null) {
                         missingId = R.id.originalAmountTextView;
-                        TextView originalAmountTextView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                        TextView originalAmountTextView = (TextView) ViewBindings.findChildViewById(view, missingId);
                         if (originalAmountTextView != null) {
                             missingId = R.id.outOfStockTextView;
-                            TextView outOfStockTextView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                            TextView outOfStockTextView = (TextView) ViewBindings.findChildViewById(view, missingId);
                             if (outOfStockTextView != null) {
                                 missingId = R.id.totalPriceTextView;
-                                TextView totalPriceTextView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                                TextView totalPriceTextView = (TextView) ViewBindings.findChildViewById(view, missingId);
                                 if (totalPriceTextView != null) {
                                     missingId = R.id.unitTextView;
-                                    TextView unitTextView = (TextView) ViewFinder.findChildViewById(view, missingId);
+                                    TextView unitTextView = (TextView) ViewBindings.findChildViewById(view, missingId);
                                     if (unitTextView != null) {
                                         missingId = R.id.valuesContainer;
-                                        LinearLayout valuesContainer = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
+                                        LinearLayout valuesContainer = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
                                         if (valuesContainer != null) {
                                             OrderDetailItemBinding binding = new OrderDetailItemBinding((ConstraintLayout) view, addedByMarketTextView, currentAmountTextView,
                                                     descriptionTextView, imageView, originalAmountTextView,

@@ -13,7 +13,7 @@ import com.caltanor.core.orders.model.Order
 import databinding.OrderInfoItemBinding
 import formatting.AppUtils
 import caltanor.fgl.com.queiroz.R
-import utils.ViewBindings
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 
 /**

@@ -19,6 +19,7 @@ import caltanor.fgl.com.queiroz.R;
 import utils.AppUtils;
 
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Mixed list of payment section headers and payment type rows, told apart by whether the item has
@@ -68,13 +69,13 @@ public final class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.View
             int missingId = R.id.minOrderValueTextView;
             // Each lookup runs only if the one before it succeeded, so missingId ends up naming
             // the first view that was not found.
-            TextView minOrderValueTextView = (TextView) h9.a.k(view, R.id.minOrderValueTextView);
+            TextView minOrderValueTextView = (TextView) ViewBindings.findChildViewById(view, R.id.minOrderValueTextView);
             if (minOrderValueTextView != null) {
                 missingId = R.id.numberOfParcelsTextView;
-                TextView numberOfParcelsTextView = (TextView) h9.a.k(view, R.id.numberOfParcelsTextView);
+                TextView numberOfParcelsTextView = (TextView) ViewBindings.findChildViewById(view, R.id.numberOfParcelsTextView);
                 if (numberOfParcelsTextView != null) {
                     missingId = R.id.paymentTypeImageView;
-                    ImageView paymentTypeImageView = (ImageView) h9.a.k(view, R.id.paymentTypeImageView);
+                    ImageView paymentTypeImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.paymentTypeImageView);
                     if (paymentTypeImageView != null) {
                         PaymentTypeItemBinding binding = new PaymentTypeItemBinding(layout, minOrderValueTextView, numberOfParcelsTextView, paymentTypeImageView);
                         return new PaymentTypeViewHolder2(binding, onPaymentTypeClick);
@@ -89,7 +90,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // The header layout needs only its text view. A null result fails straight away with
             // that view's resource name.
-            TextView textView = (TextView) h9.a.k(view, R.id.headerTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.headerTextView);
             if (textView == null) {
                 String resourceName = view.getResources().getResourceName(R.id.headerTextView);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -116,7 +117,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Context context = App.ContextProvider.getContext();
                     // Glide loads the image URL into the row, using the app context rather than
                     // the view context.
-                    com.bumptech.glide.b.c(context).f(context).n(paymentType.getImage()).t(paymentTypeViewHolder.binding.paymentTypeImageView);
+                    com.bumptech.glide.Glide.with(context).load(paymentType.getImage()).into(paymentTypeViewHolder.binding.paymentTypeImageView);
                     paymentTypeViewHolder.binding.numberOfParcelsTextView.setText(paymentType.getDisplayLabelName());
 
                     // Despite its name, this view shows the maximum order value. It is hidden when

@@ -66,9 +66,9 @@ public final class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.
             imageView2.setVisibility(View.GONE);
 
             Context context = App.contextProvider.getContext();
-            com.bumptech.glide.b.c(context).f(context)
-                    .m(R.drawable.ic_card_no_brand)
-                    .t((ImageView) pagarMeCardHolder.binding.noCardImageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(R.drawable.ic_card_no_brand)
+                    .into((ImageView) pagarMeCardHolder.binding.noCardImageView);
             ((ConstraintLayout) pagarMeCardHolder.binding.container).setOnClickListener(new ClickActionListener(pagarMeCardHolder, 4));
 
             boolean z = false;
@@ -107,7 +107,7 @@ public final class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.
                     descriptionTextView.setText(description);
 
                     String brand = card.getBrand();
-                    com.bumptech.glide.g_2<Drawable> glide;
+                    com.bumptech.glide.RequestBuilder<Drawable> glide;
                     ImageView imageView;
                     // brand must be non-null, since a switch on a null String throws
                     // NullPointerException. Names match case-sensitively.
@@ -115,27 +115,27 @@ public final class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         case "Amex":
                             Context amexContext = contextProvider.getContext();
-                            glide = com.bumptech.glide.b.c(amexContext).f(amexContext).m(R.drawable.ic_card_brand_amex);
+                            glide = com.bumptech.glide.Glide.with(amexContext).load(R.drawable.ic_card_brand_amex);
                             imageView = (ImageView) cardHolder.binding.paymentTypeImageView;
                             break;
                         case "Elo":
                             Context eloContext = contextProvider.getContext();
-                            glide = com.bumptech.glide.b.c(eloContext).f(eloContext).m(R.drawable.ic_card_brand_elo);
+                            glide = com.bumptech.glide.Glide.with(eloContext).load(R.drawable.ic_card_brand_elo);
                             imageView = (ImageView) cardHolder.binding.paymentTypeImageView;
                             break;
                         case "Maestro":
                             Context maestroContext = contextProvider.getContext();
-                            glide = com.bumptech.glide.b.c(maestroContext).f(maestroContext).m(R.drawable.ic_card_brand_maestro);
+                            glide = com.bumptech.glide.Glide.with(maestroContext).load(R.drawable.ic_card_brand_maestro);
                             imageView = (ImageView) cardHolder.binding.paymentTypeImageView;
                             break;
                         case "Mastercard":
                             Context mastercardContext = contextProvider.getContext();
-                            glide = com.bumptech.glide.b.c(mastercardContext).f(mastercardContext).m(R.drawable.ic_card_brand_mastercard);
+                            glide = com.bumptech.glide.Glide.with(mastercardContext).load(R.drawable.ic_card_brand_mastercard);
                             imageView = (ImageView) cardHolder.binding.paymentTypeImageView;
                             break;
                         case "Visa":
                             Context visaContext = contextProvider.getContext();
-                            glide = com.bumptech.glide.b.c(visaContext).f(visaContext).m(R.drawable.ic_card_brand_visa);
+                            glide = com.bumptech.glide.Glide.with(visaContext).load(R.drawable.ic_card_brand_visa);
                             imageView = (ImageView) cardHolder.binding.paymentTypeImageView;
                             break;
                         // Unknown brands show the generic icon in noCardImageView and hide the
@@ -149,12 +149,12 @@ public final class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.
                             imageView5.setVisibility(View.GONE);
 
                             Context defaultContext = contextProvider.getContext();
-                            glide = com.bumptech.glide.b.c(defaultContext).f(defaultContext)
-                                    .m(R.drawable.ic_card_no_brand);
+                            glide = com.bumptech.glide.Glide.with(defaultContext)
+                                    .load(R.drawable.ic_card_no_brand);
                             imageView = (ImageView) cardHolder.binding.noCardImageView;
                             break;
                     }
-                    glide.t(imageView);
+                    glide.into(imageView);
 
                     ((ConstraintLayout) cardHolder.binding.container).setOnClickListener(new ActionClickListener(cardHolder, card, 9));
 

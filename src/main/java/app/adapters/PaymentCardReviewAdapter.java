@@ -16,7 +16,7 @@ import com.caltanor.core.model.Review;
 
 import bindings.PaymentTypeGroupItemBinding;
 import kotlin.jvm.internal.Intrinsics;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import views.OfferBannerBinding;
 import application.App;
 
@@ -68,16 +68,16 @@ public final class PaymentCardReviewAdapter extends RecyclerView.Adapter {
                 // i tracks the last ID looked up, so the exception names the first child missing
                 // from card_list_item.
                 int i = R.id.cardNumberValue;
-                final TextView cardNumberValue = (TextView) ViewBindings.findView(view, i);
+                final TextView cardNumberValue = (TextView) ViewBindings.findChildViewById(view, i);
                 if (cardNumberValue != null) {
                     i = R.id.descriptionTextView;
-                    final TextView descriptionTextView = (TextView) ViewBindings.findView(view, i);
+                    final TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (descriptionTextView != null) {
                         i = R.id.extraOptionsButton;
-                        final ImageView extraOptionsButton = (ImageView) ViewBindings.findView(view, i);
+                        final ImageView extraOptionsButton = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (extraOptionsButton != null) {
                             i = R.id.paymentTypeImageView;
-                            final ImageView paymentTypeImageView = (ImageView) ViewBindings.findView(view, i);
+                            final ImageView paymentTypeImageView = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (paymentTypeImageView != null) {
                                 final PaymentTypeGroupItemBinding binding =
                                         new PaymentTypeGroupItemBinding(layout, layout, cardNumberValue, descriptionTextView, extraOptionsButton, paymentTypeImageView);
@@ -128,42 +128,42 @@ public final class PaymentCardReviewAdapter extends RecyclerView.Adapter {
                         switch (card.getBrand()) {
                             case "Mastercard": {
                                 final Context context = App.contextProvider.getContext();
-                                Glide.c(context).get(context)
+                                Glide.with(context)
                                         .load(R.drawable.ic_card_brand_mastercard)
                                         .into((ImageView) viewHolder.binding.paymentType);
                                 break;
                             }
                             case "Visa": {
                                 final Context context = App.contextProvider.getContext();
-                                Glide.c(context).get(context)
+                                Glide.with(context)
                                         .load(R.drawable.ic_card_brand_visa)
                                         .into((ImageView) viewHolder.binding.paymentType);
                                 break;
                             }
                             case "Elo": {
                                 final Context context = App.contextProvider.getContext();
-                                Glide.c(context).get(context)
+                                Glide.with(context)
                                         .load(R.drawable.ic_card_brand_elo)
                                         .into((ImageView) viewHolder.binding.paymentType);
                                 break;
                             }
                             case "Amex": {
                                 final Context context = App.contextProvider.getContext();
-                                Glide.c(context).get(context)
+                                Glide.with(context)
                                         .load(R.drawable.ic_card_brand_amex)
                                         .into((ImageView) viewHolder.binding.paymentType);
                                 break;
                             }
                             case "Maestro": {
                                 final Context context = App.contextProvider.getContext();
-                                Glide.c(context).get(context)
+                                Glide.with(context)
                                         .load(R.drawable.ic_card_brand_maestro)
                                         .into((ImageView) viewHolder.binding.paymentType);
                                 break;
                             }
                             default: {
                                 final Context context = App.contextProvider.getContext();
-                                Glide.c(context).get(context)
+                                Glide.with(context)
                                         .load(R.drawable.ic_card_no_brand)
                                         .into((ImageView) viewHolder.binding.paymentType);
                                 break;

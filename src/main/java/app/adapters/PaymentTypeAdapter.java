@@ -23,6 +23,7 @@ import caltanor.fgl.com.queiroz.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import utils.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists payment types and marks at most one as selected, comparing by id.
@@ -67,7 +68,7 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
             if (!imageMissing) {
                 // Glide loads through the application context, not the row's own context.
                 Context context = App.ContextProvider.getContext();
-                com.bumptech.glide.b.c(context).f(context).n(paymentType.getImage()).t((ImageView) paymentTypeViewHolder.binding.paymentTypeImageView);
+                com.bumptech.glide.Glide.with(context).load(paymentType.getImage()).into((ImageView) paymentTypeViewHolder.binding.paymentTypeImageView);
                 ImageView imageView = (ImageView) paymentTypeViewHolder.binding.paymentTypeImageView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "viewBinding.paymentTypeImageView");
                 imageView.setVisibility(0);
@@ -110,18 +111,18 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
         // missingId is set before each lookup, so the exception names the first view that was not
         // found.
         int missingId = R.id.checkBox;
-        CheckBox checkBox = (CheckBox) h9.a.k(inflate, R.id.checkBox);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, R.id.checkBox);
         if (checkBox != null) {
             // The root doubles as the clickable container in the binding.
             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
             missingId = R.id.descriptionTextView;
-            TextView textView = (TextView) h9.a.k(inflate, R.id.descriptionTextView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.descriptionTextView);
             if (textView != null) {
                 missingId = R.id.minOrderValueTextView;
-                TextView textView2 = (TextView) h9.a.k(inflate, R.id.minOrderValueTextView);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.minOrderValueTextView);
                 if (textView2 != null) {
                     missingId = R.id.paymentTypeImageView;
-                    ImageView imageView = (ImageView) h9.a.k(inflate, R.id.paymentTypeImageView);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.paymentTypeImageView);
                     if (imageView != null) {
                         PaymentTypeBinding binding = new PaymentTypeBinding(constraintLayout, checkBox, constraintLayout, textView, textView2, imageView);
                         return new PaymentTypeViewHolder(binding, this.onPaymentTypeSelected);

@@ -20,6 +20,7 @@ import java.util.List;
 import application.App;
 import databinding.PaymentTypeGroupItemBinding;
 import caltanor.fgl.com.queiroz.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter with one row per payment type group. The row whose id matches selectedGroup is shown
@@ -56,19 +57,19 @@ public final class PaymentTypeGroupAdapter extends RecyclerView.Adapter<Recycler
     int missingId = R.id.checkBox;
     // Views are looked up in a fixed order. missingId is advanced before each lookup, so the
     // exception names the first view that came back null.
-    CheckBox checkBox = (CheckBox) h9.a.k(itemView, R.id.checkBox);
+    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(itemView, R.id.checkBox);
     if (checkBox != null) {
       // The root must be a ConstraintLayout. It fills both the root and the layout slots of the
       // binding.
       ConstraintLayout layout = (ConstraintLayout) itemView;
       missingId = R.id.descriptionTextView;
-      TextView descriptionTextView = (TextView) h9.a.k(itemView, R.id.descriptionTextView);
+      TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(itemView, R.id.descriptionTextView);
       if (descriptionTextView != null) {
         missingId = R.id.minOrderValueTextView;
-        TextView minOrderValueTextView = (TextView) h9.a.k(itemView, R.id.minOrderValueTextView);
+        TextView minOrderValueTextView = (TextView) ViewBindings.findChildViewById(itemView, R.id.minOrderValueTextView);
         if (minOrderValueTextView != null) {
           missingId = R.id.paymentTypeImageView;
-          ImageView paymentTypeImageView = (ImageView) h9.a.k(itemView, R.id.paymentTypeImageView);
+          ImageView paymentTypeImageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.paymentTypeImageView);
           if (paymentTypeImageView != null) {
             PaymentTypeGroupItemBinding viewBinding = new PaymentTypeGroupItemBinding(
                 layout, checkBox, layout, descriptionTextView, minOrderValueTextView, paymentTypeImageView);
@@ -94,9 +95,9 @@ public final class PaymentTypeGroupAdapter extends RecyclerView.Adapter<Recycler
         // fails. Otherwise the image view keeps its current visibility.
         if (paymentTypeGroup.getImage() != null && !kotlin.text.StringsKt.isBlank(paymentTypeGroup.getImage())) {
           Context context = App.contextProvider.getContext();
-          com.bumptech.glide.b.c(context).f(context)
-              .n(paymentTypeGroup.getImage())
-              .t((ImageView) viewHolder.binding.paymentTypeImageView);
+          com.bumptech.glide.Glide.with(context)
+              .load(paymentTypeGroup.getImage())
+              .into((ImageView) viewHolder.binding.paymentTypeImageView);
           viewHolder.binding.paymentTypeImageView.setVisibility(View.VISIBLE);
         }
         viewHolder.binding.descriptionTextView.setText(paymentTypeGroup.getDisplayName());

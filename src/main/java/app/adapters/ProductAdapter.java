@@ -65,8 +65,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
         App.ContextProvider contextProvider = App.contextProvider;
         Context context = contextProvider.getContext();
-        com.bumptech.glide.g_2 requestBuilder = (com.bumptech.glide.g_2) com.bumptech.glide.b.c(context).f(context).n(product.getImageUrl()).h();
-        requestBuilder.t((ImageView) productViewHolder2.binding.productImageView);
+        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(product.getImageUrl()).centerCrop();
+        requestBuilder.into((ImageView) productViewHolder2.binding.productImageView);
         double price = product.getPrice();
         ((TextView) productViewHolder2.binding.offerPriceTextView).setVisibility(View.VISIBLE);
         productViewHolder2.binding.descriptionTextView.setText(product.getDescription());

@@ -33,6 +33,7 @@ import managers.CategoryCache;
 import styling.TextStyler;
 import utils.AppUtils;
 import caltanor.fgl.com.queiroz.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter that shows the products of one mix in grid or list mode. Every bind sets each view's
@@ -108,7 +109,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
     productViewHolder.binding.gridNameTextView.setText(product.getDescription());
     productViewHolder.binding.nameTextView.setText(product.getDescription());
     Context context = App.contextProvider.getContext();
-    ((com.bumptech.glide.g_2) com.bumptech.glide.b.c(context).f(context).n(product.getImageUrl()).h()).t(productViewHolder.binding.productImageView);
+    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(product.getImageUrl()).centerCrop()).into(productViewHolder.binding.productImageView);
     // Offer styling applies only to offers with neither free delivery nor a CRM offer. A CRM offer
     // gets the club badge further down instead.
     if (product.isOffer() && !product.getHasFreeDelivery() && product.getOfferCRM() == null) {
@@ -121,7 +122,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
         String offerImageForKind = brand == null ? null : brand.offerImageForKind(highestPriorityOffer.getKind());
         // A badge image supplied by the brand takes precedence over the built-in drawables.
         if (offerImageForKind != null) {
-          unit = com.bumptech.glide.b.g(productViewHolder.binding.root).n(offerImageForKind).t(productViewHolder.binding.offerBadgeImageView);
+          unit = com.bumptech.glide.Glide.with(productViewHolder.binding.root).load(offerImageForKind).into(productViewHolder.binding.offerBadgeImageView);
         } else {
           String kind = highestPriorityOffer.getKind();
           // For the built-in fallback, app_exclusive and club_exclusive kinds each get their own
@@ -132,7 +133,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
           } else if (kotlin.jvm.internal.Intrinsics.areEqual(kind, "club_exclusive")) {
             badgeRes = R.drawable.crm_badge;
           }
-          productViewHolder.binding.offerBadgeImageView.setImageDrawable(((c0.a.b) null).b(productViewHolder.binding.root.getContext(), badgeRes));
+          productViewHolder.binding.offerBadgeImageView.setImageDrawable(ContextCompat.getDrawable(productViewHolder.binding.root.getContext(), badgeRes));
           unit = kotlin.Unit.INSTANCE;
         }
       }
@@ -140,7 +141,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
       // still decides whether the old price shows.
       if (unit == null) {
         productViewHolder.binding.oldPriceTextView.setVisibility(8);
-        productViewHolder.binding.offerBadgeImageView.setImageDrawable(((c0.a.b) null).b(productViewHolder.binding.root.getContext(), R.drawable.offer_badge));
+        productViewHolder.binding.offerBadgeImageView.setImageDrawable(ContextCompat.getDrawable(productViewHolder.binding.root.getContext(), R.drawable.offer_badge));
       }
       // The old price shows only when it is strictly above the current price. For example, 10.00
       // against 8.00 shows it, while 8.00 against 8.00 hides it. A positive kilogram price
@@ -161,7 +162,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
       // View.GONE, which removes the badge entirely.
       productViewHolder.binding.oldPriceTextView.setVisibility(4);
       productViewHolder.binding.offerBadgeImageView.setVisibility(8);
-      productViewHolder.binding.priceTextView.setTextColor(c0.a.b(productViewHolder.binding.root.getContext(), R.color.app_color));
+      productViewHolder.binding.priceTextView.setTextColor(ContextCompat.getColor(productViewHolder.binding.root.getContext(), R.color.app_color));
     }
     kotlin.Unit clubUnit;
     // This block must run after the offer block. A CRM offer hides the offer badge that was made
@@ -175,7 +176,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
         // Cleared first so a recycled row does not show the previous product's club badge while
         // the new one loads.
         productViewHolder.binding.clubBadgeImageView.setImageDrawable(null);
-        com.bumptech.glide.b.g(productViewHolder.binding.root).n(offerImageForKind).t(productViewHolder.binding.clubBadgeImageView);
+        com.bumptech.glide.Glide.with(productViewHolder.binding.root).load(offerImageForKind).into(productViewHolder.binding.clubBadgeImageView);
       }
       productViewHolder.binding.clubBadgeImageView.setVisibility(0);
       productViewHolder.binding.offerBadgeImageView.setVisibility(8);
@@ -213,7 +214,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
       } else {
         Drawable background2 = productViewHolder.binding.amountInKiloTextView.getBackground();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(background2, "viewBinding.amountInKiloTextView.background");
-        DrawableUtils.tint(background2, c0.a.b(productViewHolder.binding.root.getContext(), R.color.app_color));
+        DrawableUtils.tint(background2, ContextCompat.getColor(productViewHolder.binding.root.getContext(), R.color.app_color));
       }
     } else {
       productViewHolder.binding.priceTextView.setText(Html.fromHtml(kotlin.jvm.internal.Intrinsics.stringPlus(AppUtils.formatPrice(Double.valueOf(product.getPrice())), "<small>/un</small>")));

@@ -108,20 +108,20 @@ public final class ProductAdapter3 extends RecyclerView.Adapter {
             viewHolder.binding.wholesalePriceContainer.setVisibility(8);
         }
         Context context = App.Companion.getContext();
-        ((com.bumptech.glide.g_2) com.bumptech.glide.b.c(context).f(context).n(product.getImageUrl()).h())
-                .t(viewHolder.binding.imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(product.getImageUrl()).centerCrop())
+                .into(viewHolder.binding.imageView);
         viewHolder.binding.imageView.setOnClickListener(new CloseClickAction(viewHolder, 7));
         if (product.isOffer()) {
             Offer offer = product.getHighestPriorityOffer();
             // With no highest-priority offer, the bundled offer_badge drawable is used below. A
             // null brand only leaves the badge URL null.
-            k3.h_2<ImageView, Drawable> badgeTarget;
+            com.bumptech.glide.request.target.ViewTarget<ImageView, Drawable> badgeTarget;
             if (offer == null) {
                 badgeTarget = null;
             } else {
                 Brand brand = ActivityRouter.Instance.currentBrand();
                 String badgeUrl = brand == null ? null : brand.offerImageForKind(offer.getKind());
-                badgeTarget = com.bumptech.glide.b.g(viewHolder.binding.root).n(badgeUrl).t(viewHolder.binding.offerBadgeImageView);
+                badgeTarget = com.bumptech.glide.Glide.with(viewHolder.binding.root).load(badgeUrl).into(viewHolder.binding.offerBadgeImageView);
             }
             if (badgeTarget == null) {
                 viewHolder.binding.originalPriceTextView.setVisibility(8);

@@ -15,6 +15,7 @@ import listeners.DeleteClickListener;
 import caltanor.fgl.com.queiroz.R;
 
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for the saved product lists: each row shows a list name, a delete button, and reports
@@ -50,10 +51,10 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListVi
         int missingId = R.id.deleteButton;
         // The views are looked up in order, and missingId is updated before each lookup. A null
         // result therefore names the view that was not found.
-        ImageButton deleteButton = (ImageButton) h9.a.k(view, R.id.deleteButton);
+        ImageButton deleteButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.deleteButton);
         if (deleteButton != null) {
             missingId = R.id.listNameTextView;
-            TextView listNameTextView = (TextView) h9.a.k(view, R.id.listNameTextView);
+            TextView listNameTextView = (TextView) ViewBindings.findChildViewById(view, R.id.listNameTextView);
             if (listNameTextView != null) {
                 ProductListBinding productListBinding = new ProductListBinding((LinearLayout) view, deleteButton, listNameTextView, 6);
                 return new ProductListViewHolder(productListBinding, onItemClick, onItemLongClick);

@@ -30,6 +30,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import caltanor.fgl.com.queiroz.R;
 import ui.scroll.ColumnSnapHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for a sectioned product list. Each row is a category header, one mix, or a carousel of
@@ -161,7 +162,7 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                     gridIndicator.setCurrentPosition(0);
 
                     ColumnSnapHelper firstIndicatorHelper = new ColumnSnapHelper(6);
-                    firstIndicatorHelper.a(gridRecycler);
+                    firstIndicatorHelper.attachToRecyclerView(gridRecycler);
                     gridRecycler.addOnScrollListener(new SixColumnScrollListener(gridIndicator));
                 }
                 if (holderItems.secondaryAdapter == null) {
@@ -183,7 +184,7 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                     listIndicator.setCurrentPosition(0);
 
                     ColumnSnapHelper secondIndicatorHelper = new ColumnSnapHelper(2);
-                    secondIndicatorHelper.a(listRecycler);
+                    secondIndicatorHelper.attachToRecyclerView(listRecycler);
                     listRecycler.addOnScrollListener(new TwoColumnScrollListener(listIndicator));
                 }
 
@@ -220,17 +221,17 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                     (holderItems.binding.listCircleIndicator).setVisibility(View.GONE);
                 }
                 // A single item gets the shorter height (230), any other count gets 390. Both
-                // values go through h9.a.i with the view's context.
+                // values go through utils.ViewBindings.dpToPx with the view's context.
                 if (holderItems.items.size() == 1 && displayMode == gridMode) {
                     ViewGroup.LayoutParams layoutParams = holderItems.binding.getRoot().getLayoutParams();
                     Context context = holderItems.binding.getRoot().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
-                    layoutParams.height = h9.a.i(230, context);
+                    layoutParams.height = utils.ViewBindings.dpToPx(230, context);
                 } else if (displayMode == gridMode) {
                     ViewGroup.LayoutParams layoutParams = holderItems.binding.getRoot().getLayoutParams();
                     Context context = holderItems.binding.getRoot().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
-                    layoutParams.height = h9.a.i(390, context);
+                    layoutParams.height = utils.ViewBindings.dpToPx(390, context);
                 }
                 // The list branch sets the indicator visibility again. The result matches the
                 // checks above for both one item and two or fewer.
@@ -238,13 +239,13 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                     ViewGroup.LayoutParams layoutParams = holderItems.binding.getRoot().getLayoutParams();
                     Context context = holderItems.binding.getRoot().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
-                    layoutParams.height = h9.a.i(230, context);
+                    layoutParams.height = utils.ViewBindings.dpToPx(230, context);
                     (holderItems.binding.listCircleIndicator).setVisibility(View.GONE);
                 } else if (displayMode == listMode) {
                     ViewGroup.LayoutParams layoutParams = holderItems.binding.getRoot().getLayoutParams();
                     Context context = holderItems.binding.getRoot().getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "viewBinding.root.context");
-                    layoutParams.height = h9.a.i(390, context);
+                    layoutParams.height = utils.ViewBindings.dpToPx(390, context);
                     (holderItems.binding.listCircleIndicator).setVisibility(holderItems.items.size() <= 2 ? View.GONE : View.VISIBLE);
                 }
                 // The layout params were changed in place, not through setLayoutParams, so a new
@@ -281,22 +282,22 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                 // id always holds the view that is being looked up. If a lookup fails, the
                 // exception below names the first missing view.
                 int id = R.id.gridCircleIndicator;
-                AnyViewIndicator gridCircleIndicator = (AnyViewIndicator) h9.a.k(itemView, R.id.gridCircleIndicator);
+                AnyViewIndicator gridCircleIndicator = (AnyViewIndicator) ViewBindings.findChildViewById(itemView, R.id.gridCircleIndicator);
                 if (gridCircleIndicator != null) {
                     id = R.id.gridCircleIndicatorContainer;
-                    LinearLayout gridCircleIndicatorContainer = (LinearLayout) h9.a.k(itemView, R.id.gridCircleIndicatorContainer);
+                    LinearLayout gridCircleIndicatorContainer = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.gridCircleIndicatorContainer);
                     if (gridCircleIndicatorContainer != null) {
                         id = R.id.gridViewPager;
-                        RecyclerView gridViewPager = (RecyclerView) h9.a.k(itemView, R.id.gridViewPager);
+                        RecyclerView gridViewPager = (RecyclerView) ViewBindings.findChildViewById(itemView, R.id.gridViewPager);
                         if (gridViewPager != null) {
                             id = R.id.listCircleIndicator;
-                            AnyViewIndicator listCircleIndicator = (AnyViewIndicator) h9.a.k(itemView, R.id.listCircleIndicator);
+                            AnyViewIndicator listCircleIndicator = (AnyViewIndicator) ViewBindings.findChildViewById(itemView, R.id.listCircleIndicator);
                             if (listCircleIndicator != null) {
                                 id = R.id.listCircleIndicatorContainer;
-                                LinearLayout listCircleIndicatorContainer = (LinearLayout) h9.a.k(itemView, R.id.listCircleIndicatorContainer);
+                                LinearLayout listCircleIndicatorContainer = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.listCircleIndicatorContainer);
                                 if (listCircleIndicatorContainer != null) {
                                     id = R.id.listViewPager;
-                                    RecyclerView listViewPager = (RecyclerView) h9.a.k(itemView, R.id.listViewPager);
+                                    RecyclerView listViewPager = (RecyclerView) ViewBindings.findChildViewById(itemView, R.id.listViewPager);
                                     if (listViewPager != null) {
                                         SponsoredMixesBinding viewBinding4 = new SponsoredMixesBinding((ConstraintLayout) itemView, gridCircleIndicator, gridCircleIndicatorContainer, gridViewPager, listCircleIndicator, listCircleIndicatorContainer, listViewPager);
                                         holder = new ItemListViewHolder(viewBinding4);
@@ -314,7 +315,7 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder = mixHolder;
                 RecyclerView mixRecycler = (RecyclerView) mixHolder.binding.products;
 
-                new androidx.recyclerview.widget.u_2().a(mixRecycler);
+                new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(mixRecycler);
                 break;
         }
         return holder;

@@ -32,9 +32,7 @@ public final class TwoColumnScrollListener extends RecyclerView.OnScrollListener
             // Position of the last completely visible item, or -1 when there is none.
             int lastItem = 0;
             if (mLayoutManager != null) {
-                final int childCount = mLayoutManager.getChildCount();
-                final View child = mLayoutManager.findOneVisibleChild(childCount - 1, -1, true, false);
-                lastItem = child == null ? -1 : mLayoutManager.getPosition(child);
+                lastItem = mLayoutManager.findLastCompletelyVisibleItemPosition();
             }
 
             // Each indicator page holds two items.

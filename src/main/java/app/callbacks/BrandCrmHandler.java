@@ -41,7 +41,7 @@ public final class BrandCrmHandler extends kotlin.jvm.internal.Lambda implements
                 App.ContextProvider.getPreferenceStore()
                     .putString(
                         "BRAND CRM",
-                        new pb.k_2().a().h(crm)
+                        new com.google.gson.GsonBuilder().create().toJson(crm)
                     );
             }
         }

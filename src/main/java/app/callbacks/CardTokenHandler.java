@@ -21,7 +21,7 @@ public final class CardTokenHandler extends kotlin.jvm.internal.Lambda implement
     @Override
     public final Object invoke(Object tokenValue, Object hostValue) {
         String it = (String) tokenValue;
-        androidx.fragment.app.a0 host = (androidx.fragment.app.a0) hostValue;
+        androidx.fragment.app.FragmentManager host = (androidx.fragment.app.FragmentManager) hostValue;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // The host argument is only checked and is otherwise unused.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "$noName_1");

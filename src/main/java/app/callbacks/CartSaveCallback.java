@@ -19,6 +19,7 @@ import dialogs.AppDialogs;
 import helpers.PreferenceStore;
 import helpers.WhiteLabelHelper;
 import utils.AppUtils;
+import com.github.kittinunf.fuel.core.Request;
 
 /**
  * After a cart save, logs the updated ids and sends the impulse recommendations; the callback runs
@@ -50,7 +51,7 @@ public final class CartSaveCallback extends kotlin.jvm.internal.Lambda
             // Each updated id gets its own request tagged with the device id.
             if (idsUpdate != null) {
                 for (String id : (Iterable<String>) idsUpdate) {
-                    c5.w_2 request = AppUtils.createRequest(id, null);
+                    Request request = AppUtils.createRequest(id, null);
                     App.Companion app = App.ContextProvider;
                     // Creates and stores a device id when none was saved yet
                     if (App.uniqueDeviceId == null
@@ -68,7 +69,7 @@ public final class CartSaveCallback extends kotlin.jvm.internal.Lambda
                         deviceId = "";
                     }
                     // The reply is ignored.
-                    RequestSender.send(request.m("x-user-id", deviceId), ResultForwarder3.INSTANCE);
+                    RequestSender.send(request.header("x-user-id", deviceId), ResultForwarder3.INSTANCE);
                 }
             }
 
@@ -105,7 +106,7 @@ public final class CartSaveCallback extends kotlin.jvm.internal.Lambda
                             break load;
                         }
                         String json = preferences.getString("CURRENT_MARKET_V7");
-                        market = WhiteLabelHelper.Shared.currentMarket = new pb.k_2().a().c(json, Market.class);
+                        market = WhiteLabelHelper.Shared.currentMarket = new com.google.gson.GsonBuilder().create().fromJson(json, Market.class);
                         break load;
                     } catch (Exception e) {
                         WhiteLabelHelper.Shared.currentMarket = null;

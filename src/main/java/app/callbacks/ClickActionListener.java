@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.caltanor.core.activities.ConfirmationActivity;
@@ -94,14 +94,14 @@ public final class ClickActionListener implements View.OnClickListener {
                         expiresIn = expiresInSeconds.intValue();
                     }
                 }
-                new PixPaymentBottomSheet(expiresAt, pixQrCode, expiresIn, companion.getInstance().getTotalPrice(), companion.getInstance().getOrderNumber()).G0(confirmationActivity.getSupportFragmentManager(), "Pix bottom sheet");
+                new PixPaymentBottomSheet(expiresAt, pixQrCode, expiresIn, companion.getInstance().getTotalPrice(), companion.getInstance().getOrderNumber()).show(confirmationActivity.getSupportFragmentManager(), "Pix bottom sheet");
                 return;
             case 1:
                 InformationActivity informationActivity = (InformationActivity) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(informationActivity, "this$0");
                 InformationShowHandler informationShowHandler = new InformationShowHandler(informationActivity);
                 InformationHideHandler informationHideHandler = new InformationHideHandler(informationActivity);
-                new InformationBottomSheet(informationShowHandler, informationHideHandler).G0(informationActivity.getSupportFragmentManager(), "InformationBottomSheet");
+                new InformationBottomSheet(informationShowHandler, informationHideHandler).show(informationActivity.getSupportFragmentManager(), "InformationBottomSheet");
                 return;
             case 2:
                 OrderFinalizationActivity orderFinalizationActivity = (OrderFinalizationActivity) this.target;
@@ -158,12 +158,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (activity.isFinishing()) {
                     return;
                 }
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(loginCRMActivity, R.style.AppCompatAlertDialogStyle);
-                AlertController.b params = builder.a_4;
-                params.d = fromHtml;
-                params.f = string2;
-                builder.f(R.string.ok, new OkClickListener(null, 0));
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(loginCRMActivity, R.style.AppCompatAlertDialogStyle);
+                builder.setTitle(fromHtml);
+                builder.setMessage(string2);
+                builder.setNeutralButton(R.string.ok, new OkClickListener(null, 0));
+                builder.create().show();
                 // The dialog is already showing at this point. An exception from the next call is
                 // printed and swallowed, so the click still completes.
                 try {
@@ -243,8 +242,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cvvSheet, "this$0");
                 // The payment type sheet reuses this sheet's groups, fragment manager and
                 // callback, so the selection result reaches the same listener.
-                new PaymentTypeGroupSheet(cvvSheet.paymentTypeGroups, cvvSheet.fragmentManager, cvvSheet.callback).G0(cvvSheet.fragmentManager, "PAYMENT TYPES BOTTOM SHEET");
-                cvvSheet.A0();
+                new PaymentTypeGroupSheet(cvvSheet.paymentTypeGroups, cvvSheet.fragmentManager, cvvSheet.callback).show(cvvSheet.fragmentManager, "PAYMENT TYPES BOTTOM SHEET");
+                cvvSheet.dismiss();
                 return;
             case 11:
                 CardPaymentSheet cardPaymentSheet = (CardPaymentSheet) this.target;
@@ -253,18 +252,18 @@ public final class ClickActionListener implements View.OnClickListener {
                 // list, the installments sheet opens. A card with a null or empty list goes
                 // straight to the CVV sheet.
                 if (cardPaymentSheet.card == null) {
-                    new AddressFormFragment(cardPaymentSheet.paymentType.getInstallmentList(), cardPaymentSheet.callback, cardPaymentSheet.group, cardPaymentSheet.paymentType).G0(cardPaymentSheet.fragmentManager, "CARD CHOOSE BOTTOM SHEET");
+                    new AddressFormFragment(cardPaymentSheet.paymentType.getInstallmentList(), cardPaymentSheet.callback, cardPaymentSheet.group, cardPaymentSheet.paymentType).show(cardPaymentSheet.fragmentManager, "CARD CHOOSE BOTTOM SHEET");
                 } else {
                     List installments = cardPaymentSheet.paymentType.getInstallmentList();
                     if (installments == null ? false : !installments.isEmpty()) {
-                        new InstallmentsSheet(cardPaymentSheet.paymentType.getInstallmentList(), cardPaymentSheet.group, cardPaymentSheet.paymentType, cardPaymentSheet.callback, new InstallmentSelectionCallback(cardPaymentSheet)).G0(cardPaymentSheet.fragmentManager, "INSTALLMENTS BOTTOM SHEET");
+                        new InstallmentsSheet(cardPaymentSheet.paymentType.getInstallmentList(), cardPaymentSheet.group, cardPaymentSheet.paymentType, cardPaymentSheet.callback, new InstallmentSelectionCallback(cardPaymentSheet)).show(cardPaymentSheet.fragmentManager, "INSTALLMENTS BOTTOM SHEET");
                     } else {
-                        new CvvSheet(cardPaymentSheet.fragmentManager, cardPaymentSheet.card, cardPaymentSheet.paymentTypeGroups, cardPaymentSheet.group, cardPaymentSheet.paymentType, cardPaymentSheet.callback, null, 64).G0(cardPaymentSheet.fragmentManager, "CVV BOTTOM SHEET");
+                        new CvvSheet(cardPaymentSheet.fragmentManager, cardPaymentSheet.card, cardPaymentSheet.paymentTypeGroups, cardPaymentSheet.group, cardPaymentSheet.paymentType, cardPaymentSheet.callback, null, 64).show(cardPaymentSheet.fragmentManager, "CVV BOTTOM SHEET");
                     }
                     // The card is stored in the current order only on the card path.
                     CurrentOrder.Companion.getInstance().setPagarMeCard(cardPaymentSheet.card);
                 }
-                cardPaymentSheet.A0();
+                cardPaymentSheet.dismiss();
                 return;
             case 12:
                 OperatingTimeSheet operatingTimeSheet = (OperatingTimeSheet) this.target;
@@ -345,19 +344,19 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (onConfirm != null) {
                     onConfirm.invoke(moneyFormSheet.group, moneyFormSheet.paymentType);
                 }
-                moneyFormSheet.A0();
+                moneyFormSheet.dismiss();
                 return;
             case 16:
                 PixPaymentBottomSheet pixPaymentBottomSheet = (PixPaymentBottomSheet) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pixPaymentBottomSheet, "this$0");
                 pixPaymentBottomSheet.copyToClipboard(pixPaymentBottomSheet.code);
                 // The long toast confirms that the pix code was copied.
-                Toast.makeText(pixPaymentBottomSheet.l0(), "Código copiado para a área de transferência", 1).show();
+                Toast.makeText(pixPaymentBottomSheet.requireContext(), "Código copiado para a área de transferência", 1).show();
                 return;
             case 17:
                 TermsFragment termsFragment = (TermsFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(termsFragment, "this$0");
-                termsFragment.A0();
+                termsFragment.dismiss();
                 return;
             default:
                 ProductsPagerSheet productsPagerSheet = (ProductsPagerSheet) this.target;

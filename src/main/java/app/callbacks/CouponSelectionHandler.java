@@ -39,7 +39,7 @@ public final class CouponSelectionHandler extends Lambda implements Function1 {
             couponAdapter = null;
         }
         if (couponAdapter != null) {
-            couponAdapter.e();
+            couponAdapter.notifyDataSetChanged();
         }
         return Unit.INSTANCE;
     }

@@ -88,7 +88,7 @@ public final class CouponsLoadedCallback extends Lambda implements Function2 {
             RecyclerView recyclerView = (RecyclerView) binding.promotionReciclerview;
             // A new adapter is set on every load, wrapping the same coupons list.
             recyclerView.setAdapter(new CouponAdapter(discountsActivity.coupons, new DiscountSelection(recyclerView), new DiscountToggle(discountsActivity, recyclerView)));
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(discountsActivity));
         }
         return Unit.INSTANCE;
     }

@@ -22,7 +22,7 @@ public final class DeliveryMethodHandler extends kotlin.jvm.internal.Lambda impl
     @Override
     public final Object invoke(Object o1, Object o2) {
         DeliveryMethod deliveryMethod = (DeliveryMethod) o1;
-        com.google.android.material.bottomsheet.b dialog = (DeliveryMethodDialog) o2;
+        com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog = (DeliveryMethodDialog) o2;
 
         // The method is set on the current order before tracking and navigation, so both see the
         // new value.
@@ -36,7 +36,7 @@ public final class DeliveryMethodHandler extends kotlin.jvm.internal.Lambda impl
                 "delivery_method"
             );
 
-        dialog.A0();
+        dialog.dismiss();
         // Methods that need a full address open the full form; all others open the default screen.
         if (deliveryMethod.getNeedsFullAdress()) {
             activity.openFullAddress();

@@ -32,18 +32,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 ProductDetailActivity productDetailActivity = (ProductDetailActivity) this.target;
                 PreferenceStore preferenceStore = App.contextProvider.getPreferenceStore();
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(productDetailActivity, R.style.AppCompatAlertDialogStyle);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(productDetailActivity, R.style.AppCompatAlertDialogStyle);
                 // The dialog content is this inflated root, and its edit field is the one handed
                 // to SaveListDataBinder.
                 DialogEditBinding dialogBinding = DialogEditBinding.inflate(productDetailActivity.getLayoutInflater());
                 LinearLayout root = (LinearLayout) dialogBinding.root;
-                builder.a_4.r = root;
+                builder.setView(root);
                 EditText editText = (EditText) dialogBinding.editDialog;
-                builder.i(R.string.listaDeCompras);
-                builder.c(R.string.criaListaMessage);
-                builder.g(R.string.save_list, new SaveListDataBinder(editText, productDetailActivity, preferenceStore, 1));
-                builder.d(R.string.cancelar, null);
-                Dialog create = builder.a();
+                builder.setTitle(R.string.listaDeCompras);
+                builder.setMessage(R.string.criaListaMessage);
+                builder.setPositiveButton(R.string.save_list, new SaveListDataBinder(editText, productDetailActivity, preferenceStore, 1));
+                builder.setNegativeButton(R.string.cancelar, null);
+                Dialog create = builder.create();
                 // The show listener is attached before show() so it runs on this first display.
                 create.setOnShowListener(new DialogShowListener(productDetailActivity, create, 0));
                 create.show();

@@ -30,7 +30,7 @@ public final class DiscountToggleHandler extends Lambda implements Function1 {
         ((CouponAdapterItem) this.$activity.items.get(intValue)).expanded = !((CouponAdapterItem) this.$activity.items.get(intValue)).expanded;
         RecyclerView.Adapter adapter = this.$recyclerView.getAdapter();
         if (adapter != null) {
-            adapter.f(intValue);
+            adapter.notifyItemChanged(intValue);
         }
         return Unit.INSTANCE;
     }

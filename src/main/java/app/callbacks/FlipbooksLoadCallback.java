@@ -30,7 +30,7 @@ public final class FlipbooksLoadCallback extends kotlin.jvm.internal.Lambda impl
                 this.activity.flipbooks.addAll(result);
                 PreferenceStore preferences = this.activity.preferences;
                 // Only this call's result is cached, not the accumulated list.
-                String json = new pb.k_2().a().h(result);
+                String json = new com.google.gson.GsonBuilder().create().toJson(result);
                 preferences.putString("FLIPBOOKS_JSON2", json);
                 FlipbooksActivity flipbooksActivity = this.activity;
                 try {

@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Tab selection listener for the help screen. It shows the text of the entry at the selected tab's
  * position.
  */
-public final class HelpTabListener implements TabLayout.d {
+public final class HelpTabListener implements TabLayout.OnTabSelectedListener {
     public final HelpActivity $activity;
     public final List<MarketAppInfo> $apps;
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         // The position indexes $apps directly, so the layout must hold exactly one tab per entry
         // in the same order.
-        int position = tab.d;
+        int position = tab.getPosition();
         HelpBinding helpBinding = this.$activity.binding;
         if (helpBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -39,14 +39,14 @@ public final class HelpTabListener implements TabLayout.d {
     }
 
     /**
-     * a and b do nothing. Only c changes the shown text.
+     * onTabReselected and onTabUnselected do nothing. Only onTabSelected changes the shown text.
      */
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -56,13 +56,13 @@ public final class HelpTabsLoader extends Lambda implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TabLayout) helpBinding.tabLayout).h();
+            ((TabLayout) helpBinding.tabLayout).clearOnTabSelectedListeners();
             HelpBinding helpBinding2 = helpActivity.binding;
             if (helpBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TabLayout) helpBinding2.tabLayout).l();
+            ((TabLayout) helpBinding2.tabLayout).removeAllTabs();
             // One tab per kept entry, added in list order. The listener looks up text by tab
             // position, so these must stay aligned.
             for (MarketAppInfo marketAppInfo : (ArrayList<MarketAppInfo>) filter) {
@@ -72,9 +72,9 @@ public final class HelpTabsLoader extends Lambda implements Function2 {
                     throw null;
                 }
                 TabLayout tabLayout = (TabLayout) helpBinding3.tabLayout;
-                TabLayout.Tab newTab = tabLayout.k();
-                newTab.c(marketAppInfo.getTitle());
-                tabLayout.b(newTab);
+                TabLayout.Tab newTab = tabLayout.newTab();
+                newTab.setText(marketAppInfo.getTitle());
+                tabLayout.addTab(newTab);
             }
             MarketAppInfo marketAppInfo2 = (MarketAppInfo) kotlin.collections.CollectionsKt.firstOrNull(filter);
             if (marketAppInfo2 != null) {
@@ -92,7 +92,7 @@ public final class HelpTabsLoader extends Lambda implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TabLayout) helpBinding5.tabLayout).a(new HelpTabListener(helpActivity, filter));
+            ((TabLayout) helpBinding5.tabLayout).addOnTabSelectedListener(new HelpTabListener(helpActivity, filter));
         }
         return Unit.INSTANCE;
     }

@@ -30,7 +30,7 @@ public final class InformationClickListener implements View.OnClickListener {
                 // Each click builds a new sheet with a callback bound to this activity and passes
                 // the same tag string every time.
                 deliveryInfoBottomSheet = new DeliveryInfoBottomSheet(new DeliveryInfoCallback(informationActivity2));
-                deliveryInfoBottomSheet.G0(informationActivity2.getSupportFragmentManager(), "Delivery Information Bottom Sheet");
+                deliveryInfoBottomSheet.show(informationActivity2.getSupportFragmentManager(), "Delivery Information Bottom Sheet");
                 return;
         }
     }

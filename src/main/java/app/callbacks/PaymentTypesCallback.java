@@ -39,7 +39,7 @@ public final class PaymentTypesCallback extends Lambda implements Function2 {
             BrandInfoBinding brandInfoBinding = this.activity.binding;
             brandInfoBinding.paymentTypesList.setAdapter(paymentAdapter);
             brandInfoBinding = this.activity.binding;
-            brandInfoBinding.paymentTypesList.setLayoutManager(new LinearLayoutManager(1));
+            brandInfoBinding.paymentTypesList.setLayoutManager(new LinearLayoutManager(this.activity));
             // The next request carries an OperatingDaysCallback with the same brandId, so its
             // results land on this same activity.
             BrandInfoActivity brandInfoActivity = this.activity;

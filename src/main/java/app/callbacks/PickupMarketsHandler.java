@@ -85,13 +85,13 @@ public final class PickupMarketsHandler extends kotlin.jvm.internal.Lambda imple
                 // attach to.
                 if (activity != null && !activity.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
-                    builder.a_4.d = "Selecione onde você deseja retirar o seu pedido:";
+                    builder.setTitle("Selecione onde você deseja retirar o seu pedido:");
                     builder.setAdapter(
                             adapter,
                             new DialogClickListener(onSelected, markets, 2)
                     );
-                    builder.a_4.m = true;
-                    builder.k();
+                    builder.setCancelable(true);
+                    builder.show();
                 }
             }
         }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import managers.CartSingleton;
 import caltanor.fgl.com.queiroz.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * On the keyboard's Done action, adds the typed quantity of the product on the current pager page
@@ -25,7 +26,7 @@ public final class ProductEditorActionListener implements TextView.OnEditorActio
             // IME_ACTION_DONE
             if(action == 6) {
                 View quantityInput = productDetailActivity.binding.quantityInput;
-                quantityInput.setBackground(c0.a.b.b(productDetailActivity, R.drawable.button_gray_outline));
+                quantityInput.setBackground(ContextCompat.getDrawable(productDetailActivity, R.drawable.button_gray_outline));
                 ArrayList products = productDetailActivity.products;
                 // The pager position is used as the index into products, so the list order must
                 // match the pager pages.

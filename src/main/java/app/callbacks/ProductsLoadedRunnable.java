@@ -51,7 +51,7 @@ public final class ProductsLoadedRunnable implements Runnable {
             }
             RecyclerView.Adapter adapter = productDetailBinding.productList.getAdapter();
             if (adapter != null) {
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         }
     }

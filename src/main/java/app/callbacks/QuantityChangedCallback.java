@@ -4,7 +4,7 @@ import com.caltanor.core.activities.ProductListReminderConfigActivity;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import app.databinding.ProductListReminderConfigBinding;
-import app.model.PeriodType;
+import reminders.PeriodType;
 import kotlin.Unit;
 
 public final class QuantityChangedCallback extends Lambda implements Function1 {

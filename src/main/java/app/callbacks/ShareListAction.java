@@ -43,7 +43,7 @@ public final class ShareListAction extends kotlin.jvm.internal.Lambda implements
                         break load;
                     }
                     String json = preferences.getString("CURRENT_MARKET_V7");
-                    market = new pb.k_2().a().c(json, Market.class);
+                    market = new com.google.gson.GsonBuilder().create().fromJson(json, Market.class);
                     WhiteLabelHelper.Shared.currentMarket = market;
                     break load;
                 } catch (Exception e) {

@@ -23,7 +23,7 @@ import com.caltanor.core.views.SpinnerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import h9.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import md.DigitsUtil;
 
@@ -83,7 +83,7 @@ public final class ClubOffersFragment extends BaseFragment {
         }
         ScrollDialogBinding scrollDialogBinding2 = clubOffersFragment.binding;
         if (scrollDialogBinding2 != null) {
-            ((RecyclerView) scrollDialogBinding2.offersRecyclerView).setLayoutManager(new GridLayoutManager(clubOffersFragment.A0(), 2));
+            ((RecyclerView) scrollDialogBinding2.offersRecyclerView).setLayoutManager(new GridLayoutManager(clubOffersFragment.getActivity(), 2));
             // The empty text follows the total gathered so far, not this batch.
             if (clubOffersFragment.offers.isEmpty()) {
                 ScrollDialogBinding scrollDialogBinding3 = clubOffersFragment.binding;
@@ -107,10 +107,7 @@ public final class ClubOffersFragment extends BaseFragment {
             if (list.isEmpty()) {
                 ScrollDialogBinding scrollDialogBinding5 = clubOffersFragment.binding;
                 if (scrollDialogBinding5 != null) {
-                    ArrayList scrollListeners = ((RecyclerView) scrollDialogBinding5.offersRecyclerView).B0;
-                    if (scrollListeners != null) {
-                        scrollListeners.clear();
-                    }
+                    ((RecyclerView) scrollDialogBinding5.offersRecyclerView).clearOnScrollListeners();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -140,7 +137,7 @@ public final class ClubOffersFragment extends BaseFragment {
                 if (scrollDialogBinding6 != null) {
                     RecyclerView recyclerView2 = (RecyclerView) scrollDialogBinding6.offersRecyclerView;
                     // One listener is added for every non-empty batch.
-                    recyclerView2.h(new OffersPageListener(clubOffersFragment, recyclerView2.getLayoutManager()));
+                    recyclerView2.addOnScrollListener(new OffersPageListener(clubOffersFragment, recyclerView2.getLayoutManager()));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -167,16 +164,13 @@ public final class ClubOffersFragment extends BaseFragment {
         }
         ScrollDialogBinding scrollDialogBinding2 = clubOffersFragment.binding;
         if (scrollDialogBinding2 != null) {
-            ((RecyclerView) scrollDialogBinding2.offersRecyclerView).setLayoutManager(new GridLayoutManager(clubOffersFragment.A0(), 2));
+            ((RecyclerView) scrollDialogBinding2.offersRecyclerView).setLayoutManager(new GridLayoutManager(clubOffersFragment.getActivity(), 2));
             // Only this batch decides whether paging continues. An empty batch clears the list in
             // scrollListeners.
             if (list.isEmpty()) {
                 ScrollDialogBinding scrollDialogBinding3 = clubOffersFragment.binding;
                 if (scrollDialogBinding3 != null) {
-                    ArrayList scrollListeners = ((RecyclerView) scrollDialogBinding3.offersRecyclerView).B0;
-                    if (scrollListeners != null) {
-                        scrollListeners.clear();
-                    }
+                    ((RecyclerView) scrollDialogBinding3.offersRecyclerView).clearOnScrollListeners();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -185,7 +179,7 @@ public final class ClubOffersFragment extends BaseFragment {
                 ScrollDialogBinding scrollDialogBinding4 = clubOffersFragment.binding;
                 if (scrollDialogBinding4 != null) {
                     RecyclerView recyclerView = (RecyclerView) scrollDialogBinding4.offersRecyclerView;
-                    recyclerView.h(new OffersPaginationListener(clubOffersFragment, recyclerView.getLayoutManager()));
+                    recyclerView.addOnScrollListener(new OffersPaginationListener(clubOffersFragment, recyclerView.getLayoutManager()));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -246,7 +240,7 @@ public final class ClubOffersFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = q().inflate(R.layout.club_offers_fragment, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.club_offers_fragment, null, false);
         // i tracks the id being checked, so the exception below names the first view that is
         // missing.
         int i = R.id.activityIndicator;
@@ -262,7 +256,7 @@ public final class ClubOffersFragment extends BaseFragment {
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.offersRecyclerView);
                     if (recyclerView != null) {
                         this.binding = new ScrollDialogBinding((ConstraintLayout) inflate, spinnerView, textView, spinnerView2, recyclerView, 6);
-                        Bundle bundle2 = this.y;
+                        Bundle bundle2 = getArguments();
                         String str;
                         // Missing arguments or a missing USER_CPF entry count as an empty string.
                         if (bundle2 == null || (str = bundle2.getString("USER_CPF")) == null) {

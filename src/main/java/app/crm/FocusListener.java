@@ -56,7 +56,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     String cep = kotlin.text.StringsKt.replace(String.valueOf(fragment.getBinding().cepEditText.getText()), "-", "", false);
                     AddressHandler callback = new AddressHandler(fragment);
                     RequestSender.send(AppUtils.createRequest("https://viacep.com.br/ws/" + cep + "/json/", null), new AddressRequestCallback(callback));
-                    Context context = fragment.l0();
+                    Context context = fragment.requireContext();
                     // The new dialog replaces any earlier one in the shared
                     // AppDialogs.loadingDialog, where other handlers read it to dismiss it.
                     AppDialogs.loadingDialog = new LoadingDialog(context, null, 1);

@@ -39,7 +39,7 @@ public final class OfferPageScroller extends Lambda implements Function0 {
                 ((RecyclerView) scrollDialogBinding2.offersRecyclerView).invalidate();
                 ScrollDialogBinding scrollDialogBinding3 = this.fragment.binding;
                 if (scrollDialogBinding3 != null) {
-                    ((RecyclerView) scrollDialogBinding3.offersRecyclerView).g0(this.position - 3);
+                    ((RecyclerView) scrollDialogBinding3.offersRecyclerView).scrollToPosition(this.position - 3);
                     // Clearing loading here lets OffersPaginationListener request the next page.
                     this.fragment.loading = false;
                     return Unit.INSTANCE;

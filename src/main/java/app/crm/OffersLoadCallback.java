@@ -70,7 +70,7 @@ public final class OffersLoadCallback extends Lambda implements Function4 {
                 if (scrollDialogBinding2 != null) {
                     RecyclerView.Adapter adapter = ((RecyclerView) scrollDialogBinding2.offersRecyclerView).getAdapter();
                     if (adapter != null) {
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -78,7 +78,7 @@ public final class OffersLoadCallback extends Lambda implements Function4 {
                 }
             } else {
                 // No toast is shown once the fragment has no activity.
-                androidx.fragment.app.p activity = this.fragment.A0();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     String message = "Ocorreram erros ao carregar as ofertas (" + str + ")";
                     // Only one toast is kept on screen at a time

@@ -65,7 +65,7 @@ public final class OffersReloadCallback extends Lambda implements Function4 {
                 if (scrollDialogBinding2 != null) {
                     RecyclerView.Adapter adapter = ((RecyclerView) scrollDialogBinding2.offersRecyclerView).getAdapter();
                     if (adapter != null) {
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                         return Unit.INSTANCE;
                     }
                     return Unit.INSTANCE;
@@ -74,7 +74,7 @@ public final class OffersReloadCallback extends Lambda implements Function4 {
                 throw null;
             }
             // The error toast needs a live activity. Without one, the error is dropped silently.
-            androidx.fragment.app.p activity = this.fragment.A0();
+            androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 String message = "Ocorreram erros ao carregar as ofertas (" + str + ")";
                 // Only one toast is kept on screen at a time

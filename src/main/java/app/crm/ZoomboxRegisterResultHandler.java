@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
@@ -45,23 +45,23 @@ public final class ZoomboxRegisterResultHandler extends Lambda implements Functi
         if (str == null && customerCRMZoombox != null) {
             // This intent goes to the dialog's button listener together with the activity.
             Intent intent = new Intent((Context) this.activity, LoginCRMActivity.class);
-            b.a aVar = new b.a((Context) this.activity, R.style.AppCompatAlertDialogStyle);
-            aVar.i(R.string.success);
-            aVar.c(R.string.user_register);
+            AlertDialog.Builder aVar = new AlertDialog.Builder((Context) this.activity, R.style.AppCompatAlertDialogStyle);
+            aVar.setTitle(R.string.success);
+            aVar.setMessage(R.string.user_register);
             final ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity = this.activity;
-            aVar.g(R.string.ok, (DialogInterface.OnClickListener) new LoginRedirectClickListener(zoomboxUserRegistrationActivity, intent, 0));
-            aVar.k();
+            aVar.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) new LoginRedirectClickListener(zoomboxUserRegistrationActivity, intent, 0));
+            aVar.show();
         } else if (Intrinsics.areEqual((Object) str, (Object) "400")) {
             Intent intent2 = new Intent((Context) this.activity, LoginCRMActivity.class);
-            b.a aVar2 = new b.a((Context) this.activity, R.style.AppCompatAlertDialogStyle);
-            aVar2.i(R.string.alert_somenthing_wrong);
-            aVar2.c(R.string.unsuccess_register);
+            AlertDialog.Builder aVar2 = new AlertDialog.Builder((Context) this.activity, R.style.AppCompatAlertDialogStyle);
+            aVar2.setTitle(R.string.alert_somenthing_wrong);
+            aVar2.setMessage(R.string.unsuccess_register);
             final ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity2 = this.activity;
-            aVar2.g(R.string.ok, (DialogInterface.OnClickListener) new ErrorRedirectClickListener(zoomboxUserRegistrationActivity2, intent2, 2));
-            aVar2.k();
+            aVar2.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) new ErrorRedirectClickListener(zoomboxUserRegistrationActivity2, intent2, 2));
+            aVar2.show();
         } else {
             ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity3 = this.activity;
-            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(zoomboxUserRegistrationActivity3, b.f((Context) zoomboxUserRegistrationActivity3, R.style.AppCompatAlertDialogStyle));
+            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(zoomboxUserRegistrationActivity3, R.style.AppCompatAlertDialogStyle);
             LayoutInflater layoutInflater = (LayoutInflater) contextThemeWrapper.getSystemService("layout_inflater");
             contextThemeWrapper.getText(R.string.warning);
             contextThemeWrapper.getText(R.string.zoombox_register_message_error);

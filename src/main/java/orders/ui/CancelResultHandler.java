@@ -1,6 +1,6 @@
 package orders.ui;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
 
@@ -30,12 +30,11 @@ public final class CancelResultHandler extends kotlin.jvm.internal.Lambda implem
             if ((!activity.isFinishing() ? 0 : trueValue) != 0) {
                 return kotlin.Unit.INSTANCE;
             }
-            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
-            AlertController.b params = builder.a_4;
-            params.d = title;
-            params.f = message;
-            builder.f(R.string.ok, new DismissListener(null, 0));
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setNeutralButton(R.string.ok, new DismissListener(null, 0));
+            builder.create().show();
         } else {
             activity = this.activity;
             String title = activity.getString(R.string.error);
@@ -43,12 +42,11 @@ public final class CancelResultHandler extends kotlin.jvm.internal.Lambda implem
             if ((!activity.isFinishing() ? 0 : trueValue) != 0) {
                 return kotlin.Unit.INSTANCE;
             }
-            androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(activity, R.style.AppCompatAlertDialogStyle);
-            AlertController.b params = builder.a_4;
-            params.d = title;
-            params.f = message;
-            builder.f(R.string.ok, new DismissListener(null, 0));
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setNeutralButton(R.string.ok, new DismissListener(null, 0));
+            builder.create().show();
         }
         // Runs after either dialog with the message shown. Any exception is only printed, so the
         // handler still returns normally.

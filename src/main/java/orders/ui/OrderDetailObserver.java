@@ -39,12 +39,12 @@ import views.CategoryProductsBinding;
  * display mode on HomeFragment, and any other value is the product list on
  * CategoryProductsFragment. target must be that screen, or the cast fails with ClassCastException.
  */
-public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
+public final class OrderDetailObserver implements androidx.lifecycle.Observer {
     public final int type;
     public final Object target;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         int type = this.type;
         ViewModeListener listener = null;
         switch (type) {
@@ -84,9 +84,9 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView.e_2 adapter = binding2.orderItemsRecyclerView.getAdapter();
+                RecyclerView.Adapter adapter = binding2.orderItemsRecyclerView.getAdapter();
                 if (adapter != null) {
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
                 // An empty list keeps the empty adapter in place and also shows a short toast.
                 if (items.isEmpty()) {
@@ -110,9 +110,9 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                 ViewMode viewMode = (ViewMode) value;
                 int tag = HomeFragment.t0;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // The layout manager is replaced only when A0() is non-null. The adapter
+                // The layout manager is replaced only when getActivity() is non-null. The adapter
                 // notification below runs either way.
-                androidx.fragment.app.p activity = fragment.A0();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     HomeBinding binding = fragment.binding;
                     if (binding == null) {
@@ -127,9 +127,9 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                     if (viewMode == ViewMode.GRID) {
                         GridLayoutManager gridManager = new GridLayoutManager(activity, 3);
                         layoutManager = gridManager;
-                        gridManager.M = new GridSpanSizeLookup(fragment);
+                        gridManager.setSpanSizeLookup(new GridSpanSizeLookup(fragment));
                     } else {
-                        layoutManager = new LinearLayoutManager(1);
+                        layoutManager = new LinearLayoutManager(activity);
                     }
                     recyclerView.setLayoutManager(layoutManager);
                 }
@@ -138,7 +138,7 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RecyclerView.e_2 adapter = binding.recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();
                 // Only adapters that implement ViewModeListener are told about the new mode.
                 // Others keep their current layout.
                 if (adapter instanceof ViewModeListener) {
@@ -200,24 +200,24 @@ public final class OrderDetailObserver implements androidx.lifecycle.s_2 {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        RecyclerView.e_2 adapter = ((RecyclerView) binding3.productsRecyclerView).getAdapter();
+                        RecyclerView.Adapter adapter = ((RecyclerView) binding3.productsRecyclerView).getAdapter();
                         if (adapter != null) {
-                            adapter.e();
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         // The new adapter takes the category and display mode the view model holds
                         // right now.
-                        Object categoryValue = fragment.getViewModel().getCategory().d();
+                        Object categoryValue = fragment.getViewModel().getCategory().getValue();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(categoryValue);
                         Category category = (Category) categoryValue;
-                        Object viewModeValue = fragment.getViewModel().getDisplayMode().d();
+                        Object viewModeValue = fragment.getViewModel().getDisplayMode().getValue();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(viewModeValue);
                         ViewMode viewMode = (ViewMode) viewModeValue;
                         MixItemClickAction mixClickAction = new MixItemClickAction(fragment);
                         AddProductAction addAction = new AddProductAction(fragment);
                         RemoveProductAction removeAction = new RemoveProductAction(fragment);
-                        RecyclerView.e_2<RecyclerView.b0_2> adapter = new MixAdapter(items, viewMode, category, mixClickAction, addAction, removeAction);
-                        adapter.l();
+                        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new MixAdapter(items, viewMode, category, mixClickAction, addAction, removeAction);
+                        adapter.setHasStableIds(true);
                         CategoryProductsBinding binding3 = fragment.binding;
                         if (binding3 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

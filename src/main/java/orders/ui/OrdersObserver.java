@@ -17,7 +17,7 @@ import java.util.List;
 
 import caltanor.fgl.com.queiroz.R;
 
-public final class OrdersObserver implements androidx.lifecycle.s_2 {
+public final class OrdersObserver implements androidx.lifecycle.Observer {
     public final OrdersActivity activity;
     public final boolean showBanner;
 
@@ -25,7 +25,7 @@ public final class OrdersObserver implements androidx.lifecycle.s_2 {
      * value must be the loaded list of orders. showBanner is fixed for the life of this observer.
      */
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         OrdersActivity activity = this.activity;
         boolean showBanner = this.showBanner;
         List orders = (List) value;
@@ -43,7 +43,7 @@ public final class OrdersObserver implements androidx.lifecycle.s_2 {
         // With no orders, a snackbar message is shown and the list and any existing adapter are
         // left unchanged.
         if (orders.isEmpty()) {
-            Snackbar.j(activity.findViewById(R.id.containerPedidos), activity.getText(R.string.naoFezPedidos), -2).k();
+            Snackbar.make(activity.findViewById(R.id.containerPedidos), activity.getText(R.string.naoFezPedidos), -2).show();
         } else {
             // Every non-empty emission gets a fresh adapter and layout manager rather than
             // updating the old ones.

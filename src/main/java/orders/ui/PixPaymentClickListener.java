@@ -34,14 +34,14 @@ public final class PixPaymentClickListener implements View.OnClickListener {
         String title = this.title;
         Integer amount = this.amount;
         Order order = this.order;
-        androidx.fragment.app.p activity = this.activity;
+        androidx.fragment.app.FragmentActivity activity = this.activity;
         int value = OrderDetailActivity.J;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "$order");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null amount is passed as 0.0. The total price and the order number are read from the
         // order at click time.
-        androidx.fragment.app.l_2 sheet;
+        androidx.fragment.app.DialogFragment sheet;
         (sheet = new PixPaymentBottomSheet(date, title, amount == null ? 0.0 : amount.intValue(), order.getTotalPrice(), order.getNumber()))
-                .G0(activity.K(), "Pix bottom sheet");
+                .show(activity.getSupportFragmentManager(), "Pix bottom sheet");
     }
 }

@@ -52,7 +52,7 @@ public final class BannerClickAction extends kotlin.jvm.internal.Lambda implemen
                 FragmentActivity activity = homeFragment.getHostActivity();
                 if (activity != null) {
                     BannerDialog bannerDialog = new BannerDialog(banner);
-                    bannerDialog.G0(activity.K(), bannerDialog.Q);
+                    bannerDialog.show(activity.getSupportFragmentManager(), bannerDialog.getTag());
                 }
             }
         } else {
@@ -81,7 +81,7 @@ public final class BannerClickAction extends kotlin.jvm.internal.Lambda implemen
                             Market.Companion companion = Market.Companion;
                             String json = store.getStringOrEmpty("CURRENT_MARKET_V7");
                             Objects.requireNonNull(companion);
-                            market = ActivityRouter.Companion.currentMarket = new pb.k_2().a().c(json, Market.class);
+                            market = ActivityRouter.Companion.currentMarket = new com.google.gson.GsonBuilder().create().fromJson(json, Market.class);
                             break marketLookup;
                         } catch (Exception e) {
                             ActivityRouter.Companion.currentMarket = null;

@@ -128,7 +128,7 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                 }
                 RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new ProductSectionAdapter(items, viewMode,
                         new MixClickAction(homeFragment), new ProductClickAction(homeFragment), new ProductDetailAction(homeFragment));
-                adapter.l();
+                adapter.setHasStableIds(true);
                 HomeBinding recyclerBinding = homeFragment.binding;
                 if (recyclerBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -190,13 +190,13 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                             throw null;
                         }
                         // The listener and duration are set before the timer is started below.
-                        startBinding.timer.b(new PixTimerListener(homeFragment), (long) timerMinutes);
+                        startBinding.timer.setCircularTimerListener(new PixTimerListener(homeFragment), (long) timerMinutes);
                         HomeBinding runBinding = homeFragment.binding;
                         if (runBinding == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        runBinding.timer.c();
+                        runBinding.timer.startTimer();
                         OnlineBuy expiryOnlineBuy = response.getOnlineBuy();
                         Date expiresAt;
                         if (expiryOnlineBuy == null) {

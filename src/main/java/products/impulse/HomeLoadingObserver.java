@@ -73,12 +73,12 @@ public final class HomeLoadingObserver implements androidx.lifecycle.Observer {
                         adapterBinding.bannerPager.setAdapter(adapter);
                         HomeBinding pagerBinding = bannerFragment.binding;
                         if (pagerBinding != null) {
-                            pagerBinding.bannerPager.b(new MarketChatViewHolder(bannerFragment));
+                            pagerBinding.bannerPager.registerOnPageChangeCallback(new MarketChatViewHolder(bannerFragment));
                             HomeBinding tabsBinding = bannerFragment.binding;
                             if (tabsBinding != null) {
                                 // The mediator is created only after the new adapter is on the
                                 // pager, so tabs match the current banner set.
-                                new TabLayoutMediator(tabsBinding.tabLayout, tabsBinding.bannerPager, TabConfigurator.DEFAULT).a();
+                                new TabLayoutMediator(tabsBinding.tabLayout, tabsBinding.bannerPager, TabConfigurator.DEFAULT).attach();
                                 bannerFragment.refreshBanners();
                                 return;
                             }

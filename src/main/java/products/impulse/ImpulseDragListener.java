@@ -21,6 +21,7 @@ import java.util.UUID;
 import network.RequestSender;
 
 import utils.AppUtils;
+import com.github.kittinunf.fuel.core.Request;
 
 /**
  * Drop target that adds the dragged product to the cart. The first clip item must hold text that
@@ -53,7 +54,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "event.clipData.getItemAt(0)");
 
     Product product = Product.Companion.parse(item.getText().toString());
-    Category category = (Category) baseFragment.getViewModel().getSelectedCategory().d();
+    Category category = (Category) baseFragment.getViewModel().getSelectedCategory().getValue();
 
     // Id -5 reads CategoryCache.impulseRecommendations and id 0 reads otherRecommendations. A
     // category has one id, so at most one block runs; a null category runs neither.
@@ -87,7 +88,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
         // The tracking request goes out before the plain URL request and carries the device id in
         // an x-user-id header.
         if (trackingUrl != null) {
-          c5.w_2 request = AppUtils.parseUrl(trackingUrl, null);
+          Request request = AppUtils.parseUrl(trackingUrl, null);
 
 
           App.ContextHolder contextHolder = App.contextProvider;
@@ -119,7 +120,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
             userId = "";
           }
 
-          c5.w_2 requestWithHeader = request.m("x-user-id", userId);
+          Request requestWithHeader = request.header("x-user-id", userId);
 
           if (requestWithHeader != null) {
             RequestSender.send(requestWithHeader, NoOpTrackingCallbackA.INSTANCE);
@@ -132,7 +133,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
         String url = recommendation.getUrl();
 
         if (url != null) {
-          c5.w_2 urlRequest = AppUtils.parseUrl(url, null);
+          Request urlRequest = AppUtils.parseUrl(url, null);
           RequestSender.send(urlRequest, NoOpTrackingCallbackB.INSTANCE);
         }
       }
@@ -164,7 +165,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
 
         if (trackingUrl2 != null) {
 
-          c5.w_2 request2 = AppUtils.parseUrl(trackingUrl2, null);
+          Request request2 = AppUtils.parseUrl(trackingUrl2, null);
 
           App.ContextHolder contextHolder = App.contextProvider;
           if (App.uniqueDeviceId == null) {
@@ -192,7 +193,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
             str = "";
           }
 
-          c5.w_2 requestWithHeader = request2.m("x-user-id", str);
+          Request requestWithHeader = request2.header("x-user-id", str);
 
           if (requestWithHeader != null) {
             RequestSender.send(requestWithHeader, NoOpTrackingCallbackC.INSTANCE);
@@ -205,7 +206,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
 
 
         if (url != null) {
-          c5.w_2 request2 = AppUtils.parseUrl(url, null);
+          Request request2 = AppUtils.parseUrl(url, null);
           RequestSender.send(request2, NoOpTrackingCallbackD.INSTANCE);
         }
       }
@@ -217,7 +218,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
 
 
     // Analytics is recorded on every drop, whether or not the product reached the cart.
-    ProductAnalytics.instance.track(baseFragment.k0(), product);
+    ProductAnalytics.instance.track(baseFragment.requireActivity(), product);
     view.invalidate();
 
     return true;

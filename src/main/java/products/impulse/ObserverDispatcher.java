@@ -31,7 +31,7 @@ import views.ProductListBinding;
  * CaptureUpResponse value; any other kind expects a ProductFragment and a ViewMode. A mismatched
  * owner throws ClassCastException.
  */
-public final class ObserverDispatcher implements androidx.lifecycle.s_2 {
+public final class ObserverDispatcher implements androidx.lifecycle.Observer {
     public final int kind;
     public final ProductFragmentBase fragment;
 
@@ -41,7 +41,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.s_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         LinearLayoutManager linearLayoutManager;
         int kind = this.kind;
         ViewModeListener viewModeListener = null;
@@ -116,7 +116,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.s_2 {
                 ViewMode viewMode = (ViewMode) obj;
                 int productClassInit = ProductFragment.CLASS_INIT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productFragment, "this$0");
-                androidx.fragment.app.p hostActivity = productFragment.getHostActivity();
+                androidx.fragment.app.FragmentActivity hostActivity = productFragment.getHostActivity();
                 // The layout manager changes only while a host activity exists, but the adapter
                 // below is told of the new mode either way.
                 if (hostActivity != null) {

@@ -22,7 +22,7 @@ public final class OrderDeniedAction extends kotlin.jvm.internal.Lambda implemen
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        new ResultDialog(this.fragment.l0(), "denied", this.response.getOrderValue(), App.ContextProvider.getPreferenceStore().getString("LAST_ORDER_NUMBER_V2")).show();
+        new ResultDialog(this.fragment.requireContext(), "denied", this.response.getOrderValue(), App.ContextProvider.getPreferenceStore().getString("LAST_ORDER_NUMBER_V2")).show();
         return kotlin.Unit.INSTANCE;
     }
 }

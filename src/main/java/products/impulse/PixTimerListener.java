@@ -3,16 +3,17 @@ package products.impulse;
 import android.view.View;
 
 import databinding.HomeBinding;
+import com.uzairiqbal.circulartimerview.CircularTimerListener;
 
-public final class PixTimerListener implements ne.a {
+public final class PixTimerListener implements CircularTimerListener {
     public final HomeFragment fragment;
 
     public PixTimerListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    @Override // ne.a
-    public final String b(long millis) {
+    @Override // CircularTimerListener
+    public final String updateDataOnTick(long millis) {
         // Formats as minutes:seconds with two-digit seconds, e.g. 125000 ms gives "2:05". Minutes
         // are not capped, so 3723000 ms gives "62:03".
         long minutes = (millis / 1000) / 60;
@@ -28,8 +29,8 @@ public final class PixTimerListener implements ne.a {
         return sb.toString();
     }
 
-    @Override // ne.a
-    public final void a() {
+    @Override // CircularTimerListener
+    public final void onTimerFinished() {
         HomeBinding homeBinding = this.fragment.binding;
         if (homeBinding != null) {
             View view = homeBinding.pixContainer;

@@ -27,6 +27,7 @@ import network.RequestSender;
 import utils.AppUtils;
 
 import viewmodel.AcceptOrderModel;
+import com.github.kittinunf.fuel.core.Request;
 
 /**
  * Shared base for product screens. It resolves the order-item origin, opens product details with
@@ -39,7 +40,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
      * Resolves AcceptOrderModel lazily from the store and factory given by ViewModelStoreProvider
      * and ViewModelFactoryProvider.
      */
-    public final androidx.lifecycle.b0_2 viewModel = new androidx.lifecycle.b0_2<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AcceptOrderModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final androidx.lifecycle.ViewModelLazy viewModel = new androidx.lifecycle.ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AcceptOrderModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
 
     static {
         DEFAULT_INDEX = 0;
@@ -51,7 +52,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
      * example, id 0 with isHighlight() false gives CATEGORIES.
      */
     public final OrderItemOrigin originFor(Product product) {
-        Category category = (Category) getViewModel().getSelectedCategory().d();
+        Category category = (Category) getViewModel().getSelectedCategory().getValue();
         if (category == null || category.getId() != 0 || !product.isHighlight()) {
             return OrderItemOrigin.CATEGORIES;
         }
@@ -67,13 +68,13 @@ public abstract class ProductFragmentBase extends BaseFragment {
     public final void openProductDetail(Mix mix, int index) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mix, "mix");
         // A cart-loaded value that is not yet set counts as not loaded.
-        Boolean bool = (Boolean) getViewModel().getCartLoaded().d();
+        Boolean bool = (Boolean) getViewModel().getCartLoaded().getValue();
         if (bool == null) {
             bool = Boolean.FALSE;
         }
-        Category category = (Category) getViewModel().getSelectedCategory().d();
+        Category category = (Category) getViewModel().getSelectedCategory().getValue();
         if (Boolean.valueOf(bool.booleanValue()).booleanValue()) {
-            androidx.fragment.app.p activity = getHostActivity();
+            androidx.fragment.app.FragmentActivity activity = getHostActivity();
             if (activity != null) {
                 Intent intent = new Intent(activity, ProductDetailActivity.class);
                 intent.putExtra("mix", mix);
@@ -106,7 +107,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
                     if (impulseRecommendation2 != null) {
                         String trackingUrl = impulseRecommendation2.getTrackingUrl();
                         if (trackingUrl != null) {
-                            c5.w_2 request = AppUtils.parseUrl(trackingUrl, null);
+                            Request request = AppUtils.parseUrl(trackingUrl, null);
 
                             // Loaded from preferences only while the cached static is null; once
                             // set, later clicks reuse it.
@@ -121,7 +122,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
                             }
                             // With no id, the header value is empty; the request is still sent.
                             String userId = App.uniqueDeviceId != null ? App.uniqueDeviceId : "";
-                            c5.w_2 reqModify = request.m("x-user-id", userId);
+                            Request reqModify = request.header("x-user-id", userId);
                             if (reqModify != null) {
                                 RequestSender.send(reqModify, ClickTrackerSetupA.INSTANCE);
                             }
@@ -161,7 +162,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
                     if (impulseRecommendation4 != null) {
                         String trackingUrl2 = impulseRecommendation4.getTrackingUrl();
                         if (trackingUrl2 != null) {
-                            c5.w_2 request2 = AppUtils.parseUrl(trackingUrl2, null);
+                            Request request2 = AppUtils.parseUrl(trackingUrl2, null);
                             if (App.uniqueDeviceId == null) {
                                 App.uniqueDeviceId = App.contextProvider.getPreferences().getString("UNIQUE_DEVICE_ID");
                                 if (App.uniqueDeviceId.length() == 0) {
@@ -171,7 +172,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
                                 }
                             }
                             String userId2 = App.uniqueDeviceId != null ? App.uniqueDeviceId : "";
-                            c5.w_2 requestWithHeader = request2.m("x-user-id", userId2);
+                            Request requestWithHeader = request2.header("x-user-id", userId2);
                             if (requestWithHeader != null) {
                                 RequestSender.send(requestWithHeader, ClickTrackerSetupC.INSTANCE);
                             }
@@ -180,7 +181,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
                     if (impulseRecommendation4 != null) {
                         String url3 = impulseRecommendation4.getUrl();
                         if (url3 != null) {
-                            c5.w_2 urlRequest = AppUtils.parseUrl(url3, null);
+                            Request urlRequest = AppUtils.parseUrl(url3, null);
                             ClickTrackerSetupD urlCallback = ClickTrackerSetupD.INSTANCE;
                             RequestSender.send(urlRequest, urlCallback);
                         }
@@ -191,7 +192,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
 
             }
         } else {
-            androidx.fragment.app.p activity2 = getHostActivity();
+            androidx.fragment.app.FragmentActivity activity2 = getHostActivity();
             if (activity2 != null) {
                 // Cancels any toast still showing so repeated taps do not stack messages. The new
                 // toast is kept in AppUtils.currentToast for the next cancel. Duration 1 is
@@ -211,18 +212,18 @@ public abstract class ProductFragmentBase extends BaseFragment {
     }
 
     @Override
-    public final void S() {
+    public final void onDestroyView() {
         AcceptOrderModel viewModel = getViewModel();
-        androidx.lifecycle.l_2 owner = G();
+        androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
-        viewModel.getMixes().j(owner);
-        viewModel.getTotals().j(owner);
-        viewModel.getLoading().j(owner);
-        viewModel.getErrors().j(owner);
-        viewModel.getSelectedCategory().j(owner);
-        ((androidx.lifecycle.r_2) viewModel.statusLazy.a()).j(owner);
-        viewModel.getRecommendations().j(owner);
-        this.W = true;
+        viewModel.getMixes().removeObservers(owner);
+        viewModel.getTotals().removeObservers(owner);
+        viewModel.getLoading().removeObservers(owner);
+        viewModel.getErrors().removeObservers(owner);
+        viewModel.getSelectedCategory().removeObservers(owner);
+        ((androidx.lifecycle.LiveData) viewModel.statusLazy.getValue()).removeObservers(owner);
+        viewModel.getRecommendations().removeObservers(owner);
+        super.onDestroyView();
     }
 
     /**
@@ -236,15 +237,15 @@ public abstract class ProductFragmentBase extends BaseFragment {
      */
     public final void addToCart(Product product) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
-        Boolean bool = (Boolean) getViewModel().getCartLoaded().d();
+        Boolean bool = (Boolean) getViewModel().getCartLoaded().getValue();
         if (bool == null) {
             bool = Boolean.FALSE;
         }
         if (Boolean.valueOf(bool.booleanValue()).booleanValue()) {
-            CartManager.addToCart$default(CartManager.Companion.getInstance(), product, l0(), originFor(product), null, null, new AddToCartCallback(), 56);
+            CartManager.addToCart$default(CartManager.Companion.getInstance(), product, requireContext(), originFor(product), null, null, new AddToCartCallback(), 56);
             return;
         }
-        androidx.fragment.app.p activity = getHostActivity();
+        androidx.fragment.app.FragmentActivity activity = getHostActivity();
         if (activity != null) {
             Toast toast = AppUtils.currentToast;
             if (toast != null) {
@@ -260,7 +261,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
     }
 
     public final AcceptOrderModel getViewModel() {
-        return (AcceptOrderModel) viewModel.a();
+        return (AcceptOrderModel) viewModel.getValue();
     }
 
     /**
@@ -269,21 +270,21 @@ public abstract class ProductFragmentBase extends BaseFragment {
      */
     public final void removeFromCart(Product product) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "product");
-        Boolean bool = (Boolean) getViewModel().getCartLoaded().d();
+        Boolean bool = (Boolean) getViewModel().getCartLoaded().getValue();
         if (bool == null) {
             bool = Boolean.FALSE;
         }
         if (Boolean.valueOf(bool.booleanValue()).booleanValue()) {
             CartManager.remove(CartManager.Companion.getInstance(), product);
 
-            androidx.fragment.app.p activity = getHostActivity();
+            androidx.fragment.app.FragmentActivity activity = getHostActivity();
             // The host is notified only if it implements CartUpdateListener.
             if (activity != null && (activity instanceof CartUpdateListener)) {
                 ((CartUpdateListener) activity).onCartUpdated();
             }
 
         } else {
-            androidx.fragment.app.p activity2 = getHostActivity();
+            androidx.fragment.app.FragmentActivity activity2 = getHostActivity();
             if (activity2 != null) {
                 Toast toast = AppUtils.currentToast;
                 if (toast != null) {
@@ -311,7 +312,7 @@ public abstract class ProductFragmentBase extends BaseFragment {
         @Override
         public final Object invoke() {
             onCartChanged();
-            androidx.fragment.app.p activity = getHostActivity();
+            androidx.fragment.app.FragmentActivity activity = getHostActivity();
             if (activity != null && (activity instanceof CartUpdateListener)) {
                 ((CartUpdateListener) activity).onCartUpdated();
             }

@@ -1,20 +1,20 @@
 package products.impulse;
 
 public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-  public final androidx.fragment.app.m_2 fragment;
+  public final androidx.fragment.app.Fragment fragment;
 
-  public ViewModelStoreProvider(androidx.fragment.app.m_2 fragment) {
+  public ViewModelStoreProvider(androidx.fragment.app.Fragment fragment) {
     super(0);
     this.fragment = fragment;
   }
 
   /**
-   * Returns the view model store taken from the fragment's k0(), for the viewModel field of
+   * Returns the view model store taken from the fragment's requireActivity(), for the viewModel field of
    * ProductFragmentBase.
    */
   @Override
   public final Object invoke() {
-    androidx.lifecycle.d0_2 store = fragment.k0().D();
+    androidx.lifecycle.ViewModelStore store = fragment.requireActivity().getViewModelStore();
     kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(store, "requireActivity().viewModelStore");
     return store;
   }

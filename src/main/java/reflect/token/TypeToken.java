@@ -3,6 +3,7 @@ package reflect.token;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Represents a generic type {@code T}. Java doesn't yet provide a way to represent generic types, so this class does.
@@ -29,8 +30,8 @@ public class TypeToken<T> {
         if (superClass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        this.type = rb.a.a(((ParameterizedType) superClass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) rb.a.e(type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         // Computed once; hashCode returns this value.
         this.hash = type.hashCode();
     }
@@ -43,8 +44,8 @@ public class TypeToken<T> {
     public TypeToken(Type type) {
         // A null type fails here with NullPointerException.
         Objects.requireNonNull(type);
-        this.type = rb.a.a(type);
-        this.rawType = (Class<? super T>) rb.a.e(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -53,7 +54,7 @@ public class TypeToken<T> {
      */
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && rb.a.c(type, ((TypeToken<?>) o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
 
     }
 
@@ -64,7 +65,7 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return rb.a.i(type);
+        return $Gson$Types.typeToString(type);
     }
 
 }

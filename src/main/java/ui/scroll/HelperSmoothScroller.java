@@ -27,14 +27,14 @@ public final class HelperSmoothScroller extends LinearSmoothScroller {
      *               to get the {@link RecyclerView} to the target position.
      */
     @Override
-    public final void c(final View view, final RecyclerView.SmoothScroller.Action action) {
-        int[] outOffsets = host.b(host.d.getLayoutManager(), view);
+    public final void onTargetFound(final View view, final RecyclerView.State state, final RecyclerView.SmoothScroller.Action action) {
+        int[] outOffsets = host.calculateDistanceToFinalSnap(host.recyclerView.getLayoutManager(), view);
         int dx = outOffsets[0];
         int dy = outOffsets[1];
         // Timing follows the longer axis, so a diagonal move is paced by its larger component. For
         // example, dx=-300 and dy=40 time 300 pixels.
         int bigger = Math.max(Math.abs(dx), Math.abs(dy));
-        int time = g(bigger);
+        int time = calculateTimeForDeceleration(bigger);
         // The action is left untouched when time is not positive.
         if (time > 0) {
             action.update(dx, dy, time, EaseOutCubicInterpolator.INSTANCE);

@@ -29,6 +29,7 @@ import app.AppConfig;
 
 import util.ActivityRouter;
 import util.PreferenceStore;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds the bottom tabs and starts another activity when a tab is chosen. State is static and
@@ -76,14 +77,12 @@ public final class MainTabs {
                     : clubModule.getClubName()
                     : brandName);
             TabLayout.Tab clubTab = tabLayout.newTab();
-            clubTab.customView = clubOffersRoot;
-            clubTab.d();
-            tabLayout.b(clubTab);
+            clubTab.setCustomView(clubOffersRoot);
+            tabLayout.addTab(clubTab);
         } else {
             TabLayout.Tab storeTab = tabLayout.newTab();
-            storeTab.customView = storeRoot;
-            storeTab.d();
-            tabLayout.b(storeTab);
+            storeTab.setCustomView(storeRoot);
+            tabLayout.addTab(storeTab);
         }
 
         TabItemBinding menuBinding = TabItemBinding.inflate(mActivity.getLayoutInflater());
@@ -91,9 +90,8 @@ public final class MainTabs {
         ((ImageView) menuBinding.icon).setImageResource(R.drawable.menu_selector);
         ((TextView) menuBinding.title).setText(R.string.menu);
         TabLayout.Tab menuTab = tabLayout.newTab();
-        menuTab.customView = menuRoot;
-        menuTab.d();
-        tabLayout.b(menuTab);
+        menuTab.setCustomView(menuRoot);
+        tabLayout.addTab(menuTab);
 
         if (showFlipbooks) {
             TabItemBinding flipbooksBinding = TabItemBinding.inflate(mActivity.getLayoutInflater());
@@ -102,30 +100,28 @@ public final class MainTabs {
             ((TextView) flipbooksBinding.title).setText(R.string.flipbooks);
             ((TextView) flipbooksBinding.title).setText(R.string.flipbooks);
             TabLayout.Tab flipbooksTab = tabLayout.newTab();
-            flipbooksTab.customView = flipbooksRoot;
-            flipbooksTab.d();
-            tabLayout.b(flipbooksTab);
+            flipbooksTab.setCustomView(flipbooksRoot);
+            tabLayout.addTab(flipbooksTab);
         }
 
         // The store tab goes last when club offers took the first place.
         if (isLoggedIn
                 && AppConfig.Companion.getInstance().brandConfig.id != 96) {
             TabLayout.Tab storeTab = tabLayout.newTab();
-            storeTab.customView = storeRoot;
-            storeTab.d();
-            tabLayout.b(storeTab);
+            storeTab.setCustomView(storeRoot);
+            tabLayout.addTab(storeTab);
         }
-        tabLayout.a(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a(final TabLayout.Tab tab) {
+            public final void onTabReselected(final TabLayout.Tab tab) {
             }
 
             @Override
-            public final void b(final TabLayout.Tab tab) {
+            public final void onTabUnselected(final TabLayout.Tab tab) {
             }
 
             @Override
-            public final void c(final TabLayout.Tab tab) {
+            public final void onTabSelected(final TabLayout.Tab tab) {
                 // The club name is rebuilt on every call so it follows the current CRM state. It
                 // ends with the offers string when neither name exists.
                 CRMModule clubModule = ActivityRouter.Instance.getCrmModule();
@@ -142,11 +138,11 @@ public final class MainTabs {
                     }
                 }
                 // A tab matching the stored position is ignored.
-                if (selectedTabPosition == tab.d) {
+                if (selectedTabPosition == tab.getPosition()) {
                     return;
                 }
                 Intent intent = null;
-                View view = tab.customView;
+                View view = tab.getCustomView();
                 if (view != null) {
                     Context context1 = context;
                     // Tabs are told apart by their visible title text. If two labels are equal,
@@ -187,7 +183,7 @@ public final class MainTabs {
                         intent = new
                                 Intent(context1, MainMenuActivity.class);
                     }
-                    int position = tab.d;
+                    int position = tab.getPosition();
                     MainTabs.selectedTabPosition = position;
                     // without the flipbooks tab, positions from 2 on are stored one lower
                     if (position >= 2 && !showFlipbooks) {
@@ -221,18 +217,18 @@ public final class MainTabs {
             selectedTabPosition = position;
             TabLayout.Tab tab = tabLayout.getTabAt(position);
             if (tab != null) {
-                View view = tab.customView;
+                View view = tab.getCustomView();
                 if (view != null) {
                     TabItemBinding binding = TabItemBinding.bind(view);
                     // MULTIPLY tints the icon by the app color.
-                    PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(c0.a.b(context, R.color.app_color),
+                    PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.app_color),
                             PorterDuff.Mode.MULTIPLY);
                     ((ImageView) binding.icon).setSelected(true);
                     // selectedTabPosition was just set to position, so this fetches the same tab
                     // as above.
                     TabLayout.Tab selectedTab = tabLayout.getTabAt(selectedTabPosition);
                     if (selectedTab != null) {
-                        selectedTab.a();
+                        selectedTab.select();
                     }
                     ImageView icon = (ImageView) binding.icon;
                     icon.setColorFilter(colorFilter);

@@ -30,7 +30,7 @@ import formatting.BuilderSupport;
 import helpers.StringHelpers;
 import listeners.ConfirmClickAction;
 import caltanor.fgl.com.queiroz.R;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet that shows a Pix payment code together with a countdown timer.
@@ -90,63 +90,63 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
         // Every id is looked up in this fixed order, including views the binding never keeps, so
         // the layout must contain all of them. The first missing one leaves its id in i2 and drops
         // to the exception at the end.
-        if (ViewLookup.findChildViewById(viewInflated, R.id.aboveLine) != null) {
+        if (ViewBindings.findChildViewById(viewInflated, R.id.aboveLine) != null) {
             i2 = R.id.belowLine;
-            if (ViewLookup.findChildViewById(viewInflated, R.id.belowLine) != null) {
+            if (ViewBindings.findChildViewById(viewInflated, R.id.belowLine) != null) {
                 i2 = R.id.codeTextView;
-                if (ViewLookup.findChildViewById(viewInflated, R.id.codeTextView) != null) {
+                if (ViewBindings.findChildViewById(viewInflated, R.id.codeTextView) != null) {
                     i2 = R.id.copyCodeButton;
-                    Button button = (Button) ViewLookup.findChildViewById(viewInflated, R.id.copyCodeButton);
+                    Button button = (Button) ViewBindings.findChildViewById(viewInflated, R.id.copyCodeButton);
                     if (button != null) {
                         i2 = R.id.copyCodeContainer;
-                        if (ViewLookup.findChildViewById(viewInflated, R.id.copyCodeContainer) != null) {
+                        if (ViewBindings.findChildViewById(viewInflated, R.id.copyCodeContainer) != null) {
                             i2 = R.id.copyCodeEditText;
-                            Button button2 = (Button) ViewLookup.findChildViewById(viewInflated, R.id.copyCodeEditText);
+                            Button button2 = (Button) ViewBindings.findChildViewById(viewInflated, R.id.copyCodeEditText);
                             if (button2 != null) {
                                 i2 = R.id.copyCodeImageView;
-                                ImageButton imageButton = (ImageButton) ViewLookup.findChildViewById(viewInflated, R.id.copyCodeImageView);
+                                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(viewInflated, R.id.copyCodeImageView);
                                 if (imageButton != null) {
                                     i2 = R.id.linearList1;
-                                    if (ViewLookup.findChildViewById(viewInflated, R.id.linearList1) != null) {
+                                    if (ViewBindings.findChildViewById(viewInflated, R.id.linearList1) != null) {
                                         i2 = R.id.linearList2;
-                                        if (ViewLookup.findChildViewById(viewInflated, R.id.linearList2) != null) {
+                                        if (ViewBindings.findChildViewById(viewInflated, R.id.linearList2) != null) {
                                             i2 = R.id.linearList3;
-                                            if (ViewLookup.findChildViewById(viewInflated, R.id.linearList3) != null) {
+                                            if (ViewBindings.findChildViewById(viewInflated, R.id.linearList3) != null) {
                                                 i2 = R.id.linearList4;
-                                                if (ViewLookup.findChildViewById(viewInflated, R.id.linearList4) != null) {
+                                                if (ViewBindings.findChildViewById(viewInflated, R.id.linearList4) != null) {
                                                     i2 = R.id.paymentNotConcludedContainer;
-                                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(viewInflated, R.id.paymentNotConcludedContainer);
+                                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(viewInflated, R.id.paymentNotConcludedContainer);
                                                     if (constraintLayout != null) {
                                                         i2 = R.id.pixImage;
-                                                        if (ViewLookup.findChildViewById(viewInflated, R.id.pixImage) != null) {
+                                                        if (ViewBindings.findChildViewById(viewInflated, R.id.pixImage) != null) {
                                                             i2 = R.id.pixPaymentTitle;
-                                                            if (ViewLookup.findChildViewById(viewInflated, R.id.pixPaymentTitle) != null) {
+                                                            if (ViewBindings.findChildViewById(viewInflated, R.id.pixPaymentTitle) != null) {
                                                                 i2 = R.id.refuseButton;
-                                                                Button button3 = (Button) ViewLookup.findChildViewById(viewInflated, R.id.refuseButton);
+                                                                Button button3 = (Button) ViewBindings.findChildViewById(viewInflated, R.id.refuseButton);
                                                                 if (button3 != null) {
                                                                     i2 = R.id.stepListContainer;
-                                                                    if (ViewLookup.findChildViewById(viewInflated, R.id.stepListContainer) != null) {
+                                                                    if (ViewBindings.findChildViewById(viewInflated, R.id.stepListContainer) != null) {
                                                                         i2 = R.id.subtitleTextView;
-                                                                        TextView textView3 = (TextView) ViewLookup.findChildViewById(viewInflated, R.id.subtitleTextView);
+                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflated, R.id.subtitleTextView);
                                                                         if (textView3 != null) {
                                                                             i2 = R.id.textView2;
-                                                                            if (ViewLookup.findChildViewById(viewInflated, R.id.textView2) != null) {
+                                                                            if (ViewBindings.findChildViewById(viewInflated, R.id.textView2) != null) {
                                                                                 i2 = R.id.timer;
-                                                                                CircularTimerView circularTimerView = (CircularTimerView) ViewLookup.findChildViewById(viewInflated, R.id.timer);
+                                                                                CircularTimerView circularTimerView = (CircularTimerView) ViewBindings.findChildViewById(viewInflated, R.id.timer);
                                                                                 if (circularTimerView != null) {
                                                                                     i2 = R.id.timerContainer;
-                                                                                    if (ViewLookup.findChildViewById(viewInflated, R.id.timerContainer) != null) {
+                                                                                    if (ViewBindings.findChildViewById(viewInflated, R.id.timerContainer) != null) {
                                                                                         i2 = R.id.timerText;
-                                                                                        TextView textView5 = (TextView) ViewLookup.findChildViewById(viewInflated, R.id.timerText);
+                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflated, R.id.timerText);
                                                                                         if (textView5 != null) {
                                                                                             i2 = R.id.titleTextView;
-                                                                                            if (ViewLookup.findChildViewById(viewInflated, R.id.titleTextView) != null) {
+                                                                                            if (ViewBindings.findChildViewById(viewInflated, R.id.titleTextView) != null) {
                                                                                                 // Only these nine views are kept. The root is cast
                                                                                                 // to ConstraintLayout, so the layout's root must be
                                                                                                 // one.
                                                                                                 this.binding = new PixBottomSheetBinding((ConstraintLayout) viewInflated, button, button2, imageButton, constraintLayout, button3, textView3, circularTimerView, textView5);
 
-                                                                                                bottomSheetDialog.getBehavior().E = false;
+                                                                                                bottomSheetDialog.getBehavior().setDraggable(false);
                                                                                                 PixBottomSheetBinding binding1 = this.binding;
                                                                                                 if (binding1 == null) {
                                                                                                     // throw null runs only if throwUninitialized
@@ -173,14 +173,14 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
                                                                                                 // The minute count is truncated by the cast: 90
                                                                                                 // seconds becomes 1, and anything under 60 seconds
                                                                                                 // becomes 0.
-                                                                                                binding3.timer.b(new TimerFinishedAction(this), (long) this.timeoutMinutes);
+                                                                                                binding3.timer.setCircularTimerListener(new TimerFinishedAction(this), (long) this.timeoutMinutes);
 
                                                                                                 PixBottomSheetBinding binding4 = this.binding;
                                                                                                 if (binding4 == null) {
                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
-                                                                                                binding4.timer.c();
+                                                                                                binding4.timer.startTimer();
                                                                                                 return bottomSheetDialog;
                                                                                             }
                                                                                         }
@@ -210,8 +210,8 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public final void R() {
-        this.W = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Anything thrown while cancelling, including the null-binding path, is printed and
         // swallowed, so this callback never propagates it.
         try {
@@ -220,7 +220,7 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.timer.R.cancel();
+            binding2.timer.countDownTimer.cancel();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -240,7 +240,7 @@ public final class PixPaymentBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     public final void onResume() {
-        this.W = true;
+        super.onResume();
         long duration;
         // Remaining time is measured against the current clock on every resume, so returning to
         // the sheet after time away shows the real state.

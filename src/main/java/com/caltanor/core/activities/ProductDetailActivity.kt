@@ -196,15 +196,15 @@ class ProductDetailActivity : BaseActivity() {
         ) { lists, error ->
             if (error == null) {
                 val builder = AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-                builder.i(R.string.listas)
+                builder.setTitle(R.string.listas)
                 // Names keep the order of lists, so the clicked position indexes the same list in
                 // ListItemClickListener.
                 val listNames = ArrayList(lists.map { it.name })
                 val adapter = ArrayAdapter(this, android.R.layout.select_dialog_singlechoice, listNames)
-                builder.f(R.string.create_list, CreateListClickListener(this, 0))
-                builder.d(R.string.cancelar, DismissDialogListener)
+                builder.setNeutralButton(R.string.create_list, CreateListClickListener(this, 0))
+                builder.setNegativeButton(R.string.cancelar, DismissDialogListener)
                 builder.setAdapter(adapter, ListItemClickListener(lists, this, 0))
-                builder.k()
+                builder.show()
             } else {
                 // The previous toast is cancelled first, so only one error toast is on screen at a
                 // time.
@@ -283,7 +283,7 @@ class ProductDetailActivity : BaseActivity() {
                 }
                 // The tracking request is sent only when the request with the user header is
                 // non-null.
-                val userTrackingRequest = trackingRequest.m("x-user-id", AppStorage.uniqueDeviceId ?: "")
+                val userTrackingRequest = trackingRequest.header("x-user-id", AppStorage.uniqueDeviceId ?: "")
                 if (userTrackingRequest != null) {
                     RequestSender.send(userTrackingRequest, RecommendationTrackingCallback)
                 }
@@ -305,7 +305,7 @@ class ProductDetailActivity : BaseActivity() {
                         AppStorage.preferences().putString("UNIQUE_DEVICE_ID", AppStorage.uniqueDeviceId ?: "")
                     }
                 }
-                val userTrackingRequest = trackingRequest.m("x-user-id", AppStorage.uniqueDeviceId ?: "")
+                val userTrackingRequest = trackingRequest.header("x-user-id", AppStorage.uniqueDeviceId ?: "")
                 if (userTrackingRequest != null) {
                     RequestSender.send(userTrackingRequest, SponsoredTrackingCallback)
                 }
@@ -331,7 +331,7 @@ class ProductDetailActivity : BaseActivity() {
         }
         val removeCallback: (Product) -> Unit = { product ->
             CartManager.getInstance().removeProduct(product)
-            binding.relatedProductsRecyclerView.adapter?.e()
+            binding.relatedProductsRecyclerView.adapter?.notifyDataSetChanged()
             updateCartTotal()
         }
         // category is always set in onCreate, with a default when the intent has none, so the
@@ -395,7 +395,7 @@ class ProductDetailActivity : BaseActivity() {
             ContextCompat.getColor(this, R.color.app_color)
         )
         // "See more" is always the first tab.
-        binding.infoTabLayout.b(binding.infoTabLayout.k().b(R.string.see_more))
+        binding.infoTabLayout.addTab(binding.infoTabLayout.newTab().setText(R.string.see_more))
         val extraInformationLines = ArrayList<String>()
         // Each line is HTML with a bold label. The promotion line needs promotionId, and the
         // description line needs non-empty additionalInfo.
@@ -417,16 +417,16 @@ class ProductDetailActivity : BaseActivity() {
         // The information tab exists only when there is some text, so a product without promotion
         // or description shows one tab.
         if (text.isNotEmpty()) {
-            binding.infoTabLayout.b(binding.infoTabLayout.k().b(R.string.informations))
+            binding.infoTabLayout.addTab(binding.infoTabLayout.newTab().setText(R.string.informations))
             binding.additionalInfoTextView.text = DigitsUtil.fromHtml(text)
         }
 
-        binding.infoTabLayout.a(
-            object : TabLayout.d {
+        binding.infoTabLayout.addOnTabSelectedListener(
+            object : TabLayout.OnTabSelectedListener {
                 // Tabs are told apart by their label text, so the two string resources must stay
                 // distinct.
-                override fun c(tab: TabLayout.Tab) {
-                    val tabText = tab.b
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    val tabText = tab.text
                     if (tabText == resources.getString(R.string.see_more)) {
                         binding.relatedProductsRecyclerView.visibility = View.VISIBLE
                         binding.infoTabScrollView.visibility = View.GONE
@@ -436,11 +436,11 @@ class ProductDetailActivity : BaseActivity() {
                     }
                 }
 
-                override fun b(f1: TabLayout.Tab?) {
+                override fun onTabUnselected(f1: TabLayout.Tab?) {
                     // Do nothing
                 }
 
-                override fun a(f1: TabLayout.Tab) {
+                override fun onTabReselected(f1: TabLayout.Tab) {
                     // Do nothing
                 }
             }
@@ -462,7 +462,7 @@ class ProductDetailActivity : BaseActivity() {
             }
             binding.totalPriceLabel.text = AppUtils.formatPrice(product.totalInCart)
             Crm.applyTextColor(binding.totalPriceLabel, AppTheme.primaryColor())
-            binding.relatedProductsRecyclerView.adapter?.e()
+            binding.relatedProductsRecyclerView.adapter?.notifyDataSetChanged()
             updateWholesaleAmount()
         }
     }
@@ -715,17 +715,17 @@ class ProductDetailActivity : BaseActivity() {
     fun setupViewPager() {
         productAdapter = ProductAdapter3(products, category!!)
         binding.viewPager.adapter = productAdapter
-        productAdapter?.e()
+        productAdapter?.notifyDataSetChanged()
 
         TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager
-        ) { _, _ -> }.a()
+        ) { _, _ -> }.attach()
         // On every page change: analytics events for the product with the market name, a cart view
         // refresh, then either related products or recommendations.
-        binding.viewPager.b(
+        binding.viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     val product = products[position]
                     // Uses the cached market, restoring it from preferences when needed
                     var market: Market? = null
@@ -814,7 +814,7 @@ class ProductDetailActivity : BaseActivity() {
                             parameters = null,
                             headers = headers
                         )
-                            .m("Accept-Encoding", "gzip")
+                            .header("Accept-Encoding", "gzip")
                         // Creates and stores the device id on first use
                         if (AppStorage.uniqueDeviceId == null) {
                             val storedDeviceId = AppStorage.preferences().getString("UNIQUE_DEVICE_ID")
@@ -826,7 +826,7 @@ class ProductDetailActivity : BaseActivity() {
                             }
                         }
                         RequestSender.fetch(
-                            request.m("x-user-id", AppStorage.uniqueDeviceId ?: ""),
+                            request.header("x-user-id", AppStorage.uniqueDeviceId ?: ""),
                             ProductsLoadedRunnable(recommendationsHandler)
                         )
                     }
@@ -852,7 +852,7 @@ class ProductDetailActivity : BaseActivity() {
             1,
             R.string.addPref
         )
-        val inflater: MenuInflater = l.f(this)
+        val inflater: MenuInflater = viewPopup.menuInflater
         viewPopup.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 R.string.addLista ->

@@ -34,11 +34,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import dd.ApiService;
 import g.BaseActivity;
-import h9.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import k2.OnItemSelectedAdapter;
 import k4.WeekdaysChangeListener;
 import kd.ProductListReminderConfigBinding;
-import ld.PeriodType;
+import reminders.PeriodType;
 import caltanor.fgl.com.queiroz.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -81,69 +81,69 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
         // that resource. Toolbar, toolbarLayout, weekDaysCardView and weekkDaysContainerTitle are
         // only checked for presence and are not passed into the binding.
         int i = R.id.biweekly;
-        RadioButton rlbBiweekly = (RadioButton) ViewBindings.k(viewItem, i);
+        RadioButton rlbBiweekly = (RadioButton) ViewBindings.findChildViewById(viewItem, i);
         if (rlbBiweekly != null) {
             int i2 = R.id.monthly;
-            RadioButton rlbMonthly = (RadioButton) ViewBindings.k(viewItem, i2);
+            RadioButton rlbMonthly = (RadioButton) ViewBindings.findChildViewById(viewItem, i2);
             if (rlbMonthly != null) {
                 int i3 = R.id.nextReminderDateTextView;
-                TextView txvNextReminderDate = (TextView) ViewBindings.k(viewItem, i3);
+                TextView txvNextReminderDate = (TextView) ViewBindings.findChildViewById(viewItem, i3);
                 if (txvNextReminderDate != null) {
                     int i4 = R.id.notificationTimeEditText;
-                    EditText edtNotificationTime = (EditText) ViewBindings.k(viewItem, i4);
+                    EditText edtNotificationTime = (EditText) ViewBindings.findChildViewById(viewItem, i4);
                     if (edtNotificationTime != null) {
                         int i5 = R.id.notificationTimeInputLayout;
-                        TextInputLayout tillNotificationTime = (TextInputLayout) ViewBindings.k(viewItem, i5);
+                        TextInputLayout tillNotificationTime = (TextInputLayout) ViewBindings.findChildViewById(viewItem, i5);
                         if (tillNotificationTime != null) {
                             int i6 = R.id.other;
-                            RadioButton rlbOther = (RadioButton) ViewBindings.k(viewItem, i6);
+                            RadioButton rlbOther = (RadioButton) ViewBindings.findChildViewById(viewItem, i6);
                             if (rlbOther != null) {
                                 int i7 = R.id.otherPeriodContainer;
-                                LinearLayout ctnOtherPeriod = (LinearLayout) ViewBindings.k(viewItem, i7);
+                                LinearLayout ctnOtherPeriod = (LinearLayout) ViewBindings.findChildViewById(viewItem, i7);
                                 if (ctnOtherPeriod != null) {
                                     int i8 = R.id.periodCardView;
-                                    CardView ctvPeriod = (CardView) ViewBindings.k(viewItem, i8);
+                                    CardView ctvPeriod = (CardView) ViewBindings.findChildViewById(viewItem, i8);
                                     if (ctvPeriod != null) {
                                         int i9 = R.id.periodContainer;
-                                        ConstraintLayout ctnPeriod = (ConstraintLayout) ViewBindings.k(viewItem, i9);
+                                        ConstraintLayout ctnPeriod = (ConstraintLayout) ViewBindings.findChildViewById(viewItem, i9);
                                         if (ctnPeriod != null) {
                                             int i10 = R.id.periodContainerTitle;
-                                            TextView txvPeriodContainerTitle = (TextView) ViewBindings.k(viewItem, i10);
+                                            TextView txvPeriodContainerTitle = (TextView) ViewBindings.findChildViewById(viewItem, i10);
                                             if (txvPeriodContainerTitle != null) {
                                                 int i11 = R.id.periodRadioButton;
-                                                RadioButton rlbPeriod = (RadioButton) ViewBindings.k(viewItem, i11);
+                                                RadioButton rlbPeriod = (RadioButton) ViewBindings.findChildViewById(viewItem, i11);
                                                 if (rlbPeriod != null) {
                                                     int i12 = R.id.periodRadioGroup;
-                                                    RadioGroup rlgPeriodRecurrence = (RadioGroup) ViewBindings.k(viewItem, i12);
+                                                    RadioGroup rlgPeriodRecurrence = (RadioGroup) ViewBindings.findChildViewById(viewItem, i12);
                                                     if (rlgPeriodRecurrence != null) {
                                                         int i13 = R.id.periodTypeSpinner;
-                                                        Spinner spnPeriodType = (Spinner) ViewBindings.k(viewItem, i13);
+                                                        Spinner spnPeriodType = (Spinner) ViewBindings.findChildViewById(viewItem, i13);
                                                         if (spnPeriodType != null) {
                                                             int i14 = R.id.periodValueEditText;
-                                                            EditText edtPeriodValue = (EditText) ViewBindings.k(viewItem, i14);
+                                                            EditText edtPeriodValue = (EditText) ViewBindings.findChildViewById(viewItem, i14);
                                                             if (edtPeriodValue != null) {
                                                                 int i15 = R.id.saveReminderButton;
-                                                                Button bnSaveReminder = (Button) ViewBindings.k(viewItem, i15);
+                                                                Button bnSaveReminder = (Button) ViewBindings.findChildViewById(viewItem, i15);
                                                                 if (bnSaveReminder != null) {
                                                                     int i16 = R.id.toolbar;
-                                                                    if (((Toolbar) ViewBindings.k(viewItem, i16)) != null) {
+                                                                    if (((Toolbar) ViewBindings.findChildViewById(viewItem, i16)) != null) {
                                                                         int i17 = R.id.toolbarLayout;
-                                                                        if (((AppBarLayout) ViewBindings.k(viewItem, i17)) != null) {
+                                                                        if (((AppBarLayout) ViewBindings.findChildViewById(viewItem, i17)) != null) {
                                                                             int i18 = R.id.weekDaysCardView;
-                                                                            if (((CardView) ViewBindings.k(viewItem, i18)) != null) {
+                                                                            if (((CardView) ViewBindings.findChildViewById(viewItem, i18)) != null) {
                                                                                 int i19 = R.id.weekDaysContainer;
-                                                                                ConstraintLayout ctnWeekdays = (ConstraintLayout) ViewBindings.k(viewItem, i19);
+                                                                                ConstraintLayout ctnWeekdays = (ConstraintLayout) ViewBindings.findChildViewById(viewItem, i19);
                                                                                 if (ctnWeekdays != null) {
                                                                                     int i20 = R.id.weekdaysPicker;
-                                                                                    WeekdaysPicker wkpWeekdays = (WeekdaysPicker) ViewBindings.k(viewItem, i20);
+                                                                                    WeekdaysPicker wkpWeekdays = (WeekdaysPicker) ViewBindings.findChildViewById(viewItem, i20);
                                                                                     if (wkpWeekdays != null) {
                                                                                         int i21 = R.id.weekdaysRadioButton;
-                                                                                        RadioButton rlbWeekdays = (RadioButton) ViewBindings.k(viewItem, i21);
+                                                                                        RadioButton rlbWeekdays = (RadioButton) ViewBindings.findChildViewById(viewItem, i21);
                                                                                         if (rlbWeekdays != null) {
                                                                                             int i22 = R.id.weekkDaysContainerTitle;
-                                                                                            if (((TextView) ViewBindings.k(viewItem, i22)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(viewItem, i22)) != null) {
                                                                                                 int i23 = R.id.weekly;
-                                                                                                RadioButton rlbWeekly = (RadioButton) ViewBindings.k(viewItem, i23);
+                                                                                                RadioButton rlbWeekly = (RadioButton) ViewBindings.findChildViewById(viewItem, i23);
                                                                                                 if (rlbWeekly != null) {
                                                                                                     // The layout's root must be a ConstraintLayout,
                                                                                                     // because it is cast here and given to both the

@@ -1,6 +1,7 @@
 package com.caltanor.core.model
 
 import androidx.annotation.Keep
+import com.google.gson.reflect.TypeToken
 import helpers.GsonProvider
 import org.json.JSONArray
 
@@ -10,9 +11,9 @@ data class MissingItemOption(val id: Int, val description: String) {
         fun parse(jsonArray: JSONArray): List<MissingItemOption> {
             // The array is round-tripped through its string form; unlike OperatingDay.parse, there
             // is no empty-list fallback here.
-            return GsonProvider.gson().d(
+            return GsonProvider.gson().fromJson(
                 jsonArray.toString(),
-                object : vb.a<List<MissingItemOption>>() {}.b
+                object : TypeToken<List<MissingItemOption>>() {}.type
             )
         }
     }

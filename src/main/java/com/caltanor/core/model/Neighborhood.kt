@@ -1,12 +1,12 @@
 package com.caltanor.core.model
 
 import androidx.annotation.Keep
-import qb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Neighborhood(
     val id: Int,
-    @c_2("name") val nome: String
+    @SerializedName("name") val nome: String
 ) {
     /**
      * Returns only nome, so wherever this object is shown as text, just the name appears.

@@ -1,7 +1,7 @@
 package com.caltanor.core.model
 
 import androidx.annotation.Keep
-import qb.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -12,7 +12,7 @@ import java.util.Date
 data class OnlineBuy(
     val status: String,
     val reversed: Boolean,
-    @c_2("pix_expires_at") val expiresAt: Date?,
-    @c_2("pix_qr_code") val pixQrCode: String?,
-    @c_2("pix_expires_in") val expiresIn: Int?
+    @SerializedName("pix_expires_at") val expiresAt: Date?,
+    @SerializedName("pix_qr_code") val pixQrCode: String?,
+    @SerializedName("pix_expires_in") val expiresIn: Int?
 ) : Serializable

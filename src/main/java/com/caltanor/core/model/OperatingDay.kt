@@ -2,23 +2,24 @@ package com.caltanor.core.model
 
 import androidx.annotation.Keep
 import extensions.formatTime
+import com.google.gson.reflect.TypeToken
 import helpers.GsonProvider
 import org.json.JSONArray
-import qb.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OperatingDay(
-    @c_2("header") val displayName: String,
-    @c_2("options") val operatingTimes: List<OperatingTime>
+    @SerializedName("header") val displayName: String,
+    @SerializedName("options") val operatingTimes: List<OperatingTime>
 ) {
     companion object {
         /**
          * A null result becomes an empty list, so callers never receive null.
          */
         fun parse(jsonArray: JSONArray): List<OperatingDay> {
-            return GsonProvider.gson().d<List<OperatingDay>?>(
+            return GsonProvider.gson().fromJson<List<OperatingDay>?>(
                 jsonArray.toString(),
-                object : vb.a<List<OperatingDay>>() {}.b
+                object : TypeToken<List<OperatingDay>>() {}.type
             ) ?: emptyList()
         }
 
@@ -47,5 +48,7 @@ data class OperatingDay(
             }
             return "$builder"
         }
+
+        fun format(list: List<OperatingDay>?): String = getOperatingDaysDisplay(list)
     }
 }

@@ -1,7 +1,7 @@
 package com.caltanor.core.model
 
 import androidx.annotation.Keep
-import qb.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -9,8 +9,8 @@ import java.util.Date
  */
 @Keep
 data class OperatingTime(
-    @c_2("start_time") val startTime: Date,
-    @c_2("end_time") val endTime: Date,
-    @c_2("schedule_until") val scheduleUntil: Date,
+    @SerializedName("start_time") val startTime: Date,
+    @SerializedName("end_time") val endTime: Date,
+    @SerializedName("schedule_until") val scheduleUntil: Date,
     val enabled: Boolean
 )

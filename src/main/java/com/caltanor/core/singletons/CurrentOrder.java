@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-import codec.k_2;
+import com.google.gson.GsonBuilder;
 
 import kotlin.collections.MapsKt;
 
@@ -46,7 +46,22 @@ import utils.DateFormatter;
 public final class CurrentOrder {
 
     public final static CurrentOrder.SingletonHolder Companion = new CurrentOrder.SingletonHolder();
-    public static final class SingletonHolder {
+
+    /**
+     * The type callers name the holder by; SingletonHolder is its only implementation.
+     */
+    public abstract static class Companion {
+        public abstract CurrentOrder getInstance();
+    }
+
+    /**
+     * Short form of Companion.getInstance().
+     */
+    public static CurrentOrder instance() {
+        return Companion.getInstance();
+    }
+
+    public static final class SingletonHolder extends Companion {
 
         /**
          * Synchronized so that concurrent first calls build only one instance. clear() replaces
@@ -61,7 +76,7 @@ public final class CurrentOrder {
                     // An empty stored string means no order is in progress. clear() writes exactly
                     // that.
                     if (json.length() > 0) {
-                        order = new k_2().a().c(json, CurrentOrder.class);
+                        order = new GsonBuilder().create().fromJson(json, CurrentOrder.class);
                     } else {
                         order = new CurrentOrder((kotlin.jvm.internal.DefaultConstructorMarker) null);
                     }
@@ -152,7 +167,7 @@ public final class CurrentOrder {
                         cachedMarket = null;
                     } else {
                         String marketJson = store.getString("CURRENT_MARKET_V7");
-                        cachedMarket = new k_2().a().c(marketJson, Market.class);
+                        cachedMarket = new GsonBuilder().create().fromJson(marketJson, Market.class);
                         ActivityRouter.MarketCache.cachedMarket = cachedMarket;
                     }
                 } catch (Exception e) {
@@ -467,7 +482,7 @@ public final class CurrentOrder {
                     cachedMarket = null;
                 } else {
                     String marketJson = store.getString("CURRENT_MARKET_V7");
-                    cachedMarket = new k_2().a().c(marketJson, Market.class);
+                    cachedMarket = new GsonBuilder().create().fromJson(marketJson, Market.class);
                     ActivityRouter.MarketCache.cachedMarket = cachedMarket;
                 }
             } catch (Exception e) {
@@ -525,7 +540,7 @@ public final class CurrentOrder {
      */
     public final void save() {
         try {
-            String json = new k_2().a().h(this);
+            String json = new GsonBuilder().create().toJson(this);
             PreferenceStore store = App.ContextProvider.getPreferenceStore();
             store.putString("CURRENT_ORDER_JSON_V7", json);
         } catch (Exception ignored) {

@@ -47,7 +47,7 @@ import com.caltanor.core.model.crm.CustomerCRMZoombox;
 
 import dd.ApiService;
 
-import h9.CommonUtils;
+import androidx.viewbinding.ViewBindings;
 
 import ie.MaskTextWatcher;
 
@@ -134,7 +134,7 @@ public final class LoginCRMActivity extends BaseActivity {
 
     // Looks up a required child view and fails like generated view binding code does.
     private static View requireChildView(View root, int id) {
-        View child = CommonUtils.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -1,0 +1,8 @@
+package app;
+
+/**
+ * The store part of the build settings.
+ */
+public class StoreConfig {
+    public int storeId;
+}

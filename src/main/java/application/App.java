@@ -1,0 +1,90 @@
+package application;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.session.PreferenceStore;
+
+/**
+ * The Application class. It keeps the process-wide context and the one preference store, reached
+ * through the static accessor object below (also named ContextProvider/contextProvider by older
+ * code) or the Kotlin-style statics.
+ */
+public class App extends Application {
+
+    /** Getters over the application context and its preference store. */
+    public interface ContextHolder {
+        Context getContext();
+
+        PreferenceStore getPreferences();
+
+        PreferenceStore getPreferenceStore();
+
+        PreferenceStore preferences();
+    }
+
+    /** The type the accessor object is declared as by some callers. */
+    public interface ContextProvider extends ContextHolder {
+    }
+
+    /** The accessor object; every static accessor field below holds the same instance. */
+    public static final class Companion implements ContextProvider {
+        private Companion() {
+        }
+
+        @Override
+        public Context getContext() {
+            return app.getApplicationContext();
+        }
+
+        @Override
+        public PreferenceStore getPreferences() {
+            if (preferenceStore == null) {
+                preferenceStore = new PreferenceStore(getContext());
+            }
+            return preferenceStore;
+        }
+
+        @Override
+        public PreferenceStore getPreferenceStore() {
+            return getPreferences();
+        }
+
+        @Override
+        public PreferenceStore preferences() {
+            return getPreferences();
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+    public static final Companion ContextProvider = Companion;
+    public static final Companion contextProvider = Companion;
+
+    /** The running application, set in onCreate. */
+    public static App app;
+
+    private static PreferenceStore preferenceStore;
+
+    /**
+     * The id sent as x-user-id and visitor_identifier. Its readers load it lazily from the
+     * UNIQUE_DEVICE_ID preference and create and store it there when it is missing.
+     */
+    public static String uniqueDeviceId;
+
+    /**
+     * The same device id under the name some readers use; they load it the same way from
+     * UNIQUE_DEVICE_ID, so both hold one value.
+     */
+    public static String deviceId;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        preferenceStore = null;
+    }
+
+    public static PreferenceStore preferences() {
+        return Companion.getPreferences();
+    }
+}

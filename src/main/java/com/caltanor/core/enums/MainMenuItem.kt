@@ -1,0 +1,21 @@
+package com.caltanor.core.enums
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+
+/**
+ * An entry of the market's main menu: a title, a description and an icon. The entries themselves
+ * belong to the menu screen.
+ */
+enum class MainMenuItem(
+    private val displayNameRes: Int,
+    val descriptionText: String,
+    private val imageRes: Int
+) {
+    ;
+
+    fun getDisplayName(context: Context): String = context.getString(displayNameRes)
+
+    fun getImage(context: Context): Drawable? = ContextCompat.getDrawable(context, imageRes)
+}

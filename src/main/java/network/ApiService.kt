@@ -1,0 +1,143 @@
+package network
+
+import com.caltanor.core.model.AppNotice
+import com.caltanor.core.model.Flipbook
+import com.caltanor.core.model.Market
+import com.caltanor.core.model.OperatingDay
+import com.caltanor.core.model.OperatingTime
+import com.caltanor.core.model.PagarMeCard
+import com.caltanor.core.model.ProductList
+import com.caltanor.core.model.ProductListItem
+import com.caltanor.core.model.UserProfile
+import com.caltanor.core.model.brand.Brand
+import com.caltanor.core.model.customreviews.CustomReview
+import com.caltanor.core.products.model.Category
+import com.caltanor.core.products.model.Mix
+import com.caltanor.core.products.model.Product
+import java.util.Date
+
+/**
+ * The app backend's requests. Every callback runs on the main thread; its last argument is the
+ * error text (the HTTP status or the failure message), null on success.
+ */
+interface ApiService {
+
+    /** Moves an order's delivery to another time slot. */
+    fun changeOrderTime(orderId: Int, time: OperatingTime, callback: (String?) -> Unit)
+
+    /** Asks the market to cancel an order; the callback gets whether it was accepted. */
+    fun cancelOrder(orderId: Int, reason: String, phone: String, callback: (Boolean) -> Unit)
+
+    /** Looks up the customer with that phone number, to invite them to a list. */
+    fun inviteUser(phone: String, notify: Boolean, callback: (UserProfile?, String?) -> Unit)
+
+    /** Shares a list with the customer of that phone number. */
+    fun sendInvite(listId: Int, phone: String, callback: (String?) -> Unit)
+
+    /** The market's order review form. */
+    fun loadMarkets(marketId: String, callback: (CustomReview?, String?) -> Unit)
+
+    /** Saves the delivery address for the market and delivery method. */
+    fun saveAddress(
+        street: String,
+        number: String,
+        neighborhoodId: Int,
+        postalCode: String,
+        marketId: String,
+        deliveryMethodId: Int,
+        callback: (String?) -> Unit
+    )
+
+    /** The market's next operating days and the first time still open. */
+    fun fetchPaymentTypes(
+        deliveryMethodId: Int? = null,
+        date: String? = null,
+        days: Int? = null,
+        marketId: String,
+        callback: (List<OperatingDay>?, Date?, String?) -> Unit
+    )
+
+    /** The market's product categories. */
+    fun getCategoriesMobile(marketId: String, callback: (List<Category>?, String?) -> Unit)
+
+    /** The markets of a store (brand), to choose one from. */
+    fun loadStore(storeId: Int, callback: (List<Market>?, String?) -> Unit)
+
+    /** Reports the recommended products shown at checkout and gets them as mixes. */
+    fun sendImpulseRecommendations(
+        marketId: String,
+        productIds: IntArray,
+        adIds: IntArray,
+        callback: (List<Mix>?, String?) -> Unit
+    )
+
+    /** E-mails a list to the given addresses. */
+    fun sendProductList(listId: Int, phone: String, emails: String, callback: (String?) -> Unit)
+
+    /**
+     * Adds items ({product_id, amount} maps) to a list, creating the list when listId is 0; with
+     * sync the items replace the list's instead.
+     */
+    fun addProductToList(
+        marketId: String,
+        listId: Int,
+        name: String,
+        phone: String,
+        items: List<Any?>,
+        clientName: String? = null,
+        sync: Boolean = false,
+        callback: ((String?) -> Unit)? = null
+    )
+
+    /** Saves a list as edited: its items replace the stored ones. */
+    fun updateList(
+        marketId: String,
+        listId: Int,
+        name: String,
+        phone: String,
+        items: List<Any?>,
+        clientName: String? = null,
+        sync: Boolean = false,
+        callback: ((String?) -> Unit)? = null
+    ) = addProductToList(marketId, listId, name, phone, items, clientName, sync, callback)
+
+    /** Answers ("accepted" or "denied") the market's request to charge an order more. */
+    fun updateCaptureStatus(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit)
+
+    fun answerCaptureUp(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit) =
+        updateCaptureStatus(status, orderId, captureId, callback)
+
+    /** The customer's saved Stone cards. */
+    fun fetchStoneCards(userId: Int, marketId: String, callback: (List<PagarMeCard>?, String?) -> Unit)
+
+    fun getFlipbook(marketId: String, flipbookId: Int, callback: (Flipbook?, String?) -> Unit)
+
+    /** The notice to show the customer now, if any. */
+    fun getAppNotices(marketId: String?, brandId: Int, screen: String?, callback: (AppNotice?, String?) -> Unit)
+
+    /** A list's reminder: weekday, or every periodDays days, at a time ("HH:mm"). */
+    fun loadReminder(listId: Int, callback: (Int?, Int?, String?, String?) -> Unit)
+
+    fun saveReminder(listId: Int, weekday: Int?, periodDays: Int?, time: String, callback: (String?) -> Unit)
+
+    /** A list's items, whether it is shared and when it was last changed. */
+    fun getListItems(listId: Int, callback: (List<ProductListItem>, Boolean, String, String?) -> Unit)
+
+    fun getProducts(marketId: String, productIds: IntArray, callback: (List<Product>?, String?) -> Unit)
+
+    fun getProductByBarcode(marketId: String, barcode: String, callback: (Product?, String?) -> Unit)
+
+    fun getBrand(brandId: Int, callback: (Brand?, String?) -> Unit)
+
+    /** Products related to one, leaving out those already recommended; with a section title. */
+    fun getRelatedProducts(
+        productId: Int,
+        sponsoredIds: IntArray,
+        recommendedIds: IntArray,
+        marketId: String,
+        callback: (String?, List<Product>?, String?) -> Unit
+    )
+
+    /** The lists of the customer with that phone number (their own and those shared with them). */
+    fun getLists(marketId: String, phone: String, callback: (List<ProductList>, String?) -> Unit)
+}

@@ -1,0 +1,191 @@
+package network
+
+import app.AppConfig
+import app.network.DigitsUtil
+import app.network.RequestSender
+import com.caltanor.core.model.AppNotice
+import com.caltanor.core.model.Flipbook
+import com.caltanor.core.model.Market
+import com.caltanor.core.model.OperatingDay
+import com.caltanor.core.model.OperatingTime
+import com.caltanor.core.model.PagarMeCard
+import com.caltanor.core.model.ProductList
+import com.caltanor.core.model.ProductListItem
+import com.caltanor.core.model.UserProfile
+import com.caltanor.core.model.brand.Brand
+import com.caltanor.core.model.customreviews.CustomReview
+import com.caltanor.core.products.model.Category
+import com.caltanor.core.products.model.Mix
+import com.caltanor.core.products.model.Product
+import com.github.kittinunf.fuel.core.Method
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import helpers.GsonProvider
+import java.util.Date
+
+/**
+ * The ApiService that asks the app backend at the settings' baseUrl over HTTP, in JSON.
+ */
+class BackendApiService : ApiService {
+
+    /** Sends a request to the backend; onDone gets the answer's JSON, or null and the error. */
+    private fun call(method: Method, path: String, body: Any?, onDone: (JsonElement?, String?) -> Unit) {
+        val url = AppConfig.Companion.getInstance().brandConfig!!.baseUrl + path
+        val json = body?.let { GsonProvider.gson().toJson(it) }
+        RequestSender.send(DigitsUtil.request(url, method, json)) { _, response, result ->
+            val error = RequestSender.errorOf(response, result)
+            val text = RequestSender.bodyOf(response)
+            onDone(if (error == null && text.isNotEmpty()) JsonParser.parseString(text) else null, error)
+        }
+    }
+
+    private fun get(path: String, onDone: (JsonElement?, String?) -> Unit) = call(Method.GET, path, null, onDone)
+
+    private inline fun <reified T> JsonElement?.parse(): T? =
+        if (this == null || isJsonNull) null else GsonProvider.gson().fromJson(this, object : TypeToken<T>() {}.type)
+
+    private fun JsonElement?.field(name: String): JsonElement? = (this as? JsonObject)?.get(name)
+
+    private fun IntArray.joined() = joinToString(",")
+
+    override fun changeOrderTime(orderId: Int, time: OperatingTime, callback: (String?) -> Unit) =
+        call(Method.PUT, "/orders/$orderId/time", time) { _, error -> callback(error) }
+
+    override fun cancelOrder(orderId: Int, reason: String, phone: String, callback: (Boolean) -> Unit) =
+        call(Method.POST, "/orders/$orderId/cancel", mapOf("reason" to reason, "phone" to phone)) { _, error ->
+            callback(error == null)
+        }
+
+    override fun inviteUser(phone: String, notify: Boolean, callback: (UserProfile?, String?) -> Unit) =
+        get("/users?phone=$phone&notify=$notify") { json, error -> callback(json.parse(), error) }
+
+    override fun sendInvite(listId: Int, phone: String, callback: (String?) -> Unit) =
+        call(Method.POST, "/lists/$listId/invites", mapOf("phone" to phone)) { _, error -> callback(error) }
+
+    override fun loadMarkets(marketId: String, callback: (CustomReview?, String?) -> Unit) =
+        get("/markets/$marketId/custom_review") { json, error -> callback(json.parse(), error) }
+
+    override fun saveAddress(
+        street: String,
+        number: String,
+        neighborhoodId: Int,
+        postalCode: String,
+        marketId: String,
+        deliveryMethodId: Int,
+        callback: (String?) -> Unit
+    ) {
+        val address = mapOf(
+            "street" to street, "number" to number, "neighborhood_id" to neighborhoodId,
+            "cep" to postalCode, "market_id" to marketId, "delivery_method_id" to deliveryMethodId
+        )
+        call(Method.POST, "/addresses", address) { _, error -> callback(error) }
+    }
+
+    override fun fetchPaymentTypes(
+        deliveryMethodId: Int?,
+        date: String?,
+        days: Int?,
+        marketId: String,
+        callback: (List<OperatingDay>?, Date?, String?) -> Unit
+    ) {
+        val query = listOfNotNull(
+            deliveryMethodId?.let { "delivery_method_id=$it" }, date?.let { "date=$it" }, days?.let { "days=$it" }
+        ).joinToString("&")
+        get("/markets/$marketId/operating_days?$query") { json, error ->
+            callback(json.field("operating_days").parse(), json.field("next_time").parse(), error)
+        }
+    }
+
+    override fun getCategoriesMobile(marketId: String, callback: (List<Category>?, String?) -> Unit) =
+        get("/markets/$marketId/categories") { json, error -> callback(json.parse(), error) }
+
+    override fun loadStore(storeId: Int, callback: (List<Market>?, String?) -> Unit) =
+        get("/brands/$storeId/markets") { json, error -> callback(json.parse(), error) }
+
+    override fun sendImpulseRecommendations(
+        marketId: String,
+        productIds: IntArray,
+        adIds: IntArray,
+        callback: (List<Mix>?, String?) -> Unit
+    ) = call(Method.POST, "/markets/$marketId/recommendations", mapOf("product_ids" to productIds, "ad_ids" to adIds)) { json, error ->
+        callback(json.parse(), error)
+    }
+
+    override fun sendProductList(listId: Int, phone: String, emails: String, callback: (String?) -> Unit) =
+        call(Method.POST, "/lists/$listId/emails", mapOf("phone" to phone, "emails" to emails)) { _, error -> callback(error) }
+
+    override fun addProductToList(
+        marketId: String,
+        listId: Int,
+        name: String,
+        phone: String,
+        items: List<Any?>,
+        clientName: String?,
+        sync: Boolean,
+        callback: ((String?) -> Unit)?
+    ) {
+        val list = mapOf(
+            "market_id" to marketId, "name" to name, "phone" to phone, "items" to items,
+            "client_name" to clientName, "sync" to sync
+        )
+        call(Method.PUT, "/lists/$listId", list) { _, error -> callback?.invoke(error) }
+    }
+
+    override fun updateCaptureStatus(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit) =
+        call(Method.PUT, "/orders/$orderId/captures/$captureId", mapOf("status" to status)) { _, error -> callback(error) }
+
+    override fun fetchStoneCards(userId: Int, marketId: String, callback: (List<PagarMeCard>?, String?) -> Unit) =
+        get("/users/$userId/stone_cards?market_id=$marketId") { json, error -> callback(json.parse(), error) }
+
+    override fun getFlipbook(marketId: String, flipbookId: Int, callback: (Flipbook?, String?) -> Unit) =
+        get("/flipbooks/$flipbookId?market_id=$marketId") { json, error -> callback(json.parse(), error) }
+
+    override fun getAppNotices(marketId: String?, brandId: Int, screen: String?, callback: (AppNotice?, String?) -> Unit) =
+        get("/brands/$brandId/notice?market_id=${marketId ?: ""}&screen=${screen ?: ""}") { json, error ->
+            callback(json.parse(), error)
+        }
+
+    override fun loadReminder(listId: Int, callback: (Int?, Int?, String?, String?) -> Unit) =
+        get("/lists/$listId/reminder") { json, error ->
+            callback(json.field("weekday").parse(), json.field("period_days").parse(), json.field("notification_time").parse(), error)
+        }
+
+    override fun saveReminder(listId: Int, weekday: Int?, periodDays: Int?, time: String, callback: (String?) -> Unit) =
+        call(Method.PUT, "/lists/$listId/reminder", mapOf("weekday" to weekday, "period_days" to periodDays, "notification_time" to time)) { _, error ->
+            callback(error)
+        }
+
+    override fun getListItems(listId: Int, callback: (List<ProductListItem>, Boolean, String, String?) -> Unit) =
+        get("/lists/$listId/items") { json, error ->
+            callback(
+                json.field("items").parse() ?: emptyList(),
+                json.field("is_shared").parse() ?: false,
+                json.field("updated_at").parse() ?: "",
+                error
+            )
+        }
+
+    override fun getProducts(marketId: String, productIds: IntArray, callback: (List<Product>?, String?) -> Unit) =
+        get("/markets/$marketId/products?ids=${productIds.joined()}") { json, error -> callback(json.parse(), error) }
+
+    override fun getProductByBarcode(marketId: String, barcode: String, callback: (Product?, String?) -> Unit) =
+        get("/markets/$marketId/products/barcode/$barcode") { json, error -> callback(json.parse(), error) }
+
+    override fun getBrand(brandId: Int, callback: (Brand?, String?) -> Unit) =
+        get("/brands/$brandId") { json, error -> callback(json.parse(), error) }
+
+    override fun getRelatedProducts(
+        productId: Int,
+        sponsoredIds: IntArray,
+        recommendedIds: IntArray,
+        marketId: String,
+        callback: (String?, List<Product>?, String?) -> Unit
+    ) = get("/markets/$marketId/products/$productId/related?exclude=${(sponsoredIds + recommendedIds).joined()}") { json, error ->
+        callback(json.field("title").parse(), json.field("products").parse(), error)
+    }
+
+    override fun getLists(marketId: String, phone: String, callback: (List<ProductList>, String?) -> Unit) =
+        get("/lists?market_id=$marketId&phone=$phone") { json, error -> callback(json.parse() ?: emptyList(), error) }
+}
