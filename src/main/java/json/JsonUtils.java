@@ -1,5 +1,8 @@
 package json;
 
+import android.content.Context;
+import android.content.Intent;
+
 /** Helpers for the text and JSON forms of app values. */
 public final class JsonUtils {
 
@@ -20,5 +23,17 @@ public final class JsonUtils {
             default:
                 return "null";
         }
+    }
+
+    /** The builder's text after appending value and the closing character. */
+    public static String appendAndClose(StringBuilder builder, boolean value, char close) {
+        return builder.append(value).append(close).toString();
+    }
+
+    /** Starts the activity with the given Intent flags. */
+    public static void startActivity(Context context, Class<?> activity, int flags) {
+        Intent intent = new Intent(context, activity);
+        intent.setFlags(flags);
+        context.startActivity(intent);
     }
 }

@@ -1,6 +1,13 @@
 package network
 
+import com.caltanor.core.api.responses.BrandCRMResponse
 import com.caltanor.core.model.AppNotice
+import com.caltanor.core.model.Coupon
+import com.caltanor.core.model.DeliveryMethod
+import com.caltanor.core.model.FriendCampaignInfo
+import com.caltanor.core.model.MarketAppInfo
+import com.caltanor.core.model.PaymentType
+import com.caltanor.core.model.SimplifiedMarket
 import com.caltanor.core.model.Flipbook
 import com.caltanor.core.model.Market
 import com.caltanor.core.model.OperatingDay
@@ -11,6 +18,8 @@ import com.caltanor.core.model.ProductListItem
 import com.caltanor.core.model.UserProfile
 import com.caltanor.core.model.brand.Brand
 import com.caltanor.core.model.customreviews.CustomReview
+import com.caltanor.core.orders.model.Banner
+import com.caltanor.core.orders.model.OrderItem
 import com.caltanor.core.products.model.Category
 import com.caltanor.core.products.model.Mix
 import com.caltanor.core.products.model.Product
@@ -140,4 +149,48 @@ interface ApiService {
 
     /** The lists of the customer with that phone number (their own and those shared with them). */
     fun getLists(marketId: String, phone: String, callback: (List<ProductList>, String?) -> Unit)
+
+    // The requests of the screens whose result callbacks are in app/callbacks.
+
+    /** The brand's loyalty club (BrandCrmHandler). */
+    fun getBrandCrm(brandId: Int, callback: (BrandCRMResponse?, String?) -> Unit)
+
+    /** The brand's markets (MarketsLoadHandler). */
+    fun getMarkets(brandId: Int, callback: (List<SimplifiedMarket>?, String?) -> Unit)
+
+    /** The brand's markets where orders can be picked up (PickupMarketsHandler). */
+    fun getPickupMarkets(brandId: Int, callback: (List<SimplifiedMarket>?, String?) -> Unit)
+
+    /** The store home: banners and categories with their mixes. */
+    fun getHome(marketId: String, callback: (List<Banner>?, List<Category>?, String?) -> Unit)
+
+    /** The market's coupons (CouponsLoadedCallback, PromotionsResultHandler). */
+    fun getCoupons(marketId: String, callback: (List<Coupon>?, String?) -> Unit)
+
+    /** The texts the market publishes (HelpTabsLoader, DriveThruReminderCallback). */
+    fun getMarketAppInfos(marketId: String, callback: (List<MarketAppInfo>?, String?) -> Unit)
+
+    /** The market's flipbooks (FlipbooksLoadCallback). */
+    fun getFlipbooks(marketId: String, callback: (List<Flipbook>?, String?) -> Unit)
+
+    /** The market's payment types (PaymentTypesCallback, PaymentTypesHandler). */
+    fun getPaymentTypes(marketId: String, callback: (List<PaymentType>?, String?) -> Unit)
+
+    /** The market's delivery methods. */
+    fun getDeliveryMethods(marketId: String, callback: (List<DeliveryMethod>?, String?) -> Unit)
+
+    /** The customer's refer-a-friend campaign (FriendCampaignHandler, FriendCampaignUpdateAction). */
+    fun getFriendCampaign(userId: Int, callback: (FriendCampaignInfo?, String?) -> Unit)
+
+    /** Saves the customer's profile, creating the customer when it has no id (ProfileSaveCallback). */
+    fun saveProfile(profile: UserProfile, callback: (UserProfile?, String?) -> Unit)
+
+    /** The names of the customers a list is shared with (ShareListUsersCallback). */
+    fun getListUsers(listId: Int, callback: (List<String>?, String?) -> Unit)
+
+    /** Saves the cart ({product_id, amount} maps) of the customer with that phone (SaveCartResultHandler). */
+    fun saveCart(phone: String, marketId: String, items: List<Any?>, callback: (String?) -> Unit)
+
+    /** An order's items (OrderItemsUpdater). */
+    fun getOrderItems(orderId: Int, callback: (List<OrderItem>?, String?) -> Unit)
 }

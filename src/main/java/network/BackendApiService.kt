@@ -3,7 +3,14 @@ package network
 import app.AppConfig
 import app.network.DigitsUtil
 import app.network.RequestSender
+import com.caltanor.core.api.responses.BrandCRMResponse
 import com.caltanor.core.model.AppNotice
+import com.caltanor.core.model.Coupon
+import com.caltanor.core.model.DeliveryMethod
+import com.caltanor.core.model.FriendCampaignInfo
+import com.caltanor.core.model.MarketAppInfo
+import com.caltanor.core.model.PaymentType
+import com.caltanor.core.model.SimplifiedMarket
 import com.caltanor.core.model.Flipbook
 import com.caltanor.core.model.Market
 import com.caltanor.core.model.OperatingDay
@@ -14,6 +21,8 @@ import com.caltanor.core.model.ProductListItem
 import com.caltanor.core.model.UserProfile
 import com.caltanor.core.model.brand.Brand
 import com.caltanor.core.model.customreviews.CustomReview
+import com.caltanor.core.orders.model.Banner
+import com.caltanor.core.orders.model.OrderItem
 import com.caltanor.core.products.model.Category
 import com.caltanor.core.products.model.Mix
 import com.caltanor.core.products.model.Product
@@ -32,7 +41,7 @@ class BackendApiService : ApiService {
 
     /** Sends a request to the backend; onDone gets the answer's JSON, or null and the error. */
     private fun call(method: Method, path: String, body: Any?, onDone: (JsonElement?, String?) -> Unit) {
-        val url = AppConfig.Companion.getInstance().brandConfig!!.baseUrl + path
+        val url = AppConfig.getInstance().brandConfig.baseUrl + path
         val json = body?.let { GsonProvider.gson().toJson(it) }
         RequestSender.send(DigitsUtil.request(url, method, json)) { _, response, result ->
             val error = RequestSender.errorOf(response, result)
@@ -188,4 +197,48 @@ class BackendApiService : ApiService {
 
     override fun getLists(marketId: String, phone: String, callback: (List<ProductList>, String?) -> Unit) =
         get("/lists?market_id=$marketId&phone=$phone") { json, error -> callback(json.parse() ?: emptyList(), error) }
+
+    override fun getBrandCrm(brandId: Int, callback: (BrandCRMResponse?, String?) -> Unit) =
+        get("/brands/$brandId/crm") { json, error -> callback(json.parse(), error) }
+
+    override fun getMarkets(brandId: Int, callback: (List<SimplifiedMarket>?, String?) -> Unit) =
+        get("/brands/$brandId/markets") { json, error -> callback(json.parse(), error) }
+
+    override fun getPickupMarkets(brandId: Int, callback: (List<SimplifiedMarket>?, String?) -> Unit) =
+        get("/brands/$brandId/markets?pickup=true") { json, error -> callback(json.parse(), error) }
+
+    override fun getHome(marketId: String, callback: (List<Banner>?, List<Category>?, String?) -> Unit) =
+        get("/markets/$marketId/home") { json, error ->
+            callback(json.field("banners").parse(), json.field("categories").parse(), error)
+        }
+
+    override fun getCoupons(marketId: String, callback: (List<Coupon>?, String?) -> Unit) =
+        get("/markets/$marketId/coupons") { json, error -> callback(json.parse(), error) }
+
+    override fun getMarketAppInfos(marketId: String, callback: (List<MarketAppInfo>?, String?) -> Unit) =
+        get("/markets/$marketId/app_infos") { json, error -> callback(json.parse(), error) }
+
+    override fun getFlipbooks(marketId: String, callback: (List<Flipbook>?, String?) -> Unit) =
+        get("/markets/$marketId/flipbooks") { json, error -> callback(json.parse(), error) }
+
+    override fun getPaymentTypes(marketId: String, callback: (List<PaymentType>?, String?) -> Unit) =
+        get("/markets/$marketId/payment_types") { json, error -> callback(json.parse(), error) }
+
+    override fun getDeliveryMethods(marketId: String, callback: (List<DeliveryMethod>?, String?) -> Unit) =
+        get("/markets/$marketId/delivery_methods") { json, error -> callback(json.parse(), error) }
+
+    override fun getFriendCampaign(userId: Int, callback: (FriendCampaignInfo?, String?) -> Unit) =
+        get("/users/$userId/friend_campaign") { json, error -> callback(json.parse(), error) }
+
+    override fun saveProfile(profile: UserProfile, callback: (UserProfile?, String?) -> Unit) =
+        call(Method.PUT, "/users/${profile.id ?: 0}", profile) { json, error -> callback(json.parse(), error) }
+
+    override fun getListUsers(listId: Int, callback: (List<String>?, String?) -> Unit) =
+        get("/lists/$listId/users") { json, error -> callback(json.parse(), error) }
+
+    override fun saveCart(phone: String, marketId: String, items: List<Any?>, callback: (String?) -> Unit) =
+        call(Method.PUT, "/carts/$phone", mapOf("market_id" to marketId, "items" to items)) { _, error -> callback(error) }
+
+    override fun getOrderItems(orderId: Int, callback: (List<OrderItem>?, String?) -> Unit) =
+        get("/orders/$orderId/items") { json, error -> callback(json.parse(), error) }
 }

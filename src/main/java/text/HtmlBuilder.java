@@ -10,4 +10,12 @@ public final class HtmlBuilder {
     public static StringBuilder builderOf(String start) {
         return new StringBuilder(start);
     }
+
+    public static StringBuilder start(String start) {
+        return builderOf(start);
+    }
+
+    public static StringBuilder startWith(String start) {
+        return builderOf(start);
+    }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 import com.caltanor.core.orders.model.Banner;
-import products.ProductListBinding;
+import layouts.ProductListBinding;
 import kotlin.Unit;
 
 /**

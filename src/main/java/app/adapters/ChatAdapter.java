@@ -14,10 +14,11 @@ import java.util.List;
 import java.util.Objects;
 
 import items.ItemBinding;
-import layouts.ListItemBinding;
+import databinding.ListItemBinding;
 import caltanor.fgl.com.queiroz.R;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
+import databinding.MixBinding;
 
 /**
  * Adapter for a chat list that mixes market messages, user messages and date headers, each with
@@ -115,7 +116,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 missingId = R.id.timeCreatedAtTextView;
                 TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, R.id.timeCreatedAtTextView);
                 if (textView4 != null) {
-                    androidx.fragment.app.h0_2 binding2 = new androidx.fragment.app.h0_2((ConstraintLayout) inflate2, textView3, textView4, 2);
+                    MixBinding binding2 = new MixBinding((ConstraintLayout) inflate2, textView3, textView4, 2);
                     return new UserChatViewHolder(binding2);
                 }
             }

@@ -18,9 +18,9 @@ import com.caltanor.core.model.Flipbook;
 import java.util.List;
 
 import application.App;
-import brandbinding.BrandInfoBinding;
-import flipbookbinding.FlipbookItemBinding;
-import itembinding.ItemBinding;
+import app.databinding.BrandInfoBinding;
+import ui.FlipbookBinding;
+import items.ItemBinding;
 import listeners.DeleteClickListener;
 import caltanor.fgl.com.queiroz.R;
 import androidx.viewbinding.ViewBindings;
@@ -144,7 +144,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     if (tvEncarteNome != null) {
                         // The inflated root serves as both root and item layout, so the flipbook
                         // layout's root must be a ConstraintLayout.
-                        final FlipbookItemBinding binding = new FlipbookItemBinding((ConstraintLayout) view, (ConstraintLayout) view, ivEncartePic, tvEncarteNome);
+                        final FlipbookBinding binding = new FlipbookBinding((ConstraintLayout) view, (ConstraintLayout) view, ivEncartePic, tvEncarteNome);
 
                         // Only viewType 0 or 1 reaches this cast, and the photo constructor sets
                         // neither. The field therefore holds the listener given to the

@@ -29,7 +29,7 @@ import builders.HtmlBuilder;
 import compat.ColorResources;
 import drawables.DrawableTinting;
 import kotlin.jvm.functions.Function1;
-import layouts.CouponBinding;
+import databinding.CouponBinding;
 import caltanor.fgl.com.queiroz.R;
 import kotlin.jvm.internal.Intrinsics;
 import strings.HtmlFormatter;

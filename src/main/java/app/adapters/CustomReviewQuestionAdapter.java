@@ -25,7 +25,7 @@ import caltanor.fgl.com.queiroz.R;
 
 import per.wsj.library.AndRatingBar;
 
-import layouts.CustomBagItemBinding;
+import bindings.CustomBagItemBinding;
 import unnamed.ScrollDialogBinding;
 
 /**

@@ -3,7 +3,7 @@ package app.adapters;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ItemBinding;
+import items.ItemBinding;
 
 /**
  * Keeps the row binding so binding code reaches views without lookups.

@@ -4,16 +4,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lists.LinearBinding;
+import app.databinding.BrandInfoBinding;
 
 /**
  * Plain holder. The binding's root must be a LinearLayout.
  */
 public final class LinearViewHolder extends RecyclerView.ViewHolder {
 
-    public final LinearBinding binding;
+    public final BrandInfoBinding binding;
 
-    public LinearViewHolder(LinearBinding binding) {
+    public LinearViewHolder(BrandInfoBinding binding) {
         super((LinearLayout) binding.root);
         this.binding = binding;
     }

@@ -14,6 +14,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import databinding.MixBinding;
 
 public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ViewModeListener {
 
@@ -29,7 +30,7 @@ public final class MixAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        androidx.fragment.app.h0_2 binding = androidx.fragment.app.h0_2.k(LayoutInflater.from(parent.getContext()), parent);
+        MixBinding binding = MixBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
 
         // In compact mode each row gets a third of the parent's measured width, rounded down: 1000
         // px gives 333. Otherwise null is passed.

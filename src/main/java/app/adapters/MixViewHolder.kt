@@ -1,6 +1,6 @@
 package app.adapters
 
-import androidx.fragment.app.h0_2
+import databinding.MixBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caltanor.core.products.model.Mix
@@ -9,9 +9,13 @@ import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
 class MixViewHolder(
-    val viewBinding: h0_2,
+    val viewBinding: MixBinding,
     private val width: Int?
 ) : RecyclerView.ViewHolder(viewBinding.j()) {
+
+    /** viewBinding, under the name the Java adapters read. */
+    @JvmField
+    val binding: MixBinding = viewBinding
 
     private val products: ArrayList<Product> = arrayListOf()
 

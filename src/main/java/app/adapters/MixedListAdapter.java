@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.App;
-import app.databinding.OfferCardBinding;
-import app.databinding.ProductItemBinding2;
+import databinding.OfferCardBinding;
+import databinding.ProductItemBinding2;
 import app.listeners.ActionClickListener;
 import app.listeners.DeleteClickListener;
 import app.listeners.OfferDetailClickListener;

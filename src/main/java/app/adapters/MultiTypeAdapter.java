@@ -26,11 +26,11 @@ import com.caltanor.core.singletons.CurrentOrder;
 import java.util.List;
 
 import application.App;
-import bagbinding.CustomBagItemBinding;
+import bindings.CustomBagItemBinding;
 import bindings.MainMenuBinding;
-import bindings.OfferCardBinding;
+import databinding.OfferCardBinding;
 import crm.CrmManager;
-import listbinding.ProductListBinding;
+import layouts.ProductListBinding;
 import listeners.DeleteClickListener;
 import caltanor.fgl.com.queiroz.R;
 import offerlisteners.OfferDetailClickListener;

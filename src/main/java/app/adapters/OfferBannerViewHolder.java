@@ -3,7 +3,7 @@ package app.adapters;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.OfferBannerBinding;
+import views.OfferBannerBinding;
 
 public final class OfferBannerViewHolder extends RecyclerView.ViewHolder {
     public final OfferBannerBinding binding;

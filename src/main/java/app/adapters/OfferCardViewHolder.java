@@ -3,7 +3,7 @@ package app.adapters;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.OfferCardBinding;
+import databinding.OfferCardBinding;
 
 import com.caltanor.core.model.crm.OfferCRM;
 

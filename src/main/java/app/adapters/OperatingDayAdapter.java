@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 
 import application.App;
-import daybinding.DayItemBinding;
+import operating.OperatingDayBinding;
 import caltanor.fgl.com.queiroz.R;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
@@ -161,7 +161,7 @@ public final class OperatingDayAdapter extends RecyclerView.Adapter<RecyclerView
             if (dayOfWeekText != null) {
                 // The inflated root is cast to CardView and passed twice, so the layout's root
                 // must be a CardView.
-                final DayItemBinding binding = new DayItemBinding(cardView, dayInNumberText, cardView, dayOfWeekText, 5);
+                final OperatingDayBinding binding = new OperatingDayBinding(cardView, dayInNumberText, cardView, dayOfWeekText, 5);
 
                 return new OperatingDayViewHolder(binding, onDayClick);
             }

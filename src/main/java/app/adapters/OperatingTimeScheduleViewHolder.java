@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import com.caltanor.core.model.OperatingTime;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
-import products.ProductListBinding;
+import layouts.ProductListBinding;
 import kotlin.Unit;
 
 import caltanor.fgl.com.queiroz.R;

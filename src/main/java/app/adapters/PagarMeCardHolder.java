@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.PagarMeCardBinding;
+import databinding.PaymentCardItemBinding;
 import com.caltanor.core.model.PagarMeCard;
 
 /**
@@ -13,16 +13,21 @@ public final class PagarMeCardHolder extends RecyclerView.ViewHolder {
 
     public static final int STABLE;
 
-    public final PagarMeCardBinding binding;
+    public final PaymentCardItemBinding binding;
     public final kotlin.jvm.functions.Function1<PagarMeCard, kotlin.Unit> onCardClick;
 
     static {
         STABLE = 0;
     }
 
-    public PagarMeCardHolder(final PagarMeCardBinding binding, final kotlin.jvm.functions.Function1<? super PagarMeCard, kotlin.Unit> onCardClick) {
+    public PagarMeCardHolder(final PaymentCardItemBinding binding, final kotlin.jvm.functions.Function1<? super PagarMeCard, kotlin.Unit> onCardClick) {
         super(binding.getRoot());
         this.binding = binding;
         this.onCardClick = (kotlin.jvm.functions.Function1<PagarMeCard, kotlin.Unit>) onCardClick;
+    }
+
+    /** A card row with no click callback, as the card review list shows it. */
+    public PagarMeCardHolder(final PaymentCardItemBinding binding) {
+        this(binding, null);
     }
 }

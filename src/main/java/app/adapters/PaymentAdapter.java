@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import application.App;
-import banners.OfferBannerBinding;
+import views.OfferBannerBinding;
 import com.caltanor.core.model.PaymentType;
 import databinding.PaymentTypeItemBinding;
 import caltanor.fgl.com.queiroz.R;

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.caltanor.core.model.PagarMeCard;
 import com.caltanor.core.model.Review;
 
-import bindings.PaymentTypeGroupItemBinding;
+import databinding.PaymentCardItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 import views.OfferBannerBinding;
@@ -79,8 +79,8 @@ public final class PaymentCardReviewAdapter extends RecyclerView.Adapter {
                             i = R.id.paymentTypeImageView;
                             final ImageView paymentTypeImageView = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (paymentTypeImageView != null) {
-                                final PaymentTypeGroupItemBinding binding =
-                                        new PaymentTypeGroupItemBinding(layout, layout, cardNumberValue, descriptionTextView, extraOptionsButton, paymentTypeImageView);
+                                final PaymentCardItemBinding binding =
+                                        new PaymentCardItemBinding(layout, layout, cardNumberValue, descriptionTextView, extraOptionsButton, paymentTypeImageView);
                                 return new PagarMeCardHolder(binding);
                             }
                         }

@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import databinding.ListItemBinding;
 import databinding.ProductItemBinding;
-import databinding.SponsoredMixesBinding;
+import bindings.ItemListBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,6 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import caltanor.fgl.com.queiroz.R;
 import ui.scroll.ColumnSnapHelper;
 import androidx.viewbinding.ViewBindings;
+import databinding.MixBinding;
 
 /**
  * Adapter for a sectioned product list. Each row is a category header, one mix, or a carousel of
@@ -299,7 +300,7 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                                     id = R.id.listViewPager;
                                     RecyclerView listViewPager = (RecyclerView) ViewBindings.findChildViewById(itemView, R.id.listViewPager);
                                     if (listViewPager != null) {
-                                        SponsoredMixesBinding viewBinding4 = new SponsoredMixesBinding((ConstraintLayout) itemView, gridCircleIndicator, gridCircleIndicatorContainer, gridViewPager, listCircleIndicator, listCircleIndicatorContainer, listViewPager);
+                                        ItemListBinding viewBinding4 = new ItemListBinding((ConstraintLayout) itemView, gridCircleIndicator, gridCircleIndicatorContainer, gridViewPager, listCircleIndicator, listCircleIndicatorContainer, listViewPager);
                                         holder = new ItemListViewHolder(viewBinding4);
                                         break;
                                     }
@@ -310,7 +311,7 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(id)));
             default:
-                MixViewHolder mixHolder = new MixViewHolder(androidx.fragment.app.h0_2.k(LayoutInflater.from(parent.getContext()), parent), null);
+                MixViewHolder mixHolder = new MixViewHolder(MixBinding.inflate(LayoutInflater.from(parent.getContext()), parent), null);
 
                 holder = mixHolder;
                 RecyclerView mixRecycler = (RecyclerView) mixHolder.binding.products;

@@ -18,6 +18,14 @@ class ProductViewHolder3(
 
     private val amountContainerHeight: Int? = null
 
+    /** viewBinding, under the name the Java adapter reads. */
+    @JvmField
+    val binding: ProductItemBinding = viewBinding
+
+    /** A fixed row width for the adapter to apply; this holder never sets one. */
+    @JvmField
+    val bottomMargin: Int? = null
+
      companion object{
          fun startProductDrag(product: Product, currentHolder: ProductViewHolder3) {
              // The product is sent as JSON plain text under the label "product", so a drop target

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caltanor.core.model.customreviews.CustomReviewQuestion
 import listeners.RatingChangeListener
 import caltanor.fgl.com.queiroz.R
-import review.CustomBagItemBinding
+import bindings.CustomBagItemBinding
 import unnamed.ScrollDialogBinding
 
 /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.SectionHeaderBinding;
+import databinding.ListItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * ClassCastException.
  */
 public final class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
-    public SectionHeaderBinding binding;
+    public ListItemBinding binding;
 
     public SectionHeaderViewHolder(View customItemView) {
         super(customItemView);
         Intrinsics.checkNotNullParameter(customItemView, "customItemView");
         TextView textView = (TextView) customItemView;
-        binding = new SectionHeaderBinding(textView, textView, 12);
+        binding = new ListItemBinding(textView, textView, 12);
     }
 }

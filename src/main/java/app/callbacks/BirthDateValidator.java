@@ -5,7 +5,7 @@ import android.widget.EditText;
 import java.util.Calendar;
 import java.util.Date;
 
-import common.DigitsUtil;
+import app.network.DigitsUtil;
 
 /**
  * Accepts only numeric text whose parsed year falls within the last 150 years.

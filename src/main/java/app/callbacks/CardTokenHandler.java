@@ -2,6 +2,7 @@ package app.callbacks;
 
 import com.caltanor.core.activities.CardsActivity;
 
+import app.AppConfig;
 import app.network.DigitsUtil;
 import app.services.CardSaveResponseCallback;
 import app.services.StoneCardService;
@@ -26,7 +27,7 @@ public final class CardTokenHandler extends kotlin.jvm.internal.Lambda implement
         // The host argument is only checked and is otherwise unused.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "$noName_1");
         CardSaveToast onSaved = new CardSaveToast(activity);
-        DigitsUtil.post("https://pay.example/api/v1/stone/cards", StoneCardService.apiToken, it)
+        DigitsUtil.post(AppConfig.getInstance().brandConfig.cardVaultUrl, StoneCardService.apiToken, it)
                 .enqueue(new CardSaveResponseCallback(onSaved));
         return kotlin.Unit.INSTANCE;
     }

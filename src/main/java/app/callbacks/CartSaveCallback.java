@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import api.ApiClient;
 import application.App;
-import common.RequestSender;
+import app.network.RequestSender;
 import dialogs.AppDialogs;
 import helpers.PreferenceStore;
 import helpers.WhiteLabelHelper;

@@ -26,13 +26,13 @@ import java.util.List;
 
 import app.adapters.PagarMeCardHolder;
 import b1.AppDialogs;
-import bd.ApiClient;
-import kd.OrderFinalizationBinding;
-import kd.PhoneInputBinding;
-import kd.MoneyFormBinding;
-import kd.PagerBinding;
+import api.ApiClient;
+import databinding.OrderFinalizationBinding;
+import databinding.PhoneInputBinding;
+import databinding.MoneyFormBinding;
+import databinding.PagerBinding;
 import caltanor.fgl.com.queiroz.R;
-import md.DigitsUtil;
+import app.network.DigitsUtil;
 import rd.DialogBuilder;
 import wc.AppConfig;
 import wc.StoreConfig;
@@ -151,7 +151,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginCRMActivity, "this$0");
                 String string = loginCRMActivity.getString(R.string.use_terms);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.use_terms)");
-                String fromHtml = DigitsUtil.fromHtml(string);
+                CharSequence fromHtml = DigitsUtil.fromHtml(string);
                 String string2 = loginCRMActivity.getString(R.string.club_terms);
                 Activity activity = loginCRMActivity;
                 // The terms dialog is not built while the activity is finishing.

@@ -11,10 +11,10 @@ import com.caltanor.core.model.Market;
 import com.caltanor.core.singletons.ClientAddresss;
 import com.caltanor.core.singletons.CurrentOrder;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.databinding.AddressDialogBinding;
 import app.dialogs.AppDialogs;
-import app.format.DigitsUtil;
+import app.network.DigitsUtil;
 import app.impulse.ui.AddressDialog;
 import app.impulse.ui.AddressSaveCallback;
 import app.impulse.ui.LoadingDialog;

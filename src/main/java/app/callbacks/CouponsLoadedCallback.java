@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CouponAdapter;
 import app.adapters.CouponAdapterItem;
-import app.databinding.items.CustomBagItemBinding;
+import bindings.CustomBagItemBinding;
 import app.dialogs.AppDialogs;
 import app.utils.AppUtils;
 import kotlin.jvm.functions.Function2;

@@ -9,10 +9,10 @@ import java.util.UUID;
 import application.App;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
-import http.RequestBuilder;
+import com.github.kittinunf.fuel.core.Request;
 import preferences.PreferenceStore;
 import kotlin.Unit;
-import requests.RequestSender;
+import app.network.RequestSender;
 import utils.AppUtils;
 
 /**
@@ -33,7 +33,7 @@ public final class ImpulseRecommendationsHandler extends Lambda implements Funct
                 // Each URL is requested once, with the device id in the "x-user-id" header.
                 // NoopTripleHandler discards the responses.
                 for (String url : (Iterable<String>) list3) {
-                    RequestBuilder request = AppUtils.newRequest(url, null);
+                    Request request = AppUtils.newRequest(url, null);
                     App.Companion companion = App.Companion;
                     String deviceId = App.deviceId;
                     String userId = "";

@@ -7,11 +7,11 @@ import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.model.ProductList;
 import com.caltanor.core.products.model.Product;
 
-import app.api.ApiClient;
-import app.api.service.ApiService;
+import api.ApiClient;
+import network.ApiService;
 import app.core.App;
 import app.databinding.ProductDetailBinding;
-import app.format.DigitsUtil;
+import app.network.DigitsUtil;
 import app.utils.AppUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

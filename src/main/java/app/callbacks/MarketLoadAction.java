@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import dialogs.AppDialogs;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import services.ApiService;
+import network.ApiService;
 
 /**
  * Shows a blocking loading dialog and then requests the markets for the key. The result goes to a

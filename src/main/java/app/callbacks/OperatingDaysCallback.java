@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.caltanor.core.activities.BrandInfoActivity;
 import com.caltanor.core.model.OperatingDay;
 
-import app.api.ApiClient;
+import api.ApiClient;
 import app.databinding.BrandInfoBinding;
 import app.dialogs.AppDialogs;
 import app.utils.AppUtils;

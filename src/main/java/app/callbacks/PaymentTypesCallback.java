@@ -10,8 +10,8 @@ import com.caltanor.core.model.PaymentType;
 
 import app.adapters.PaymentAdapter;
 import app.adapters.PaymentTypeItem;
-import app.api.ApiClient;
-import app.api.service.ApiService;
+import api.ApiClient;
+import network.ApiService;
 import app.databinding.BrandInfoBinding;
 import app.dialogs.AppDialogs;
 import app.utils.AppUtils;

@@ -9,7 +9,7 @@ import com.caltanor.core.products.model.Product;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.ProductDetailBinding;
+import app.databinding.ProductDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 import utils.AppUtils;
 

@@ -21,7 +21,7 @@ import java.util.TimeZone;
 
 import crm.CrmService;
 import dialogs.AppDialogs;
-import formatting.DigitsUtil;
+import app.network.DigitsUtil;
 import caltanor.fgl.com.queiroz.R;
 import utils.AppUtils;
 

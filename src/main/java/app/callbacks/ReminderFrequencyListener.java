@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.caltanor.core.activities.ProductListReminderConfigActivity;
 
-import bindings.ProductListReminderConfigBinding;
+import app.databinding.ProductListReminderConfigBinding;
 import caltanor.fgl.com.queiroz.R;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import com.caltanor.core.activities.ProductListReminderConfigActivity;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import bindings.ProductListReminderConfigBinding;
+import app.databinding.ProductListReminderConfigBinding;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;

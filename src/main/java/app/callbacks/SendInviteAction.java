@@ -8,7 +8,7 @@ import com.caltanor.core.model.ProductList;
 import api.ApiClient;
 import app.impulse.ui.LoadingDialog;
 import dialogs.AppDialogs;
-import services.ApiService;
+import network.ApiService;
 
 public final class SendInviteAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 

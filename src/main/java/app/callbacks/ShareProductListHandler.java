@@ -4,9 +4,9 @@ import com.caltanor.core.activities.ProductListDetailActivity;
 import com.caltanor.core.model.ProductList;
 
 import b1.AppDialogs;
-import bd.ApiClient;
-import dd.ApiService;
-import md.DigitsUtil;
+import api.ApiClient;
+import network.ApiService;
+import app.network.DigitsUtil;
 import app.impulse.ui.LoadingDialog;
 
 /**

@@ -25,7 +25,7 @@ import java.util.List;
 
 import androidx.viewbinding.ViewBindings;
 
-import md.DigitsUtil;
+import app.network.DigitsUtil;
 
 import caltanor.fgl.com.queiroz.R;
 
@@ -35,12 +35,12 @@ import kotlin.Unit;
 
 import unnamed.ScrollDialogBinding;
 
-import wc.App;
+import application.App;
 
-import wd.ActivityRouter;
-import wd.AuthSession;
+import app.session.ActivityRouter;
+import app.session.AuthSession;
 import wd.BaseFragment;
-import wd.PreferenceStore;
+import app.session.PreferenceStore;
 
 import xd.ValidatorPredicate;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import md.DigitsUtil;
+import app.network.DigitsUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 

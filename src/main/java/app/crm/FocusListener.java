@@ -7,14 +7,15 @@ import android.view.View;
 
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 
+import app.AppConfig;
 import app.api.AddressRequestCallback;
-import app.databinding.ActivityCrmLoginBinding;
-import app.dialogs.AppDialogs;
+import app.databinding.InputFormBinding;
+import dialogs.AppDialogs;
 import app.network.RequestSender;
 import app.impulse.ui.AddressFormFragment;
 import app.impulse.ui.AddressHandler;
 import app.impulse.ui.LoadingDialog;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * One listener class serves two screens. kind picks the branch, and target must be the matching
@@ -36,7 +37,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                 // focus from inputField. Losing focus does nothing.
                 if (hasFocus) {
                     activity.onFieldFocused();
-                    ActivityCrmLoginBinding binding = activity.binding;
+                    InputFormBinding binding = activity.binding;
                     if (binding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -55,7 +56,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
                     }
                     String cep = kotlin.text.StringsKt.replace(String.valueOf(fragment.getBinding().cepEditText.getText()), "-", "", false);
                     AddressHandler callback = new AddressHandler(fragment);
-                    RequestSender.send(AppUtils.createRequest("https://viacep.com.br/ws/" + cep + "/json/", null), new AddressRequestCallback(callback));
+                    RequestSender.send(AppUtils.createRequest(AppConfig.getInstance().brandConfig.postcodeUrl + cep + "/json/", null), new AddressRequestCallback(callback));
                     Context context = fragment.requireContext();
                     // The new dialog replaces any earlier one in the shared
                     // AppDialogs.loadingDialog, where other handlers read it to dismiss it.

@@ -14,11 +14,11 @@ import app.impulse.ui.LoadingDialog;
 
 import b1.AppDialogs;
 
-import bd.ApiClient;
+import api.ApiClient;
 
 import kotlin.jvm.functions.Function1;
 
-import md.DigitsUtil;
+import app.network.DigitsUtil;
 
 import m4.Holder;
 

@@ -3,7 +3,7 @@ package app.crm;
 import com.google.android.material.textfield.TextInputEditText;
 import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
 
-import app.databinding.AppBinding;
+import databinding.RegistrationBinding;
 import caltanor.fgl.com.queiroz.R;
 
 /**
@@ -18,7 +18,7 @@ public final class RegistrationFormBuilder extends kotlin.jvm.internal.Lambda im
     public Object invoke(Object obj) {
         j2.b form = (j2.b) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(form, "$this$form");
-        AppBinding binding = activity.binding;
+        RegistrationBinding binding = activity.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -9,13 +9,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.api.ZoomboxRegisterCallback;
-import app.config.AppConfig;
-import app.config.BrandConfig;
-import app.databinding.AppBinding;
-import app.http.HttpMethod;
+import app.AppConfig;
+import app.BrandConfig;
+import databinding.RegistrationBinding;
+import com.github.kittinunf.fuel.core.Method;
 import app.network.DigitsUtil;
 import app.network.RequestSender;
-import app.util.AppUtils;
+import utils.AppUtils;
 import app.validation.TextStyler;
 
 public final class RegistrationSubmitter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -28,7 +28,7 @@ public final class RegistrationSubmitter extends kotlin.jvm.internal.Lambda impl
         j2.c_2 scope = (j2.c_2) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "it");
         ZoomboxUserRegistrationActivity activity = this.activity;
-        AppBinding binding = activity.binding;
+        RegistrationBinding binding = activity.binding;
         if (binding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -192,7 +192,7 @@ public final class RegistrationSubmitter extends kotlin.jvm.internal.Lambda impl
                                     kotlin.jvm.internal.Intrinsics.checkNotNull(brand2);
                                     String url = brand2.baseUrl + "/zoombox/register?brand_id=" + brandId;
                                     String userJson = new org.json.JSONObject(requestMap).toString();
-                                    RequestSender.send(DigitsUtil.buildRequest(url, HttpMethod.POST, userJson, 4), new ZoomboxRegisterCallback(handler));
+                                    RequestSender.send(DigitsUtil.buildRequest(url, Method.POST, userJson, 4), new ZoomboxRegisterCallback(handler));
                                 }
                             }
                         }

@@ -45,7 +45,7 @@ import app.AppConfig;
 import app.BrandConfig;
 
 import api.ApiClient;
-import services.ApiService;
+import network.ApiService;
 import products.impulse.HomeFragment;
 import products.impulse.OrderDeniedAction;
 import utils.AppUtils;

@@ -9,11 +9,11 @@ import application.App;
 import com.caltanor.core.orders.activities.OrderDetailActivity;
 import com.caltanor.core.orders.model.Order;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 import network.ApiService;
 
-import utils.DigitsUtil;
+import app.network.DigitsUtil;
 
 import viewmodels.OrderDetailModel;
 

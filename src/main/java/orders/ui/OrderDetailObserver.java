@@ -19,7 +19,7 @@ import com.caltanor.core.products.model.Category;
 import databinding.HomeBinding;
 import databinding.OrderDetailBinding;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 import products.impulse.AddProductAction;
 import home.CategoryProductsFragment;

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.caltanor.core.orders.activities.OrdersActivity;
 
-import common.AppDialogs;
+import dialogs.AppDialogs;
 
-import databinding.RecommendedProductsBinding;
+import app.databinding.RecommendedProductsBinding;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.caltanor.core.model.OperatingTime;
 import com.caltanor.core.orders.activities.OrderDetailActivity;
 import com.caltanor.core.orders.model.Order;
 
-import common.AppDialogs;
+import dialogs.AppDialogs;
 
 import app.impulse.ui.LoadingDialog;
 

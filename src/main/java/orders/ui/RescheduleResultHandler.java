@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
 
-import helpers.AppUtils;
+import utils.AppUtils;
 
 public final class RescheduleResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrderDetailActivity activity;

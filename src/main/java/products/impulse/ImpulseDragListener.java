@@ -18,7 +18,7 @@ import common.PreferenceStore;
 import java.util.Iterator;
 import java.util.UUID;
 
-import network.RequestSender;
+import app.network.RequestSender;
 
 import utils.AppUtils;
 import com.github.kittinunf.fuel.core.Request;

@@ -24,7 +24,7 @@ import text.HtmlBuilder;
 
 import utils.AppUtils;
 
-import views.ProductListBinding;
+import layouts.ProductListBinding;
 
 /**
  * One observer class serves two screens. Kind 0 expects a HomeFragment owner and a

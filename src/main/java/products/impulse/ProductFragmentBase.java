@@ -22,7 +22,7 @@ import host.CartUpdateListener;
 import java.util.Iterator;
 import java.util.UUID;
 
-import network.RequestSender;
+import app.network.RequestSender;
 
 import utils.AppUtils;
 

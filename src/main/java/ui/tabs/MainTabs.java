@@ -24,11 +24,11 @@ import caltanor.fgl.com.queiroz.R;
 
 import databinding.TabItemBinding;
 
-import app.App;
+import application.App;
 import app.AppConfig;
 
-import util.ActivityRouter;
-import util.PreferenceStore;
+import app.session.ActivityRouter;
+import app.session.PreferenceStore;
 import androidx.core.content.ContextCompat;
 
 /**

@@ -3,7 +3,7 @@ package app.impulse.ui;
 import android.widget.EditText;
 
 import kotlin.jvm.internal.Intrinsics;
-import digits.DigitsUtil;
+import app.network.DigitsUtil;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import views.ViewLookup;

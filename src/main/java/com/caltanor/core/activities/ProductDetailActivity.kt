@@ -63,12 +63,12 @@ import common.AppUtils
 import config.AppConfig
 import config.AppStorage
 import crm.Crm
-import databinding.ProductDetailBinding
+import app.databinding.ProductDetailBinding
 import dialogs.AppDialogs
 import loading.LoadingDialogHolder
 import caltanor.fgl.com.queiroz.R
-import network.DigitsUtil
-import network.RequestSender
+import app.network.DigitsUtil
+import app.network.RequestSender
 import session.CategoryCache
 import session.CrmSessionHelper
 import session.ProductAnalyticsTracker
@@ -804,7 +804,7 @@ class ProductDetailActivity : BaseActivity() {
                     } else {
                         val productId = products[binding.viewPager.currentItem].productId
                         val recommendationsHandler = ImpulseRecommendationsHandler(this@ProductDetailActivity)
-                        val url = "https://recs.chaordicsystems.com/v0/pages/recommendations?productId=$productId"
+                        val url = "${AppConfig.getInstance().settings!!.recommendationsUrl}/v0/pages/recommendations?productId=$productId"
                         // The recommendations request carries a "name" header of "product" plus
                         // the CRM headers.
                         val headers = mutableListOf("name" to "product")

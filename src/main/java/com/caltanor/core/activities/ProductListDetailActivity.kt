@@ -21,19 +21,19 @@ import base.BaseActivity
 import cart.AddProductsCallback
 import cart.SettingsCompanion
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.datepicker.c_2
+import databinding.ProductListDetailBinding
 import com.google.gson.GsonBuilder
 import com.caltanor.core.model.Market
 import com.caltanor.core.model.ProductList
 import com.caltanor.core.model.ProductListItem
 import dates.DateFormatter
 import dialogs.AppDialogs
-import formatting.DigitsUtil
+import app.network.DigitsUtil
 import listeners.ShareMenuListener
 import caltanor.fgl.com.queiroz.R
 import messages.AppUtils
 import navigation.JsonUtils
-import network.ApiClient
+import api.ApiClient
 import storage.CrmSessionHelper
 import app.impulse.ui.LoadingDialog
 import java.text.SimpleDateFormat
@@ -44,7 +44,7 @@ class ProductListDetailActivity : BaseActivity() {
 
     val preferences = App.ContextProvider.preferences()
 
-    lateinit var binding: c_2
+    lateinit var binding: ProductListDetailBinding
     lateinit var receivedList: ProductList
     var items = ArrayList<ProductListItem>()
 
@@ -263,7 +263,7 @@ class ProductListDetailActivity : BaseActivity() {
             ?: missingView(R.id.toolbarLayout)
 
         val root = view as RelativeLayout
-        binding = c_2(root, backButton, refreshButton, lastUpdatedAtTextView,
+        binding = ProductListDetailBinding(root, backButton, refreshButton, lastUpdatedAtTextView,
             listItemsRecyclerView, listNameTextView, toolbar, toolbarLayout, 3)
         setContentView(root)
 

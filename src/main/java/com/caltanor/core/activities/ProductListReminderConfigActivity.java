@@ -29,15 +29,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import bd.ApiClient;
+import api.ApiClient;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import dd.ApiService;
+import network.ApiService;
 import g.BaseActivity;
 import androidx.viewbinding.ViewBindings;
 import k2.OnItemSelectedAdapter;
 import k4.WeekdaysChangeListener;
-import kd.ProductListReminderConfigBinding;
+import app.databinding.ProductListReminderConfigBinding;
 import reminders.PeriodType;
 import caltanor.fgl.com.queiroz.R;
 import kotlin.jvm.internal.Intrinsics;

@@ -26,12 +26,12 @@ import ag.TextStyler;
 
 import b1.AppDialogs;
 
-import bd.ApiClient;
+import api.ApiClient;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import c5.HttpMethod;
+import com.github.kittinunf.fuel.core.Method;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -45,7 +45,7 @@ import com.caltanor.core.model.crm.CRMModule;
 import com.caltanor.core.model.crm.CustomerCRMPropz;
 import com.caltanor.core.model.crm.CustomerCRMZoombox;
 
-import dd.ApiService;
+import network.ApiService;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -58,11 +58,11 @@ import java.util.Map;
 import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
 
-import kd.InputFormBinding;
+import app.databinding.InputFormBinding;
 
 import md.ClickableLink;
-import md.DigitsUtil;
-import md.RequestSender;
+import app.network.DigitsUtil;
+import app.network.RequestSender;
 
 import caltanor.fgl.com.queiroz.R;
 
@@ -352,7 +352,7 @@ public final class LoginCRMActivity extends BaseActivity {
         BrandConfig config = appConfig.getInstance().brandConfig;
         Intrinsics.checkNotNull(config);
         String requestUrl = config.baseUrl + "/zoombox/form_options?brand_id=" + brandId;
-        RequestSender.send(DigitsUtil.buildRequestWithMethod(requestUrl, HttpMethod.GET, null, 6), new FormOptionsResponse(callback));
+        RequestSender.send(DigitsUtil.buildRequestWithMethod(requestUrl, Method.GET, null, 6), new FormOptionsResponse(callback));
     }
 
     public final void registerCRM(View view) {
@@ -423,7 +423,7 @@ public final class LoginCRMActivity extends BaseActivity {
     }
 
     public final void accessCRM(View view) {
-        HttpMethod post = HttpMethod.POST;
+        Method post = Method.POST;
         String text = binding.cpfEditText.getText().toString();
         String cpf = DigitsUtil.onlyDigits(text);
 
@@ -632,7 +632,7 @@ public final class LoginCRMActivity extends BaseActivity {
 
                     currentModule = extrabom.currentModule();
                     String elasticUrl = currentModule != null ? currentModule.getBaseURL() : null;
-                    if (elasticUrl == null) elasticUrl = "http://crm.example:8001";
+                    if (elasticUrl == null) elasticUrl = AppConfig.Companion.getInstance().brandConfig.crmUrl;
 
                     RequestSender.send(DigitsUtil.buildRequestWithBodyAndNull(elasticUrl + "/login", post, json, null, 12),
                             new ExtrabomLoginResponse(callback, cpf));

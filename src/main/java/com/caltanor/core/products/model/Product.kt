@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import com.caltanor.core.enums.KindForPromotionCalculation
 import com.caltanor.core.model.crm.OfferCRM
 import com.google.gson.annotations.SerializedName
+import helpers.GsonProvider
 import java.io.Serializable
 
 /**
@@ -39,4 +40,20 @@ data class Product(
     @SerializedName("wholesale_pack_amount") val wholesalePackAmount: Int?,
     @SerializedName("wholesale_pack_price") val wholesalePackPrice: Double,
     @SerializedName("additional_info") val additionalInfo: String?
-) : Serializable
+) : Serializable {
+    /** How many of the product are in the cart; the cart keeps this up to date. */
+    var amountInCart: Int = 0
+
+    /** amountInCart as the amount field shows it; the cart keeps this up to date. */
+    var amountInCartText: String = "0"
+
+    /** What the product's line in the cart costs; the cart keeps this up to date. */
+    var totalInCart: Double = 0.0
+
+    /** The product as JSON, the form a drag carries it in. */
+    fun toJson(): String = GsonProvider.gson().toJson(this)
+
+    companion object {
+        fun parse(json: String): Product = GsonProvider.gson().fromJson(json, Product::class.java)
+    }
+}

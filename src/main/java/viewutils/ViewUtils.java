@@ -1,0 +1,23 @@
+package viewutils;
+
+import android.widget.TextView;
+
+import styling.TextStyler;
+
+/**
+ * The price stylers under the names the order and offer cards use (see TextStyler).
+ */
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    /** Strikes through the old price inside the view's "by" text. */
+    public static void setText(TextView view, String price) {
+        TextStyler.setStrikeThrough(view, price);
+    }
+
+    public static void applyStyle(TextView view, String part, int sizeSp) {
+        TextStyler.resizeSpan(view, part, sizeSp);
+    }
+}
