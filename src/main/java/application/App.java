@@ -19,12 +19,14 @@ public class App extends Application {
         PreferenceStore getPreferences();
 
         PreferenceStore getPreferenceStore();
-
-        PreferenceStore preferences();
     }
 
     /** The type the accessor object is declared as by some callers. */
     public interface ContextProvider extends ContextHolder {
+        /** The preference store, for Kotlin callers that reach it through this type's name. */
+        static PreferenceStore preferences() {
+            return App.preferences();
+        }
     }
 
     /** The accessor object; every static accessor field below holds the same instance. */
@@ -50,7 +52,6 @@ public class App extends Application {
             return getPreferences();
         }
 
-        @Override
         public PreferenceStore preferences() {
             return getPreferences();
         }
@@ -82,6 +83,11 @@ public class App extends Application {
         super.onCreate();
         app = this;
         preferenceStore = null;
+    }
+
+    /** The application context, for Kotlin's appContext. */
+    public Context getAppContext() {
+        return getApplicationContext();
     }
 
     public static PreferenceStore preferences() {

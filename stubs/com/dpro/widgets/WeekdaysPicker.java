@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -75,7 +76,7 @@ public class WeekdaysPicker extends LinearLayout {
                 selectedDays.clear();
             }
             selectedDays.add(day);
-            selectedDays.sort(null);
+            Collections.sort(selectedDays);
         }
         refresh();
         if (listener != null) {

@@ -37,8 +37,8 @@ import network.ApiService;
 import orders.detail.OrderAcceptResultCallback;
 import orders.detail.OrderDetailModel;
 import orders.ui.AcceptedCaptureAction;
-import storage.ActivityRouter;
-import storage.PreferenceStore;
+import app.session.ActivityRouter;
+import app.session.PreferenceStore;
 import utils.AppUtils;
 import androidx.core.content.ContextCompat;
 

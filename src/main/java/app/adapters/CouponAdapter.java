@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
-import builders.HtmlBuilder;
+import text.HtmlBuilder;
 import compat.ColorResources;
 import drawables.DrawableTinting;
 import kotlin.jvm.functions.Function1;

@@ -2,8 +2,8 @@ package app.adapters;
 
 import com.caltanor.core.model.Coupon;
 
-import builders.HtmlBuilder;
-import common.JsonUtils;
+import text.HtmlBuilder;
+import json.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

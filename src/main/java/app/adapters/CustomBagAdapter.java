@@ -13,7 +13,7 @@ import bindings.CustomBagItemBinding;
 import clicks.BagClickListener;
 import com.caltanor.core.model.CustomBag;
 import com.caltanor.core.singletons.CurrentOrder;
-import settings.Settings;
+import app.cart.CartManager;
 import utils.AppUtils;
 
 import java.util.List;
@@ -50,7 +50,7 @@ public final class CustomBagAdapter extends RecyclerView.Adapter<CustomBagViewHo
     public void onBindViewHolder(final CustomBagViewHolder holder, final int position) {
         final CustomBag customBag = customBags.get(position);
         // Number of bags needed to carry all items
-        final double qtd = Math.ceil(Settings.Companion.getInstance().getTotalItems() / customBag.getItemsCapacity());
+        final double qtd = Math.ceil(CartManager.Companion.getInstance().getTotalItems() / customBag.getItemsCapacity());
         // The price shown is the bag count times the unit value of one bag.
         final double total = qtd * customBag.getValue();
         ((TextView) holder.binding.title).setText(customBag.getName() + " - " + AppUtils.formatCurrency(total));

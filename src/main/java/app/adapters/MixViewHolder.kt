@@ -1,6 +1,6 @@
 package app.adapters
 
-import databinding.MixBinding
+import databinding.MixBinding as h0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caltanor.core.products.model.Mix
@@ -9,13 +9,13 @@ import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
 class MixViewHolder(
-    val viewBinding: MixBinding,
+    val viewBinding: h0_2,
     private val width: Int?
 ) : RecyclerView.ViewHolder(viewBinding.j()) {
 
     /** viewBinding, under the name the Java adapters read. */
     @JvmField
-    val binding: MixBinding = viewBinding
+    val binding = viewBinding
 
     private val products: ArrayList<Product> = arrayListOf()
 

@@ -13,15 +13,15 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.App;
+import application.App;
 import databinding.OfferCardBinding;
 import databinding.ProductItemBinding2;
 import app.listeners.ActionClickListener;
 import app.listeners.DeleteClickListener;
 import app.listeners.OfferDetailClickListener;
-import app.util.AppUtils;
+import utils.AppUtils;
 import app.util.ExtensionsKt;
-import app.util.TextStyler;
+import styling.TextStyler;
 
 import com.caltanor.core.model.ProductListItem;
 import com.caltanor.core.model.crm.OfferCRM;

@@ -29,13 +29,13 @@ import application.App;
 import bindings.CustomBagItemBinding;
 import bindings.MainMenuBinding;
 import databinding.OfferCardBinding;
-import crm.CrmManager;
+import app.session.ActivityRouter;
 import layouts.ProductListBinding;
 import listeners.DeleteClickListener;
 import caltanor.fgl.com.queiroz.R;
 import offerlisteners.OfferDetailClickListener;
 import productlisteners.ProductClickListener;
-import text.TextStyler;
+import styling.TextStyler;
 import utils.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -184,14 +184,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 final TextView offerPriceTextView1 = (TextView) productViewHolder.binding.offerPriceTextView;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offerPriceTextView1, "viewBinding.offerPriceTextView");
-                TextStyler.resizeText(offerPriceTextView1, n8.e_2.s(), 14);
+                TextStyler.resizeText(offerPriceTextView1, AppUtils.currencySymbol(), 14);
 
                 // The original price label is hidden when it is not above the current price.
                 if (merconnectClubOffer.getOriginalPrice() <= merconnectClubOffer.getPrice()) {
                     ((TextView) productViewHolder.binding.originalPriceTextView).setVisibility(View.GONE);
                 }
 
-                final CRMModule crmModule = CrmManager.INSTANCE.getCrmModule();
+                final CRMModule crmModule = ActivityRouter.INSTANCE.getCrmModule();
                 final CRMCompany company = crmModule == null ? null : crmModule.getCompany();
                 // Percent off the original price. For example, price 7.50 against original 10.00
                 // gives (1 - 0.75) * 100 = 25. With an original price of 0, the double division

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 import com.caltanor.core.model.OperatingTime;
-import resources.ContextColors;
+import colors.ContextColors;
 import compat.ColorResources;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.caltanor.core.orders.model.Order
-import databinding.OrderBinding
-import formatting.AppUtils
+import databinding.OrderBinding as OrderInfoItemBinding
+import utils.AppUtils
 import caltanor.fgl.com.queiroz.R
 import androidx.viewbinding.ViewBindings
 import java.util.Locale
@@ -60,7 +60,7 @@ class OrderListAdapter(
                                         if (totalPriceTextView != null) {
                                             // The inflated root must be a ConstraintLayout, or
                                             // this cast throws ClassCastException.
-                                            val binding = OrderBinding(view as ConstraintLayout, addressTextView, cardView, chatButton,
+                                            val binding = OrderInfoItemBinding(view as ConstraintLayout, addressTextView, cardView, chatButton,
                                                 deliveryDateTimeTextView, deliveryMonthTimeTextView, orderNumberTextView, rateOrderButton,
                                                 statusTextView, totalPriceTextView)
                                             return OrderViewHolder(binding, onCardClick, onRateClick, onChatClick, chatEnabled)

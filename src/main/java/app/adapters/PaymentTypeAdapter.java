@@ -15,7 +15,7 @@ import com.caltanor.core.model.PaymentType;
 
 import java.util.List;
 
-import app.App;
+import application.App;
 import kotlin.Unit;
 import common.PaymentTypeBinding;
 import kotlin.jvm.functions.Function1;

@@ -103,7 +103,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
         TextStyler.resizeSubstring(textView2, string, 12);
         TextView textView3 = (TextView) productViewHolder2.binding.offerPriceTextView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "viewBinding.offerPriceTextView");
-        TextStyler.resizeSubstring(textView3, n8.e_2.s(), 14);
+        TextStyler.resizeSubstring(textView3, AppUtils.currencySymbol(), 14);
         productViewHolder2.binding.addButton.setOnClickListener(new ConfirmClickAction(product, 4));
         ((CardView) productViewHolder2.binding.cardView).setOnClickListener(new ActionClickListener(productViewHolder2, product, 4));
     }

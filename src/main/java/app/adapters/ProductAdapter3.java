@@ -18,15 +18,15 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.App;
+import application.App;
 import app.databinding.ProductDetailBinding;
 import app.listeners.ActionClickListener;
 import app.listeners.CloseClickAction;
 import app.listeners.DeleteClickListener;
-import app.navigation.ActivityRouter;
-import app.util.AppUtils;
+import app.session.ActivityRouter;
+import utils.AppUtils;
 import app.util.ExtensionsKt;
-import app.util.TextStyler;
+import styling.TextStyler;
 
 import com.caltanor.core.enums.KindForPromotionCalculation;
 import com.caltanor.core.model.brand.Brand;

@@ -9,7 +9,7 @@ import com.caltanor.core.model.brand.Brand;
 
 import actions.BrandUiAction;
 import application.App;
-import helpers.WhiteLabelHelper;
+import app.session.ActivityRouter;
 
 /**
  * Stores the brand CRM from the response, then always posts the brand UI update.
@@ -37,7 +37,7 @@ public final class BrandCrmHandler extends kotlin.jvm.internal.Lambda implements
 
             if (brandCRM != null) {
                 // Cached in memory and saved as JSON under "BRAND CRM".
-                BrandCRM crm = WhiteLabelHelper.Shared.brandCrm = result.getBrandCRM();
+                BrandCRM crm = ActivityRouter.Shared.brandCrm = result.getBrandCRM();
                 App.ContextProvider.getPreferenceStore()
                     .putString(
                         "BRAND CRM",

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.activities.CardsActivity;
 
-import app.utils.AppUtils;
+import utils.AppUtils;
 import unnamed.ScrollDialogBinding;
 
 /**

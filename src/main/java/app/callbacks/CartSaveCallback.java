@@ -16,8 +16,8 @@ import api.ApiClient;
 import application.App;
 import app.network.RequestSender;
 import dialogs.AppDialogs;
-import helpers.PreferenceStore;
-import helpers.WhiteLabelHelper;
+import app.session.PreferenceStore;
+import app.session.ActivityRouter;
 import utils.AppUtils;
 import com.github.kittinunf.fuel.core.Request;
 
@@ -99,20 +99,20 @@ public final class CartSaveCallback extends kotlin.jvm.internal.Lambda
 
             // Falls back to the market stored in the preferences
             load: {
-                if (WhiteLabelHelper.Shared.currentMarket == null) {
+                if (ActivityRouter.Shared.currentMarket == null) {
                     try {
                         PreferenceStore preferences = App.ContextProvider.getPreferenceStore();
                         if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
                             break load;
                         }
                         String json = preferences.getString("CURRENT_MARKET_V7");
-                        market = WhiteLabelHelper.Shared.currentMarket = new com.google.gson.GsonBuilder().create().fromJson(json, Market.class);
+                        market = ActivityRouter.Shared.currentMarket = new com.google.gson.GsonBuilder().create().fromJson(json, Market.class);
                         break load;
                     } catch (Exception e) {
-                        WhiteLabelHelper.Shared.currentMarket = null;
+                        ActivityRouter.Shared.currentMarket = null;
                     }
                 }
-                market = WhiteLabelHelper.Shared.currentMarket;
+                market = ActivityRouter.Shared.currentMarket;
             }
             if (market != null) {
                 String id = market.getId();
@@ -131,7 +131,7 @@ public final class CartSaveCallback extends kotlin.jvm.internal.Lambda
             int[] productIdArray = kotlin.collections.CollectionsKt.toIntArray(productIds);
             int[] adIdArray;
             // Ad ids are sent only when the ADS module is on; otherwise an empty array is sent.
-            if (WhiteLabelHelper.Shared.hasModule(Module.ADS)) {
+            if (ActivityRouter.Shared.hasModule(Module.ADS)) {
                 ArrayList<Integer> adIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(adRecommendations, 10));
                 Iterator adIterator = adRecommendations.iterator();
                 while (adIterator.hasNext()) {

@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.adapters.PagarMeCardHolder;
-import b1.AppDialogs;
+import dialogs.AppDialogs;
 import api.ApiClient;
 import databinding.OrderFinalizationBinding;
 import databinding.PhoneInputBinding;
@@ -33,9 +33,9 @@ import databinding.MoneyFormBinding;
 import databinding.PagerBinding;
 import caltanor.fgl.com.queiroz.R;
 import app.network.DigitsUtil;
-import rd.DialogBuilder;
-import wc.AppConfig;
-import wc.StoreConfig;
+import dialogs.DialogBuilder;
+import app.AppConfig;
+import app.StoreConfig;
 import wd.OkClickListener;
 import app.impulse.ui.ActionSheet;
 import app.impulse.ui.AddressFormFragment;
@@ -166,7 +166,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The dialog is already showing at this point. An exception from the next call is
                 // printed and swallowed, so the click still completes.
                 try {
-                    n8.e_2.h(loginCRMActivity, string2);
+                    AppDialogs.logShown(loginCRMActivity, string2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -200,13 +200,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 Context dialogContext = storeSelectionDialog.context;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogContext, "context");
                 LoadingDialog loadingDialog = new LoadingDialog(dialogContext, null, 1);
-                AppDialogs.currentDialog = loadingDialog;
+                AppDialogs.loadingDialog = loadingDialog;
                 loadingDialog.setCancelable(false);
                 // The dialog context is cast to Activity, so the dialog must be built with an
                 // Activity context. The loading dialog is registered globally even when it is not
                 // shown.
                 if (!((Activity) dialogContext).isFinishing()) {
-                    LoadingDialog currentDialog = AppDialogs.currentDialog;
+                    LoadingDialog currentDialog = AppDialogs.loadingDialog;
                     if (currentDialog != null) {
                         currentDialog.show();
                     }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.CouponAdapter;
 import app.adapters.CouponAdapterItem;
 import bindings.CustomBagItemBinding;
-import app.dialogs.AppDialogs;
-import app.utils.AppUtils;
+import dialogs.AppDialogs;
+import utils.AppUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import com.caltanor.core.activities.DiscountsActivity;
@@ -34,9 +34,9 @@ public final class CouponsLoadedCallback extends Lambda implements Function2 {
         String str = (String) obj2;
         // The shared loading dialog is dismissed before any result is shown, on success and on
         // error alike.
-        Dialog dialog = AppDialogs.currentDialog;
+        Dialog dialog = AppDialogs.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
-            dialog = AppDialogs.currentDialog;
+            dialog = AppDialogs.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -6,9 +6,9 @@ import com.caltanor.core.model.crm.CRMModule;
 
 import java.util.Map;
 
-import app.dialogs.AppDialogs;
+import dialogs.AppDialogs;
 import app.impulse.ui.LoadingDialog;
-import app.modules.ActivityRouter;
+import app.session.ActivityRouter;
 import app.network.DigitsUtil;
 import app.network.RequestSender;
 import app.services.CrmResponseCallback;

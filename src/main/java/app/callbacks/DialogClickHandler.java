@@ -1,13 +1,15 @@
 package app.callbacks;
 
+import dialogs.AppDialogs;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.core.App;
+import application.App;
 import app.databinding.dialogs.DialogEditBinding;
-import app.storage.PreferenceStore;
+import app.session.PreferenceStore;
 import kotlin.jvm.functions.Function0;
 import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.activities.crm.LoginCRMActivity;
@@ -50,7 +52,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // Failures of this call are printed and swallowed, because the dialog is already
                 // visible by this point.
                 try {
-                    n8.e_2.h(productDetailActivity, productDetailActivity.getString(R.string.criaListaMessage));
+                    AppDialogs.logShown(productDetailActivity, productDetailActivity.getString(R.string.criaListaMessage));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -5,7 +5,7 @@ import com.caltanor.core.enums.DeliveryType;
 import com.caltanor.core.enums.PersonType;
 import com.caltanor.core.model.UserProfile;
 
-import managers.CartSingleton;
+import app.cart.CartManager;
 import managers.CustomerSession;
 
 /**
@@ -22,7 +22,7 @@ public final class DocumentSubmitCallback extends kotlin.jvm.internal.Lambda imp
             PersonType personType = (PersonType)p2;
             // The cart is flagged as juridical only for PersonType.JURIDICAL. A null type clears
             // the flag.
-            CartSingleton.Companion.getInstance().juridical = personType == PersonType.JURIDICAL;
+            CartManager.Companion.getInstance().juridical = personType == PersonType.JURIDICAL;
             UserProfile profile = UserProfile.Companion.current();
             // The profile, its stored copy and the customer session all get the document before
             // saveDocument is called.

@@ -11,9 +11,9 @@ import com.caltanor.core.products.model.Product;
 
 import java.util.List;
 
-import ud.ProductNavigator;
-import v8.AppUtils;
-import xd.ProductAnalytics;
+import app.cart.CartManager;
+import utils.AppUtils;
+import analytics.ProductAnalytics;
 import app.impulse.ui.RecommendedProductsSheet;
 
 /**
@@ -81,7 +81,7 @@ public final class DragDropListener implements View.OnDragListener {
                         // Both entries may be null when the product is in neither list. Both are
                         // passed into the tracking list as they are.
                         List trackingData = kotlin.collections.CollectionsKt.listOf(new ImpulseRecommendation[]{recommendation, adRecommendation});
-                        ProductNavigator.openProduct(ProductNavigator.Companion.getInstance(), product, activity,
+                        CartManager.addToCart$default(CartManager.Companion.getInstance(), product, activity,
                                 OrderItemOrigin.SEE_MORE, trackingData, null, new DropFeedbackCallback(view, activity), 40);
                         break;
                     }

@@ -12,7 +12,7 @@ import com.caltanor.core.model.Flipbook;
 import java.util.Iterator;
 import java.util.List;
 
-import common.PreferenceStore;
+import app.session.PreferenceStore;
 
 /**
  * Stores the loaded flipbooks, caches them as JSON and, if one was requested, opens it straight

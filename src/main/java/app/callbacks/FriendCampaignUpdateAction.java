@@ -26,13 +26,13 @@ public final class FriendCampaignUpdateAction extends Lambda implements Function
         FriendCampaignInfo friendCampaignInfo = (FriendCampaignInfo) p1;
         String str = (String) p2;
         // The open dialog is dismissed before the error check, so it closes on failure as well.
-        Dialog currentDialog = AppDialogs.currentDialog;
+        Dialog currentDialog = AppDialogs.loadingDialog;
         boolean z = false;
         if (currentDialog != null && currentDialog.isShowing()) {
             z = true;
         }
         if (z) {
-            Dialog currentDialog2 = AppDialogs.currentDialog;
+            Dialog currentDialog2 = AppDialogs.loadingDialog;
             if (currentDialog2 != null) {
                 currentDialog2.dismiss();
             }

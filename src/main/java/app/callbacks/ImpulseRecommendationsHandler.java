@@ -10,7 +10,7 @@ import application.App;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 import com.github.kittinunf.fuel.core.Request;
-import preferences.PreferenceStore;
+import app.session.PreferenceStore;
 import kotlin.Unit;
 import app.network.RequestSender;
 import utils.AppUtils;

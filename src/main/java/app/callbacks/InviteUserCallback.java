@@ -5,7 +5,6 @@ import android.app.Dialog;
 import com.caltanor.core.activities.ProductListDetailActivity;
 import com.caltanor.core.model.UserProfile;
 
-import alerts.DialogService;
 import dialogs.AppDialogs;
 import masking.MaskUtils;
 import caltanor.fgl.com.queiroz.R;
@@ -22,9 +21,9 @@ public final class InviteUserCallback extends kotlin.jvm.internal.Lambda impleme
             UserProfile profile = (UserProfile)p1;
             String errorMessage = (String)p2;
 
-            Dialog dialog = AppDialogs.currentDialog;
+            Dialog dialog = AppDialogs.loadingDialog;
             if(dialog != null && dialog.isShowing()) {
-                Dialog current = AppDialogs.currentDialog;
+                Dialog current = AppDialogs.loadingDialog;
                 if(current != null) {
                     current.dismiss();
                 }
@@ -40,7 +39,7 @@ public final class InviteUserCallback extends kotlin.jvm.internal.Lambda impleme
 
                 String title = activity.getString(R.string.usuarioEncontrado);
                 String message = activity.getString(R.string.desejaConvidarPessoa, new Object[]{userName});
-                DialogService.Companion.showConfirm(activity, title, message, new SendInviteAction(activity, this.inviteTarget));
+                AppDialogs.showConfirm(activity, title, message, new SendInviteAction(activity, this.inviteTarget));
             }
             else {
                 ProductListDetailActivity activity = this.activity;
@@ -48,7 +47,7 @@ public final class InviteUserCallback extends kotlin.jvm.internal.Lambda impleme
                 // Shows the masked target and offers to share the list instead of sending an
                 // invite.
                 String message = activity.getString(R.string.desejaConvidarPessoaNaoEncontrada, new Object[]{MaskUtils.mask(this.inviteTarget)});
-                DialogService.Companion.showConfirm(activity, title, message, new ShareListAction(activity));
+                AppDialogs.showConfirm(activity, title, message, new ShareListAction(activity));
             }
 
             return kotlin.Unit.INSTANCE;

@@ -9,10 +9,10 @@ import com.caltanor.core.products.model.Product;
 
 import api.ApiClient;
 import network.ApiService;
-import app.core.App;
+import application.App;
 import app.databinding.ProductDetailBinding;
 import app.network.DigitsUtil;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.Pair;

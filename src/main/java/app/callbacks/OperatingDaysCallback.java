@@ -8,8 +8,8 @@ import com.caltanor.core.model.OperatingDay;
 
 import api.ApiClient;
 import app.databinding.BrandInfoBinding;
-import app.dialogs.AppDialogs;
-import app.utils.AppUtils;
+import dialogs.AppDialogs;
+import utils.AppUtils;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -39,9 +39,9 @@ public final class OperatingDaysCallback extends Lambda implements Function3 {
             return Unit.INSTANCE;
         }
         // After an error nothing more is requested, so the chain of requests stops here.
-        Dialog dialog = AppDialogs.currentDialog;
+        Dialog dialog = AppDialogs.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
-            dialog = AppDialogs.currentDialog;
+            dialog = AppDialogs.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -10,7 +10,7 @@ import com.caltanor.core.singletons.CurrentOrder;
 
 import java.util.List;
 
-import app.dialogs.AppDialogs;
+import dialogs.AppDialogs;
 
 /**
  * Same success handling as PaymentResultTask. A non-null message only dismisses the loading dialog

@@ -16,7 +16,7 @@ import com.caltanor.core.singletons.CurrentOrder;
 import java.util.Collection;
 import java.util.List;
 
-import app.dialogs.AppDialogs;
+import dialogs.AppDialogs;
 import app.modules.DialogButtonListener;
 import app.services.CartValidation;
 import caltanor.fgl.com.queiroz.R;
@@ -134,7 +134,7 @@ public final class PaymentResultTask implements Runnable {
                 builder.create().show();
                 // A failure here is only logged. The alert is already showing.
                 try {
-                    n8.e_2.h(activity, message);
+                    AppDialogs.logShown(activity, message);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

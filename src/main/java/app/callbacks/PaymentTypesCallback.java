@@ -13,8 +13,8 @@ import app.adapters.PaymentTypeItem;
 import api.ApiClient;
 import network.ApiService;
 import app.databinding.BrandInfoBinding;
-import app.dialogs.AppDialogs;
-import app.utils.AppUtils;
+import dialogs.AppDialogs;
+import utils.AppUtils;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -48,9 +48,9 @@ public final class PaymentTypesCallback extends Lambda implements Function2 {
             ApiService.DefaultImpls.fetchPaymentTypes$default(ApiClient.reminderServiceLocator.getApiService(), null, null, null, str2, new OperatingDaysCallback(brandInfoActivity, str2), 7, null);
             return Unit.INSTANCE;
         }
-        Dialog dialog = AppDialogs.currentDialog;
+        Dialog dialog = AppDialogs.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
-            dialog = AppDialogs.currentDialog;
+            dialog = AppDialogs.loadingDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -9,7 +9,7 @@ import com.caltanor.core.products.model.Product;
 
 import java.util.ArrayList;
 
-import managers.CartSingleton;
+import app.cart.CartManager;
 import caltanor.fgl.com.queiroz.R;
 import androidx.core.content.ContextCompat;
 
@@ -36,7 +36,7 @@ public final class ProductEditorActionListener implements TextView.OnEditorActio
                 // Empty or non-numeric input gives a null parse result and is sent as 0.
                 int amount = parsed == null ? 0 : parsed.intValue();
 
-                CartSingleton.Companion.getInstance().addProduct(product, amount, true, productDetailActivity, productDetailActivity.cartSource, new AddToCartCallback(productDetailActivity));
+                CartManager.Companion.getInstance().addProduct(product, amount, true, productDetailActivity, productDetailActivity.cartSource, new AddToCartCallback(productDetailActivity));
                 productDetailActivity.binding.quantityInput.clearFocus();
             }
 

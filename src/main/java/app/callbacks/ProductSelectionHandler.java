@@ -3,7 +3,7 @@ package app.callbacks;
 import com.caltanor.core.activities.ProductsSearchActivity;
 import com.caltanor.core.products.model.Product;
 
-import app.services.ProductAnalytics;
+import analytics.ProductAnalytics;
 
 /**
  * Selects the searched product first, then records the selection for analytics.

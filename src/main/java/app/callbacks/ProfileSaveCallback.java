@@ -109,9 +109,9 @@ public final class ProfileSaveCallback extends kotlin.jvm.internal.Lambda implem
                             // id is added and the update is sent directly.
                             IzioCRMCustomer customer = editProfileActivity.customer;
                             if(customer == null) {
-                                Dialog dialog = AppDialogs.currentDialog;
+                                Dialog dialog = AppDialogs.loadingDialog;
                                 if(dialog != null && dialog.isShowing()) {
-                                    Dialog current = AppDialogs.currentDialog;
+                                    Dialog current = AppDialogs.loadingDialog;
                                     if(current != null) {
                                         current.dismiss();
                                     }

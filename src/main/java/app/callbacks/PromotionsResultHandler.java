@@ -10,9 +10,9 @@ import com.caltanor.core.activities.MarketMenuActivity;
 
 import java.util.List;
 
-import b1.AppDialogs;
+import dialogs.AppDialogs;
 import caltanor.fgl.com.queiroz.R;
-import v8.AppUtils;
+import utils.AppUtils;
 
 /**
  * Handles a promotions lookup result. It receives the promotion list and an error string, and
@@ -31,9 +31,9 @@ public final class PromotionsResultHandler extends kotlin.jvm.internal.Lambda im
         List promotions = (List) obj;
         String error = (String) obj2;
         // The shared current dialog is dismissed on both outcomes, but only when it is showing.
-        Dialog dialog = AppDialogs.currentDialog;
+        Dialog dialog = AppDialogs.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
-            Dialog dialog2 = AppDialogs.currentDialog;
+            Dialog dialog2 = AppDialogs.loadingDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
             }

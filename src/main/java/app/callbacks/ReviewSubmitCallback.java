@@ -34,9 +34,9 @@ public final class ReviewSubmitCallback extends kotlin.jvm.internal.Lambda imple
         String errorMessage = (String) p2;
 
         // The progress dialog is closed before showing either the follow-up dialog or the error.
-        Dialog dialog = AppDialogs.currentDialog;
+        Dialog dialog = AppDialogs.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
-            Dialog current = AppDialogs.currentDialog;
+            Dialog current = AppDialogs.loadingDialog;
             if (current != null) {
                 current.dismiss();
             }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.caltanor.core.activities.CartActivity;
 
 import caltanor.fgl.com.queiroz.R;
-import v8.AppUtils;
+import utils.AppUtils;
 
 /**
  * Toasts the outcome of saving a cart list. A null result means success; any other string is

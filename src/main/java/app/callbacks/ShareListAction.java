@@ -9,10 +9,10 @@ import com.caltanor.core.model.Market;
 import java.util.Objects;
 
 import application.App;
-import application.AppConfig;
-import application.BrandConfig;
-import helpers.PreferenceStore;
-import helpers.WhiteLabelHelper;
+import app.AppConfig;
+import app.BrandConfig;
+import app.session.PreferenceStore;
+import app.session.ActivityRouter;
 import caltanor.fgl.com.queiroz.R;
 
 /**
@@ -31,7 +31,7 @@ public final class ShareListAction extends kotlin.jvm.internal.Lambda implements
     public final Object invoke() {
         Context context = activity;
         Object[] args = new Object[3];
-        Market current = WhiteLabelHelper.Shared.currentMarket;
+        Market current = ActivityRouter.Shared.currentMarket;
         Market market;
         // Falls back to the market stored in the preferences
         load: {
@@ -44,13 +44,13 @@ public final class ShareListAction extends kotlin.jvm.internal.Lambda implements
                     }
                     String json = preferences.getString("CURRENT_MARKET_V7");
                     market = new com.google.gson.GsonBuilder().create().fromJson(json, Market.class);
-                    WhiteLabelHelper.Shared.currentMarket = market;
+                    ActivityRouter.Shared.currentMarket = market;
                     break load;
                 } catch (Exception e) {
-                    WhiteLabelHelper.Shared.currentMarket = null;
+                    ActivityRouter.Shared.currentMarket = null;
                 }
             }
-            market = WhiteLabelHelper.Shared.currentMarket;
+            market = ActivityRouter.Shared.currentMarket;
         }
         String marketName = market != null
             ? market.getName()

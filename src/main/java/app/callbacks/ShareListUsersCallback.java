@@ -28,9 +28,9 @@ public final class ShareListUsersCallback extends kotlin.jvm.internal.Lambda imp
             String error = (String)p2;
             // The progress dialog is dismissed before either outcome, so it never stays up behind
             // the result.
-            Dialog dialog = AppDialogs.currentDialog;
+            Dialog dialog = AppDialogs.loadingDialog;
             if(dialog != null && dialog.isShowing()) {
-                Dialog current = AppDialogs.currentDialog;
+                Dialog current = AppDialogs.loadingDialog;
                 if(current != null) {
                     current.dismiss();
                 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.caltanor.core.activities.ProductListDetailActivity;
 import com.caltanor.core.model.ProductList;
 
-import b1.AppDialogs;
+import dialogs.AppDialogs;
 import api.ApiClient;
 import network.ApiService;
 import app.network.DigitsUtil;
@@ -33,12 +33,12 @@ public final class ShareProductListHandler extends kotlin.jvm.internal.Lambda im
         }
         String onlyDigits = DigitsUtil.onlyDigits(activity.preferences.getString("MAIN_PHONE_NUMBER"));
         LoadingDialog loadingDialog = new LoadingDialog(activity, null, 1);
-        AppDialogs.currentDialog = loadingDialog;
+        AppDialogs.loadingDialog = loadingDialog;
         // The loading dialog is stored in AppDialogs.currentDialog and cannot be cancelled by the
         // user. It is shown only while the activity is not finishing.
         loadingDialog.setCancelable(false);
         if (!activity.isFinishing()) {
-            LoadingDialog currentDialog = AppDialogs.currentDialog;
+            LoadingDialog currentDialog = AppDialogs.loadingDialog;
             if (currentDialog != null) {
                 currentDialog.show();
             }

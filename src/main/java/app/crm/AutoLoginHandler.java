@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 
-import app.dialogs.AppDialogs;
+import dialogs.AppDialogs;
 import app.session.AuthSession;
 import app.session.PreferenceStore;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Completes a login from the token the server returned. A null token counts as a rejected login.

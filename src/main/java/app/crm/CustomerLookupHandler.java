@@ -9,7 +9,7 @@ import com.caltanor.core.model.crm.CustomerCRMPropz;
 import app.network.DigitsUtil;
 import app.session.ActivityRouter;
 import app.session.PreferenceStore;
-import app.util.AppUtils;
+import utils.AppUtils;
 
 public final class CustomerLookupHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final LoginCRMActivity activity;

@@ -12,7 +12,7 @@ import app.callbacks.InviteUserCallback;
 
 import app.impulse.ui.LoadingDialog;
 
-import b1.AppDialogs;
+import dialogs.AppDialogs;
 
 import api.ApiClient;
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 
-import app.dialogs.AppDialogs;
+import dialogs.AppDialogs;
 
 public final class LoginResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final LoginCRMActivity activity;

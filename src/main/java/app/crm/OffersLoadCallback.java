@@ -26,7 +26,7 @@ import kotlin.collections.CollectionsKt;
 
 import unnamed.ScrollDialogBinding;
 
-import v8.AppUtils;
+import utils.AppUtils;
 
 /**
  * Handles one page of results: offers, product mixes, page info (unused here) and an error string.

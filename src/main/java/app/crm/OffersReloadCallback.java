@@ -25,7 +25,7 @@ import kotlin.collections.CollectionsKt;
 
 import unnamed.ScrollDialogBinding;
 
-import v8.AppUtils;
+import utils.AppUtils;
 
 /**
  * Same handling as OffersLoadCallback but with no completion step. PropzLoginCallback uses it to

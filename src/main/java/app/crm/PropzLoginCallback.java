@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import unnamed.ScrollDialogBinding;
 
-import wd.AuthSession;
+import app.session.AuthSession;
 
 /**
  * Continuation of the Propz SMS step that loadOffers(true, ...) starts. On success it fetches

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 import viewmodels.HomeViewModel;
 import viewmodels.ResponseCallback;
 
-import app.App;
+import application.App;
 import app.AppConfig;
 import app.BrandConfig;
 

@@ -5,7 +5,7 @@ import android.widget.PopupMenu;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
 
-import format.DateFormatter;
+import dialogs.AppDialogs;
 
 import caltanor.fgl.com.queiroz.R;
 
@@ -23,7 +23,7 @@ public final class CancelOrderMenuListener implements PopupMenu.OnMenuItemClickL
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // Offers change-delivery-time and cancel-order choices. The two actions open the
         // reschedule dialog and the cancellation-reason prompt.
-        DateFormatter.Companion.showOptionsDialog(activity, null, activity.getString(R.string.cancel_order_dialog_text), activity.getString(R.string.change_delivery_time), activity.getString(R.string.cancel_order), new ShowCancelDialogAction(activity), new ShowCancellationReasonAction(activity));
+        AppDialogs.showOptionsDialog(activity, null, activity.getString(R.string.cancel_order_dialog_text), activity.getString(R.string.change_delivery_time), activity.getString(R.string.cancel_order), new ShowCancelDialogAction(activity), new ShowCancellationReasonAction(activity));
         // Returning true marks the menu click as handled.
         return true;
     }

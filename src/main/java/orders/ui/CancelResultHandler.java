@@ -1,5 +1,7 @@
 package orders.ui;
 
+import dialogs.AppDialogs;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
@@ -51,7 +53,7 @@ public final class CancelResultHandler extends kotlin.jvm.internal.Lambda implem
         // Runs after either dialog with the message shown. Any exception is only printed, so the
         // handler still returns normally.
         try {
-            n8.e_2.h(activity, message);
+            AppDialogs.logShown(activity, message);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package orders.ui;
 
 import com.caltanor.core.orders.activities.OrderDetailActivity;
 
-import format.DateFormatter;
+import dialogs.AppDialogs;
 
 import caltanor.fgl.com.queiroz.R;
 
@@ -15,7 +15,7 @@ public final class ShowCancellationReasonAction extends kotlin.jvm.internal.Lamb
         int tag = OrderDetailActivity.J;
         // Asks for a free-text reason. CancelReasonHandler rejects empty input and sends anything
         // else through cancelOrder.
-        DateFormatter.Companion.showInputDialog(activity, activity.getString(R.string.cancellation_reason), activity.getString(R.string.cancellation_reason_hint), null, new CancelReasonHandler(activity));
+        AppDialogs.showInputDialog(activity, activity.getString(R.string.cancellation_reason), activity.getString(R.string.cancellation_reason_hint), null, new CancelReasonHandler(activity));
         return kotlin.Unit.INSTANCE;
     }
 

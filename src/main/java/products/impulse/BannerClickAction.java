@@ -16,8 +16,8 @@ import com.caltanor.core.enums.BannerKind;
 import com.caltanor.core.model.Market;
 import com.caltanor.core.orders.model.Banner;
 
-import data.ActivityRouter;
-import data.PreferenceStore;
+import app.session.ActivityRouter;
+import app.session.PreferenceStore;
 
 import dialogs.AppDialogs;
 
@@ -60,9 +60,9 @@ public final class BannerClickAction extends kotlin.jvm.internal.Lambda implemen
             FragmentActivity activity = homeFragment.getHostActivity();
             if (activity != null) {
                 Market market = null;
-                (AppDialogs.currentDialog = new LoadingDialog(activity, null, 1)).setCancelable(false);
+                (AppDialogs.loadingDialog = new LoadingDialog(activity, null, 1)).setCancelable(false);
                 if (!activity.isFinishing()) {
-                    LoadingDialog loadingDialog = AppDialogs.currentDialog;
+                    LoadingDialog loadingDialog = AppDialogs.loadingDialog;
                     if (loadingDialog != null) {
                         loadingDialog.show();
                     }

@@ -31,10 +31,10 @@ public final class FlipbookResultAction extends kotlin.jvm.internal.Lambda imple
     public final Object invoke(Object first, Object second) {
         Flipbook flipbook = (Flipbook) first;
         String error = (String) second;
-        Dialog dialog = AppDialogs.currentDialog;
+        Dialog dialog = AppDialogs.loadingDialog;
         // The shared loading dialog is dismissed first, so it closes on both success and failure.
         if (dialog != null && dialog.isShowing()) {
-            Dialog currentDialog = AppDialogs.currentDialog;
+            Dialog currentDialog = AppDialogs.loadingDialog;
             if (currentDialog != null) {
                 currentDialog.dismiss();
             }

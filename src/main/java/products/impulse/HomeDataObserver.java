@@ -20,7 +20,7 @@ import com.caltanor.core.products.model.Category;
 import com.caltanor.core.products.model.Mix;
 import com.caltanor.core.products.model.Product;
 
-import data.CategoryCache;
+import common.CategoryCache;
 
 import databinding.HomeBinding;
 

@@ -6,14 +6,14 @@ import android.content.ClipData;
 import android.view.DragEvent;
 import android.view.View;
 
-import app.App;
+import application.App;
 
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
 import com.caltanor.core.products.model.Category;
 import com.caltanor.core.products.model.Product;
 
 import common.CategoryCache;
-import common.PreferenceStore;
+import app.session.PreferenceStore;
 
 import java.util.Iterator;
 import java.util.UUID;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.App;
+import application.App;
 import app.adapters.ActionClickListener;
 import app.adapters.ViewMode;
 import app.adapters.ViewModeListener;

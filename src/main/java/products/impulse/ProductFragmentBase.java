@@ -3,9 +3,9 @@ package products.impulse;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.App;
+import application.App;
 
-import cart.CartManager;
+import app.cart.CartManager;
 
 import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.enums.OrderItemOrigin;

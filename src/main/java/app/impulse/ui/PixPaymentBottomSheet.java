@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import actions.CloseClickAction;
 import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.ClickActionListener;
-import common.AppUtils;
+import utils.AppUtils;
 import compat.ColorResources;
 import databinding.PixBottomSheetBinding;
 import formatting.BuilderSupport;

@@ -5,15 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.App
+import application.App
 import app.adapters.MixAdapter
 import app.adapters.ViewMode
-import app.analytics.ProductAnalytics
+import analytics.ProductAnalytics
 import app.callbacks.DragDropListener
-import app.cart.ProductCart
+import app.cart.CartManager as ProductCart
 import app.databinding.RecommendedProductsBinding
 import app.network.RequestSender
-import app.utils.AppUtils
+import utils.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -44,7 +44,7 @@ import callbacks.RelatedProductsLoadedRunnable
 import app.callbacks.SilentTripleCallback
 import callbacks.SponsoredTrackingCallback
 import callbacks.SponsoredViewCallback
-import cart.CartManager
+import app.cart.CartManager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -59,18 +59,18 @@ import com.caltanor.core.products.model.Mix
 import com.caltanor.core.products.model.Product
 import com.caltanor.core.singletons.CurrentOrder
 import com.caltanor.core.ui.ClearFocusEditText
-import common.AppUtils
-import config.AppConfig
-import config.AppStorage
+import utils.AppUtils
+import app.AppConfig
+import application.App as AppStorage
 import crm.Crm
 import app.databinding.ProductDetailBinding
 import dialogs.AppDialogs
-import loading.LoadingDialogHolder
+import dialogs.AppDialogs as LoadingDialogHolder
 import caltanor.fgl.com.queiroz.R
 import app.network.DigitsUtil
 import app.network.RequestSender
-import session.CategoryCache
-import session.CrmSessionHelper
+import common.CategoryCache
+import app.session.ActivityRouter as CrmSessionHelper
 import session.ProductAnalyticsTracker
 import app.callbacks.ProductsLoadedRunnable
 import com.caltanor.core.activities.ShoppingListsCallback

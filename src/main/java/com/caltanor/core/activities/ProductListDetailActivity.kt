@@ -16,12 +16,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.App
+import application.App
 import base.BaseActivity
 import cart.AddProductsCallback
-import cart.SettingsCompanion
+import app.cart.CartManager as SettingsCompanion
 import com.google.android.material.appbar.AppBarLayout
-import databinding.ProductListDetailBinding
+import databinding.ProductListDetailBinding as c_2
 import com.google.gson.GsonBuilder
 import com.caltanor.core.model.Market
 import com.caltanor.core.model.ProductList
@@ -31,10 +31,10 @@ import dialogs.AppDialogs
 import app.network.DigitsUtil
 import listeners.ShareMenuListener
 import caltanor.fgl.com.queiroz.R
-import messages.AppUtils
-import navigation.JsonUtils
+import utils.AppUtils
+import json.JsonUtils
 import api.ApiClient
-import storage.CrmSessionHelper
+import app.session.ActivityRouter as CrmSessionHelper
 import app.impulse.ui.LoadingDialog
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,7 +44,7 @@ class ProductListDetailActivity : BaseActivity() {
 
     val preferences = App.ContextProvider.preferences()
 
-    lateinit var binding: ProductListDetailBinding
+    lateinit var binding: c_2
     lateinit var receivedList: ProductList
     var items = ArrayList<ProductListItem>()
 
@@ -263,7 +263,7 @@ class ProductListDetailActivity : BaseActivity() {
             ?: missingView(R.id.toolbarLayout)
 
         val root = view as RelativeLayout
-        binding = ProductListDetailBinding(root, backButton, refreshButton, lastUpdatedAtTextView,
+        binding = c_2(root, backButton, refreshButton, lastUpdatedAtTextView,
             listItemsRecyclerView, listNameTextView, toolbar, toolbarLayout, 3)
         setContentView(root)
 

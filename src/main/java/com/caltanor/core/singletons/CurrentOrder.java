@@ -26,14 +26,14 @@ import com.google.gson.GsonBuilder;
 
 import kotlin.collections.MapsKt;
 
-import managers.CartManager;
+import app.cart.CartManager;
 import managers.ClientAttributesManager;
 
 import application.App;
 
-import data.AuthSession;
-import data.PreferenceStore;
-import data.ActivityRouter;
+import app.session.AuthSession;
+import app.session.PreferenceStore;
+import app.session.ActivityRouter;
 
 import utils.DateFormatter;
 
@@ -158,7 +158,7 @@ public final class CurrentOrder {
     public final Double getServiceTax() {
         if (this.serviceTax == null) {
             // Without an explicit tax, fall back to the current market, loading it from preferences if not cached
-            Market cachedMarket = ActivityRouter.MarketCache.cachedMarket;
+            Market cachedMarket = ActivityRouter.MarketCache.currentMarket;
             if (cachedMarket == null) {
                 try {
                     PreferenceStore store = App.ContextProvider.getPreferenceStore();
@@ -168,11 +168,11 @@ public final class CurrentOrder {
                     } else {
                         String marketJson = store.getString("CURRENT_MARKET_V7");
                         cachedMarket = new GsonBuilder().create().fromJson(marketJson, Market.class);
-                        ActivityRouter.MarketCache.cachedMarket = cachedMarket;
+                        ActivityRouter.MarketCache.currentMarket = cachedMarket;
                     }
                 } catch (Exception e) {
                     cachedMarket = null;
-                    ActivityRouter.MarketCache.cachedMarket = null;
+                    ActivityRouter.MarketCache.currentMarket = null;
                 }
             }
 
@@ -473,7 +473,7 @@ public final class CurrentOrder {
     public final String getDeliveryTaxLabel() {
         // Same lookup as in getServiceTax: use the cached market, or load it from preferences and
         // cache it.
-        Market cachedMarket = ActivityRouter.MarketCache.cachedMarket;
+        Market cachedMarket = ActivityRouter.MarketCache.currentMarket;
         if (cachedMarket == null) {
             try {
                 PreferenceStore store = App.ContextProvider.getPreferenceStore();
@@ -483,11 +483,11 @@ public final class CurrentOrder {
                 } else {
                     String marketJson = store.getString("CURRENT_MARKET_V7");
                     cachedMarket = new GsonBuilder().create().fromJson(marketJson, Market.class);
-                    ActivityRouter.MarketCache.cachedMarket = cachedMarket;
+                    ActivityRouter.MarketCache.currentMarket = cachedMarket;
                 }
             } catch (Exception e) {
                 cachedMarket = null;
-                ActivityRouter.MarketCache.cachedMarket = null;
+                ActivityRouter.MarketCache.currentMarket = null;
             }
         }
         String label;

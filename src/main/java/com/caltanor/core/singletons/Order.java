@@ -25,16 +25,16 @@ import kotlin.Pair;
 
 import kotlin.collections.MapsKt;
 
-import ud.Analytics;
-import ud.Settings;
+import analytics.Analytics;
+import app.cart.CartManager;
 
-import wc.App;
+import application.App;
 
-import wd.ActivityRouter;
-import wd.AuthSession;
-import wd.PreferenceStore;
+import app.session.ActivityRouter;
+import app.session.AuthSession;
+import app.session.PreferenceStore;
 
-import x.DateFormatter;
+import utils.DateFormatter;
 
 @Keep
 public final class Order {
@@ -167,7 +167,7 @@ public final class Order {
     }
 
     public final JSONObject toJson() {
-        List orderItems = Settings.SettingsCompanion.getInstance().getOrderItems();
+        List orderItems = CartManager.SettingsCompanion.getInstance().getOrderItems();
         Map clientAttributes = Analytics.instance.getTracker().getAttributes();
 
         DeliveryMethod deliveryMethod = this.deliveryMethod;

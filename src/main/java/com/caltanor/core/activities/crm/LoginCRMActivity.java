@@ -22,9 +22,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ag.TextStyler;
+import app.validation.TextStyler;
 
-import b1.AppDialogs;
+import dialogs.AppDialogs;
 
 import api.ApiClient;
 
@@ -49,7 +49,7 @@ import network.ApiService;
 
 import androidx.viewbinding.ViewBindings;
 
-import ie.MaskTextWatcher;
+import mask.MaskTextWatcher;
 
 import java.util.List;
 import java.util.Locale;
@@ -77,17 +77,17 @@ import kotlin.Unit;
 
 import kotlin.collections.MapsKt;
 
-import v8.AppUtils;
+import utils.AppUtils;
 
 import ui.tabs.MainTabs;
 
-import wc.App;
-import wc.AppConfig;
-import wc.BrandConfig;
+import application.App;
+import app.AppConfig;
+import app.BrandConfig;
 import wc.ConfirmClickAction;
 
-import wd.ActivityRouter;
-import wd.PreferenceStore;
+import app.session.ActivityRouter;
+import app.session.PreferenceStore;
 
 import app.callbacks.CancelClickListener;
 import app.callbacks.ClickActionListener;
@@ -100,7 +100,7 @@ import xd.ExtrabomApi;
 import xd.ExtrabomLoginResponse;
 import xd.FormOptionsResponse;
 import xd.MercafacilLoginResponse;
-import xd.ProductAnalytics;
+import analytics.ProductAnalytics;
 import xd.ValidatorPredicate;
 import xd.ZoomboxApi;
 import xd.ZoomboxLoginResponse;
