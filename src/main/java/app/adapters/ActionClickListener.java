@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = CouponViewHolder.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$onExpandCallback");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                // The callback receives the holder's getAdapterPosition() result, not a coupon.
+                // The callback receives the holder's f() result, not a coupon.
                 function1.invoke(viewHolder.getAdapterPosition());
                 return;
             }

@@ -32,7 +32,7 @@ public final class ProductMixClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(mix, "$mix");
         Intrinsics.checkNotNullParameter(holder, "this$0");
         if (binaryCallback != null) {
-            // A mix with one product or fewer always reports 0; only larger mixes read the adapter position from
+            // A mix with one product or fewer always reports 0; only larger mixes read f() from
             // the holder.
             binaryCallback.invoke(mix, mix.getProducts().size() > 1 ? holder.getAdapterPosition() : 0);
         }

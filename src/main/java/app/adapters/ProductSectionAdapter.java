@@ -222,7 +222,7 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                     (holderItems.binding.listCircleIndicator).setVisibility(View.GONE);
                 }
                 // A single item gets the shorter height (230), any other count gets 390. Both
-                // values go through utils.ViewBindings.dpToPx with the view's context.
+                // values go through h9.a.i with the view's context.
                 if (holderItems.items.size() == 1 && displayMode == gridMode) {
                     ViewGroup.LayoutParams layoutParams = holderItems.binding.getRoot().getLayoutParams();
                     Context context = holderItems.binding.getRoot().getContext();

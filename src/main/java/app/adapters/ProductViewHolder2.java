@@ -24,7 +24,7 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
 
 
     /**
-     * Writes the "by" text to originalPriceTextView, then strikes through the price inside it. A
+     * Both writes target originalPriceTextView, and the plain price written last is what stays. A
      * null from formatPrice is shown as an empty string.
      */
     public void bindPrice(double price) {

@@ -2,7 +2,7 @@ package app.callbacks;
 
 
 /**
- * A shared stateless instance. c casts its three arguments and returns kotlin.Unit.INSTANCE with no other work.
+ * A shared stateless instance. c casts its three arguments and returns re.j.a with no other work.
  */
 public final class EmptyTripleCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
 
@@ -14,7 +14,7 @@ public final class EmptyTripleCallback extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        // The arguments must be a Request, a Response and a Result, or the casts throw ClassCastException.
+        // The arguments must be c5.w_2, c5.a0 and j5.a, or the casts throw ClassCastException.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Request) first, "$noName_0"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Response) second, "$noName_1"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.result.Result) third, "$noName_2");
         return kotlin.Unit.INSTANCE;
     }

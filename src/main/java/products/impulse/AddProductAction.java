@@ -13,7 +13,7 @@ public final class AddProductAction extends kotlin.jvm.internal.Lambda implement
   }
 
   /**
-   * Adds the product, then records analytics with the fragment's requireActivity(), even when the cart was not
+   * Adds the product, then records analytics with the fragment's k0(), even when the cart was not
    * loaded and nothing was added.
    */
   @Override

@@ -9,7 +9,7 @@ public final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda i
   }
 
   /**
-   * Returns the factory from the fragment's requireActivity(), used together with ViewModelStoreProvider to
+   * Returns the factory from the fragment's k0(), used together with ViewModelStoreProvider to
    * create AcceptOrderModel in ProductFragmentBase.
    */
   @Override

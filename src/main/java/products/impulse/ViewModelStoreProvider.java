@@ -9,7 +9,7 @@ public final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda imp
   }
 
   /**
-   * Returns the view model store taken from the fragment's requireActivity(), for the viewModel field of
+   * Returns the view model store taken from the fragment's k0(), for the viewModel field of
    * ProductFragmentBase.
    */
   @Override

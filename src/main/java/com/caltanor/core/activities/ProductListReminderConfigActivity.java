@@ -586,7 +586,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
     /**
      * This handles the result of saveReminder. A non-null String is treated as an error
      * description and shown inside the failure message, while null means success. It always
-     * returns Unit.INSTANCE.
+     * returns Unit.a.
      */
     private final class ReminderSaveCallback extends Lambda implements Function1 {
         public ReminderSaveCallback() {
