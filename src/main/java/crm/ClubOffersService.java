@@ -36,7 +36,7 @@ public final class ClubOffersService {
         AppConfig config = AppConfig.Companion.getInstance();
         String url = config.brandConfig.baseUrl + "/club/offers?brand_id=" + config.brandConfig.brandId
                 + "&cpf=" + cpf + "&page=" + page + "&first_load=" + firstLoad;
-        RequestSender.send(DigitsUtil.request(url), (request, response, result) -> {
+        RequestSender.exchange(DigitsUtil.request(url), (request, response, result) -> {
             String error = RequestSender.errorOf(response, result);
             if (error != null) {
                 return callback.invoke(null, null, null, error);

@@ -28,6 +28,10 @@ import java.util.Date
 /**
  * The app backend's requests. Every callback runs on the main thread; its last argument is the
  * error text (the HTTP status or the failure message), null on success.
+ *
+ * Java callers pass left-out arguments as DefaultImpls.m$default(service, args..., mask, null),
+ * a bit of mask set for each argument left out; DefaultImpls below takes those calls. (The
+ * methods Kotlin generates for default values are synthetic, which javac does not see.)
  */
 interface ApiService {
 
@@ -59,9 +63,9 @@ interface ApiService {
 
     /** The market's next operating days and the first time still open. */
     fun fetchPaymentTypes(
-        deliveryMethodId: Int? = null,
-        date: String? = null,
-        days: Int? = null,
+        deliveryMethodId: Int?,
+        date: String?,
+        days: Int?,
         marketId: String,
         callback: (List<OperatingDay>?, Date?, String?) -> Unit
     )
@@ -93,28 +97,18 @@ interface ApiService {
         name: String,
         phone: String,
         items: List<Any?>,
-        clientName: String? = null,
-        sync: Boolean = false,
-        callback: ((String?) -> Unit)? = null
+        clientName: String?,
+        sync: Boolean,
+        callback: ((String?) -> Unit)?
     )
 
-    /** Saves a list as edited: its items replace the stored ones. */
-    fun updateList(
-        marketId: String,
-        listId: Int,
-        name: String,
-        phone: String,
-        items: List<Any?>,
-        clientName: String? = null,
-        sync: Boolean = false,
-        callback: ((String?) -> Unit)? = null
-    ) = addProductToList(marketId, listId, name, phone, items, clientName, sync, callback)
+    /** Saves a list's items (with sync, replacing the stored ones), without a callback. */
+    fun updateList(marketId: String, listId: Int, name: String, phone: String, items: List<Any?>, sync: Boolean)
 
     /** Answers ("accepted" or "denied") the market's request to charge an order more. */
     fun updateCaptureStatus(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit)
 
-    fun answerCaptureUp(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit) =
-        updateCaptureStatus(status, orderId, captureId, callback)
+    fun answerCaptureUp(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit)
 
     /** The customer's saved Stone cards. */
     fun fetchStoneCards(userId: Int, marketId: String, callback: (List<PagarMeCard>?, String?) -> Unit)
@@ -193,4 +187,49 @@ interface ApiService {
 
     /** An order's items (OrderItemsUpdater). */
     fun getOrderItems(orderId: Int, callback: (List<OrderItem>?, String?) -> Unit)
+
+    /** The calls Java makes with left-out arguments (see above). */
+    object DefaultImpls {
+        /** Bits 0-2 of mask leave out deliveryMethodId, date and days. */
+        @JvmStatic
+        @JvmName("fetchPaymentTypes\$default")
+        fun fetchPaymentTypesDefault(
+            service: ApiService,
+            deliveryMethodId: Int?,
+            date: String?,
+            days: Int?,
+            marketId: String,
+            callback: (List<OperatingDay>?, Date?, String?) -> Unit,
+            mask: Int,
+            marker: Any?
+        ) = service.fetchPaymentTypes(
+            if (mask and 1 != 0) null else deliveryMethodId,
+            if (mask and 2 != 0) null else date,
+            if (mask and 4 != 0) null else days,
+            marketId,
+            callback
+        )
+
+        /** Bits 5-7 of mask leave out clientName (null), sync (false) and callback (none). */
+        @JvmStatic
+        @JvmName("addProductToList\$default")
+        fun addProductToListDefault(
+            service: ApiService,
+            marketId: String,
+            listId: Int,
+            name: String,
+            phone: String,
+            items: List<Any?>,
+            clientName: String?,
+            sync: Boolean,
+            callback: ((String?) -> Unit)?,
+            mask: Int,
+            marker: Any?
+        ) = service.addProductToList(
+            marketId, listId, name, phone, items,
+            if (mask and 32 != 0) null else clientName,
+            mask and 64 == 0 && sync,
+            if (mask and 128 != 0) null else callback
+        )
+    }
 }

@@ -43,7 +43,7 @@ class BackendApiService : ApiService {
     private fun call(method: Method, path: String, body: Any?, onDone: (JsonElement?, String?) -> Unit) {
         val url = AppConfig.getInstance().brandConfig.baseUrl + path
         val json = body?.let { GsonProvider.gson().toJson(it) }
-        RequestSender.send(DigitsUtil.request(url, method, json)) { _, response, result ->
+        RequestSender.exchange(DigitsUtil.request(url, method, json)) { _, response, result ->
             val error = RequestSender.errorOf(response, result)
             val text = RequestSender.bodyOf(response)
             onDone(if (error == null && text.isNotEmpty()) JsonParser.parseString(text) else null, error)
@@ -142,8 +142,14 @@ class BackendApiService : ApiService {
         call(Method.PUT, "/lists/$listId", list) { _, error -> callback?.invoke(error) }
     }
 
+    override fun updateList(marketId: String, listId: Int, name: String, phone: String, items: List<Any?>, sync: Boolean) =
+        addProductToList(marketId, listId, name, phone, items, null, sync, null)
+
     override fun updateCaptureStatus(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit) =
         call(Method.PUT, "/orders/$orderId/captures/$captureId", mapOf("status" to status)) { _, error -> callback(error) }
+
+    override fun answerCaptureUp(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit) =
+        updateCaptureStatus(status, orderId, captureId, callback)
 
     override fun fetchStoneCards(userId: Int, marketId: String, callback: (List<PagarMeCard>?, String?) -> Unit) =
         get("/users/$userId/stone_cards?market_id=$marketId") { json, error -> callback(json.parse(), error) }

@@ -34,7 +34,7 @@ public final class ExtrabomLoginResponse extends kotlin.jvm.internal.Lambda impl
         // The customer lookup sits beside the login address.
         String loginUrl = ((Request) requestValue).getUrl().toString();
         String url = loginUrl.substring(0, loginUrl.lastIndexOf("/login")) + "/customers/" + DigitsUtil.onlyDigits(cpf);
-        RequestSender.send(DigitsUtil.buildAuthRequestWithToken(url, token, null, null, 0),
+        RequestSender.exchange(DigitsUtil.buildAuthRequestWithToken(url, token, null, null, 0),
                 (request, lookup, result) -> callback.invoke(RequestSender.errorOf(lookup, result) == null));
         return kotlin.Unit.INSTANCE;
     }

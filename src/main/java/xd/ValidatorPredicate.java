@@ -59,7 +59,7 @@ public final class ValidatorPredicate {
     }
 
     static void send(Request request, Function2<? super CustomerCRMPropz, ? super String, ?> callback) {
-        RequestSender.send(request, (req, response, result) -> {
+        RequestSender.exchange(request, (req, response, result) -> {
             String error = RequestSender.errorOf(response, result);
             CustomerCRMPropz customer = error == null
                     ? GsonProvider.gson().fromJson(RequestSender.bodyOf(response), CustomerCRMPropz.class)

@@ -5,8 +5,6 @@ import android.text.Spanned
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.Method
 import com.github.kittinunf.fuel.core.Request
-import com.github.kittinunf.fuel.core.Response
-import com.github.kittinunf.result.Result
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -109,6 +107,6 @@ object DigitsUtil {
 
     /** A request that is sent when it is enqueued. */
     class Call(val request: Request) {
-        fun enqueue(handler: (Request, Response, Result<*, *>) -> Unit) = RequestSender.send(request, handler)
+        fun enqueue(handler: Function<*>) = RequestSender.send(request, handler)
     }
 }

@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 import helpers.GsonProvider;
+import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -31,16 +32,22 @@ public final class RequestSender {
     }
 
     /** Sends the request; the handler gets the request, the response and the result. */
-    public static void send(Request request, Function3<? super Request, ? super Response, ? super Result, ?> handler) {
+    public static void exchange(Request request, Function3<? super Request, ? super Response, ? super Result, ?> handler) {
         request.responseString((req, response, result) -> {
             handler.invoke(req, response, result);
             return Unit.INSTANCE;
         });
     }
 
-    /** Sends the request when only its being sent matters. */
-    public static void send(Request request, Function0<?> handler) {
-        send(request, (req, response, result) -> handler.invoke());
+    /**
+     * Sends the request; the handler takes the request, the response and the result, or nothing
+     * (Kotlin's send(request) { }) when only the sending matters. One method takes both kinds: with
+     * an overload for each, Kotlin could not tell which one a { } block is for.
+     */
+    public static void send(Request request, Function<?> handler) {
+        exchange(request, (req, response, result) -> handler instanceof Function3
+                ? ((Function3<Object, Object, Object, ?>) handler).invoke(req, response, result)
+                : ((Function0<?>) handler).invoke());
     }
 
     /**
@@ -48,7 +55,7 @@ public final class RequestSender {
      * sponsored ones and the impression addresses to call; empty lists and the error on failure.
      */
     public static void fetch(Request request, Function4<? super List<ImpulseRecommendation>, ? super List<ImpulseRecommendation>, ? super List<String>, ? super String, ?> handler) {
-        send(request, (req, response, result) -> {
+        exchange(request, (req, response, result) -> {
             String error = errorOf(response, result);
             List<ImpulseRecommendation> recommendations = Collections.emptyList();
             List<ImpulseRecommendation> sponsored = Collections.emptyList();
