@@ -18,6 +18,10 @@ object AppDialogs {
     @JvmField
     var loadingDialog: LoadingDialog? = null
 
+    /** The same slot under the name most result callbacks use: a LoadingDialog fills both when shown. */
+    @JvmField
+    var currentDialog: LoadingDialog? = null
+
     /** The same slot, under the name the product screen uses. */
     var dialog: LoadingDialog?
         get() = loadingDialog

@@ -35,13 +35,13 @@ public final class BarcodeScanResultHandler extends Lambda implements Function2 
     public final Object invoke(Object p1, Object p2) {
         Product product = (Product) p1;
         String str = (String) p2;
-        Dialog currentDialog = AppDialogs.loadingDialog;
+        Dialog currentDialog = AppDialogs.currentDialog;
         boolean z = false;
         if (currentDialog != null && currentDialog.isShowing()) {
             z = true;
         }
         if (z) {
-            Dialog currentDialog2 = AppDialogs.loadingDialog;
+            Dialog currentDialog2 = AppDialogs.currentDialog;
             if (currentDialog2 != null) {
                 currentDialog2.dismiss();
             }

@@ -200,13 +200,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 Context dialogContext = storeSelectionDialog.context;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogContext, "context");
                 LoadingDialog loadingDialog = new LoadingDialog(dialogContext, null, 1);
-                AppDialogs.loadingDialog = loadingDialog;
+                AppDialogs.currentDialog = loadingDialog;
                 loadingDialog.setCancelable(false);
                 // The dialog context is cast to Activity, so the dialog must be built with an
                 // Activity context. The loading dialog is registered globally even when it is not
                 // shown.
                 if (!((Activity) dialogContext).isFinishing()) {
-                    LoadingDialog currentDialog = AppDialogs.loadingDialog;
+                    LoadingDialog currentDialog = AppDialogs.currentDialog;
                     if (currentDialog != null) {
                         currentDialog.show();
                     }

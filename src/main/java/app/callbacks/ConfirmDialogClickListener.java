@@ -105,13 +105,13 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 Context context = addressDialog.context;
                 // Stored in AppDialogs.currentDialog so the shared dismiss logic can close it. Not
                 // cancelable, so a back press cannot hide it mid-request.
-                AppDialogs.loadingDialog = new LoadingDialog(context, null, 1);
-                LoadingDialog loadingDialog = AppDialogs.loadingDialog;
+                AppDialogs.currentDialog = new LoadingDialog(context, null, 1);
+                LoadingDialog loadingDialog = AppDialogs.currentDialog;
                 loadingDialog.setCancelable(false);
                 // The context must be an Activity. Showing a dialog on a finishing activity can
                 // throw, so show() is skipped then, but the request is sent either way.
                 if (!((Activity) context).isFinishing()) {
-                    LoadingDialog loadingDialog2 = AppDialogs.loadingDialog;
+                    LoadingDialog loadingDialog2 = AppDialogs.currentDialog;
                     if (loadingDialog2 != null) {
                         loadingDialog2.show();
                     }

@@ -34,9 +34,9 @@ public final class CouponsLoadedCallback extends Lambda implements Function2 {
         String str = (String) obj2;
         // The shared loading dialog is dismissed before any result is shown, on success and on
         // error alike.
-        Dialog dialog = AppDialogs.loadingDialog;
+        Dialog dialog = AppDialogs.currentDialog;
         if (dialog != null && dialog.isShowing()) {
-            dialog = AppDialogs.loadingDialog;
+            dialog = AppDialogs.currentDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -26,13 +26,13 @@ public final class FriendCampaignUpdateAction extends Lambda implements Function
         FriendCampaignInfo friendCampaignInfo = (FriendCampaignInfo) p1;
         String str = (String) p2;
         // The open dialog is dismissed before the error check, so it closes on failure as well.
-        Dialog currentDialog = AppDialogs.loadingDialog;
+        Dialog currentDialog = AppDialogs.currentDialog;
         boolean z = false;
         if (currentDialog != null && currentDialog.isShowing()) {
             z = true;
         }
         if (z) {
-            Dialog currentDialog2 = AppDialogs.loadingDialog;
+            Dialog currentDialog2 = AppDialogs.currentDialog;
             if (currentDialog2 != null) {
                 currentDialog2.dismiss();
             }

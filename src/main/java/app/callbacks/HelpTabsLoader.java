@@ -29,13 +29,13 @@ public final class HelpTabsLoader extends Lambda implements Function2 {
         Iterable iterable = (List) p1;
         String str = (String) p2;
         // The dialog is dismissed even on error, so a failed load does not leave it on screen.
-        Dialog currentDialog = AppDialogs.loadingDialog;
+        Dialog currentDialog = AppDialogs.currentDialog;
         boolean z = true;
         if (currentDialog == null || !currentDialog.isShowing()) {
             z = false;
         }
         if (z) {
-            Dialog currentDialog2 = AppDialogs.loadingDialog;
+            Dialog currentDialog2 = AppDialogs.currentDialog;
             if (currentDialog2 != null) {
                 currentDialog2.dismiss();
             }

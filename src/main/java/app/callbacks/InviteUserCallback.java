@@ -21,9 +21,9 @@ public final class InviteUserCallback extends kotlin.jvm.internal.Lambda impleme
             UserProfile profile = (UserProfile)p1;
             String errorMessage = (String)p2;
 
-            Dialog dialog = AppDialogs.loadingDialog;
+            Dialog dialog = AppDialogs.currentDialog;
             if(dialog != null && dialog.isShowing()) {
-                Dialog current = AppDialogs.loadingDialog;
+                Dialog current = AppDialogs.currentDialog;
                 if(current != null) {
                     current.dismiss();
                 }

@@ -35,11 +35,11 @@ public final class MarketLoadAction extends Lambda implements Function0 {
     public final Object invoke() {
         Activity context = this.$activity;
         Intrinsics.checkNotNullParameter(context, "context");
-        (AppDialogs.loadingDialog = new LoadingDialog(context, null, 1)).setCancelable(false);
+        (AppDialogs.currentDialog = new LoadingDialog(context, null, 1)).setCancelable(false);
         // The dialog is stored in AppDialogs.currentDialog even when it is not shown. Result
         // callbacks dismiss it through that field.
         if (!context.isFinishing()) {
-            LoadingDialog currentDialog = AppDialogs.loadingDialog;
+            LoadingDialog currentDialog = AppDialogs.currentDialog;
             if (currentDialog != null) {
                 currentDialog.show();
             }

@@ -39,9 +39,9 @@ public final class OperatingDaysCallback extends Lambda implements Function3 {
             return Unit.INSTANCE;
         }
         // After an error nothing more is requested, so the chain of requests stops here.
-        Dialog dialog = AppDialogs.loadingDialog;
+        Dialog dialog = AppDialogs.currentDialog;
         if (dialog != null && dialog.isShowing()) {
-            dialog = AppDialogs.loadingDialog;
+            dialog = AppDialogs.currentDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

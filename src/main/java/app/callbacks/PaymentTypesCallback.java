@@ -48,9 +48,9 @@ public final class PaymentTypesCallback extends Lambda implements Function2 {
             ApiService.DefaultImpls.fetchPaymentTypes$default(ApiClient.reminderServiceLocator.getApiService(), null, null, null, str2, new OperatingDaysCallback(brandInfoActivity, str2), 7, null);
             return Unit.INSTANCE;
         }
-        Dialog dialog = AppDialogs.loadingDialog;
+        Dialog dialog = AppDialogs.currentDialog;
         if (dialog != null && dialog.isShowing()) {
-            dialog = AppDialogs.loadingDialog;
+            dialog = AppDialogs.currentDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

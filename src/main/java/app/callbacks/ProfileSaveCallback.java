@@ -109,9 +109,9 @@ public final class ProfileSaveCallback extends kotlin.jvm.internal.Lambda implem
                             // id is added and the update is sent directly.
                             IzioCRMCustomer customer = editProfileActivity.customer;
                             if(customer == null) {
-                                Dialog dialog = AppDialogs.loadingDialog;
+                                Dialog dialog = AppDialogs.currentDialog;
                                 if(dialog != null && dialog.isShowing()) {
-                                    Dialog current = AppDialogs.loadingDialog;
+                                    Dialog current = AppDialogs.currentDialog;
                                     if(current != null) {
                                         current.dismiss();
                                     }

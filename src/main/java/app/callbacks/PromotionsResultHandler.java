@@ -31,9 +31,9 @@ public final class PromotionsResultHandler extends kotlin.jvm.internal.Lambda im
         List promotions = (List) obj;
         String error = (String) obj2;
         // The shared current dialog is dismissed on both outcomes, but only when it is showing.
-        Dialog dialog = AppDialogs.loadingDialog;
+        Dialog dialog = AppDialogs.currentDialog;
         if (dialog != null && dialog.isShowing()) {
-            Dialog dialog2 = AppDialogs.loadingDialog;
+            Dialog dialog2 = AppDialogs.currentDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
             }

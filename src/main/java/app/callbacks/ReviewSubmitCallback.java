@@ -34,9 +34,9 @@ public final class ReviewSubmitCallback extends kotlin.jvm.internal.Lambda imple
         String errorMessage = (String) p2;
 
         // The progress dialog is closed before showing either the follow-up dialog or the error.
-        Dialog dialog = AppDialogs.loadingDialog;
+        Dialog dialog = AppDialogs.currentDialog;
         if (dialog != null && dialog.isShowing()) {
-            Dialog current = AppDialogs.loadingDialog;
+            Dialog current = AppDialogs.currentDialog;
             if (current != null) {
                 current.dismiss();
             }

@@ -28,9 +28,9 @@ public final class ShareListUsersCallback extends kotlin.jvm.internal.Lambda imp
             String error = (String)p2;
             // The progress dialog is dismissed before either outcome, so it never stays up behind
             // the result.
-            Dialog dialog = AppDialogs.loadingDialog;
+            Dialog dialog = AppDialogs.currentDialog;
             if(dialog != null && dialog.isShowing()) {
-                Dialog current = AppDialogs.loadingDialog;
+                Dialog current = AppDialogs.currentDialog;
                 if(current != null) {
                     current.dismiss();
                 }

@@ -33,12 +33,12 @@ public final class ShareProductListHandler extends kotlin.jvm.internal.Lambda im
         }
         String onlyDigits = DigitsUtil.onlyDigits(activity.preferences.getString("MAIN_PHONE_NUMBER"));
         LoadingDialog loadingDialog = new LoadingDialog(activity, null, 1);
-        AppDialogs.loadingDialog = loadingDialog;
+        AppDialogs.currentDialog = loadingDialog;
         // The loading dialog is stored in AppDialogs.currentDialog and cannot be cancelled by the
         // user. It is shown only while the activity is not finishing.
         loadingDialog.setCancelable(false);
         if (!activity.isFinishing()) {
-            LoadingDialog currentDialog = AppDialogs.loadingDialog;
+            LoadingDialog currentDialog = AppDialogs.currentDialog;
             if (currentDialog != null) {
                 currentDialog.show();
             }

@@ -60,9 +60,9 @@ public final class BannerClickAction extends kotlin.jvm.internal.Lambda implemen
             FragmentActivity activity = homeFragment.getHostActivity();
             if (activity != null) {
                 Market market = null;
-                (AppDialogs.loadingDialog = new LoadingDialog(activity, null, 1)).setCancelable(false);
+                (AppDialogs.currentDialog = new LoadingDialog(activity, null, 1)).setCancelable(false);
                 if (!activity.isFinishing()) {
-                    LoadingDialog loadingDialog = AppDialogs.loadingDialog;
+                    LoadingDialog loadingDialog = AppDialogs.currentDialog;
                     if (loadingDialog != null) {
                         loadingDialog.show();
                     }

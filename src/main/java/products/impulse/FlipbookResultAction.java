@@ -31,10 +31,10 @@ public final class FlipbookResultAction extends kotlin.jvm.internal.Lambda imple
     public final Object invoke(Object first, Object second) {
         Flipbook flipbook = (Flipbook) first;
         String error = (String) second;
-        Dialog dialog = AppDialogs.loadingDialog;
+        Dialog dialog = AppDialogs.currentDialog;
         // The shared loading dialog is dismissed first, so it closes on both success and failure.
         if (dialog != null && dialog.isShowing()) {
-            Dialog currentDialog = AppDialogs.loadingDialog;
+            Dialog currentDialog = AppDialogs.currentDialog;
             if (currentDialog != null) {
                 currentDialog.dismiss();
             }

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import dialogs.AppDialogs
 
 /**
  * The spinner shown while a request runs, with an optional line of text under it.
@@ -30,5 +31,11 @@ class LoadingDialog @JvmOverloads constructor(context: Context, message: String?
         }
         setContentView(content)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    }
+
+    override fun show() {
+        AppDialogs.loadingDialog = this
+        AppDialogs.currentDialog = this
+        super.show()
     }
 }
