@@ -39,7 +39,7 @@ import application.App;
 
 import app.session.ActivityRouter;
 import app.session.AuthSession;
-import wd.BaseFragment;
+import common.BaseFragment;
 import app.session.PreferenceStore;
 
 import xd.ValidatorPredicate;

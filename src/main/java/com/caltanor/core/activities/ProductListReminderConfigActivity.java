@@ -33,7 +33,7 @@ import api.ApiClient;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import network.ApiService;
-import g.BaseActivity;
+import base.BaseActivity;
 import androidx.viewbinding.ViewBindings;
 import k2.OnItemSelectedAdapter;
 import k4.WeekdaysChangeListener;

@@ -115,7 +115,7 @@ import app.crm.NoticeHandler;
 import app.impulse.ui.LoadingDialog;
 import app.impulse.ui.NoticeDialog;
 
-import zc.BaseActivity;
+import base.BaseActivity;
 
 public final class LoginCRMActivity extends BaseActivity {
 
