@@ -20,6 +20,8 @@ import caltanor.fgl.com.queiroz.R;
 public final class CustomBagItemBinding implements ViewBinding {
     public static final int KIND_OPTION = 0;
     public static final int KIND_OPTIONS_QUESTION = 7;
+    /** The coupons screen: a is its list. */
+    public static final int KIND_PROMOTIONS = 2;
 
     public View root;
     public int kind;
@@ -51,6 +53,9 @@ public final class CustomBagItemBinding implements ViewBinding {
                 this.optionsGroup = (RadioGroup) b;
                 this.subtitleTextView = c;
                 this.titleTextView = d;
+                break;
+            case KIND_PROMOTIONS:
+                this.promotionReciclerview = a;
                 break;
             default:
                 break;

@@ -1,7 +1,18 @@
 package network
 
 import com.caltanor.core.api.responses.BrandCRMResponse
+import com.caltanor.core.api.responses.CaptureUpResponse
+import com.caltanor.core.chat.model.ChatMessage
+import com.caltanor.core.enums.AntifraudStatus
+import com.caltanor.core.model.Review
+import com.caltanor.core.orders.model.Order
 import com.caltanor.core.model.AppNotice
+import com.caltanor.core.model.CustomBag
+import com.caltanor.core.model.MissingItemOption
+import com.caltanor.core.model.Neighborhood
+import com.caltanor.core.model.PaymentTypeGroup
+import com.caltanor.core.api.responses.OrderResponse
+import org.json.JSONObject
 import com.caltanor.core.model.Coupon
 import com.caltanor.core.model.DeliveryMethod
 import com.caltanor.core.model.FriendCampaignInfo
@@ -12,6 +23,7 @@ import com.caltanor.core.model.Flipbook
 import com.caltanor.core.model.Market
 import com.caltanor.core.model.OperatingDay
 import com.caltanor.core.model.OperatingTime
+import com.caltanor.core.model.OrderShowResponse
 import com.caltanor.core.model.PagarMeCard
 import com.caltanor.core.model.ProductList
 import com.caltanor.core.model.ProductListItem
@@ -187,6 +199,70 @@ interface ApiService {
 
     /** An order's items (OrderItemsUpdater). */
     fun getOrderItems(orderId: Int, callback: (List<OrderItem>?, String?) -> Unit)
+
+    // The orders, chat and review screens.
+
+    /** The orders placed with that phone number, newest first. */
+    fun getOrders(phone: String, callback: (List<Order>?, String?) -> Unit)
+
+    fun getOrder(orderId: Int, callback: (Order?, String?) -> Unit)
+
+    /** An order's number, payment state ("waiting" until paid), payment type and Pix charge (the home's Pix panel). */
+    fun getOrderStatus(orderId: Int, callback: (OrderShowResponse?, String?) -> Unit)
+
+    /** The market's pending request to charge an order more, or null when there is none. */
+    fun getPendingCapture(orderId: Int, callback: (CaptureUpResponse?, String?) -> Unit)
+
+    /** An order's chat with the market, oldest message first. */
+    fun getChat(orderId: Int, callback: (List<ChatMessage>?, String?) -> Unit)
+
+    fun sendChatMessage(orderId: Int, text: String, callback: (ChatMessage?, String?) -> Unit)
+
+    /** Whether an order waits for its review: the second argument is "done" when it does. */
+    fun checkPendingReview(orderId: Int, callback: (AntifraudStatus?, String?, String?) -> Unit)
+
+    /** Rates an order: the answers of the market's review form, by question. */
+    fun sendReview(orderId: Int, customerId: Int, marketId: String, answers: Map<String, String>, callback: (String?) -> Unit)
+
+    /** The comments customers left in their reviews of a market. */
+    fun getReviews(marketId: String, callback: (List<Review>?, String?) -> Unit)
+
+    // The checkout screens.
+
+    /** The bags the market packs orders in and the choices for a missing item. */
+    fun getCheckoutOptions(marketId: String, callback: (List<CustomBag>?, List<MissingItemOption>?, String?) -> Unit)
+
+    /** The neighborhoods of the city, to choose the delivery address's from. */
+    fun getNeighborhoods(callback: (List<Neighborhood>?, String?) -> Unit)
+
+    /** The market's payment type groups, each with its payment types. */
+    fun getPaymentTypeGroups(marketId: String, callback: (List<PaymentTypeGroup>?, String?) -> Unit)
+
+    /**
+     * Places the order (CurrentOrder.toJson()) of the customer with that phone. A refusal gives the backend's message, the HTTP
+     * status (405: the checkout information is missing, 406: the cart changed) and the cart errors.
+     */
+    fun createOrder(marketId: String, phone: String, order: JSONObject, callback: (OrderResponse?, String?, Int?, List<String>?) -> Unit)
+
+    /** Sends an order's online payment (card or PicPay) to the payment gateway. */
+    fun payOrder(orderId: Int, payment: Map<String, Any?>, callback: (String?) -> Unit)
+
+    /** Whether an order's payment went through. */
+    fun getPaymentStatus(orderId: Int, callback: (Boolean?, String?) -> Unit)
+
+    // Shopping lists and product feedback (the lists screen, the list menu, the product screen).
+
+    /** Deletes a list. */
+    fun deleteList(listId: Int, callback: (String?) -> Unit)
+
+    /** Stops sharing a list: the customers it was shared with lose it. */
+    fun endListSharing(listId: Int, callback: (String?) -> Unit)
+
+    /** The market's products whose description has the words typed. */
+    fun searchProducts(marketId: String, words: String, callback: (List<Product>?, String?) -> Unit)
+
+    /** A customer's comment about a product. */
+    fun sendProductFeedback(marketId: String, productId: Int, text: String, callback: (String?) -> Unit)
 
     /** The calls Java makes with left-out arguments (see above). */
     object DefaultImpls {

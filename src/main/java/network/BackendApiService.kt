@@ -4,7 +4,18 @@ import app.AppConfig
 import app.network.DigitsUtil
 import app.network.RequestSender
 import com.caltanor.core.api.responses.BrandCRMResponse
+import com.caltanor.core.api.responses.CaptureUpResponse
+import com.caltanor.core.chat.model.ChatMessage
+import com.caltanor.core.enums.AntifraudStatus
+import com.caltanor.core.model.Review
+import com.caltanor.core.orders.model.Order
 import com.caltanor.core.model.AppNotice
+import com.caltanor.core.model.CustomBag
+import com.caltanor.core.model.MissingItemOption
+import com.caltanor.core.model.Neighborhood
+import com.caltanor.core.model.PaymentTypeGroup
+import com.caltanor.core.api.responses.OrderResponse
+import org.json.JSONObject
 import com.caltanor.core.model.Coupon
 import com.caltanor.core.model.DeliveryMethod
 import com.caltanor.core.model.FriendCampaignInfo
@@ -15,6 +26,7 @@ import com.caltanor.core.model.Flipbook
 import com.caltanor.core.model.Market
 import com.caltanor.core.model.OperatingDay
 import com.caltanor.core.model.OperatingTime
+import com.caltanor.core.model.OrderShowResponse
 import com.caltanor.core.model.PagarMeCard
 import com.caltanor.core.model.ProductList
 import com.caltanor.core.model.ProductListItem
@@ -247,4 +259,79 @@ class BackendApiService : ApiService {
 
     override fun getOrderItems(orderId: Int, callback: (List<OrderItem>?, String?) -> Unit) =
         get("/orders/$orderId/items") { json, error -> callback(json.parse(), error) }
+
+    override fun getOrders(phone: String, callback: (List<Order>?, String?) -> Unit) =
+        get("/orders?phone=$phone") { json, error -> callback(json.parse(), error) }
+
+    override fun getOrder(orderId: Int, callback: (Order?, String?) -> Unit) =
+        get("/orders/$orderId") { json, error -> callback(json.parse(), error) }
+
+    override fun getOrderStatus(orderId: Int, callback: (OrderShowResponse?, String?) -> Unit) =
+        get("/orders/$orderId/status") { json, error -> callback(json.parse(), error) }
+
+    override fun getPendingCapture(orderId: Int, callback: (CaptureUpResponse?, String?) -> Unit) =
+        get("/orders/$orderId/captures/pending") { json, error -> callback(json.parse(), error) }
+
+    override fun getChat(orderId: Int, callback: (List<ChatMessage>?, String?) -> Unit) =
+        get("/orders/$orderId/chat") { json, error -> callback(json.parse(), error) }
+
+    override fun sendChatMessage(orderId: Int, text: String, callback: (ChatMessage?, String?) -> Unit) =
+        call(Method.POST, "/orders/$orderId/chat", mapOf("text" to text)) { json, error -> callback(json.parse(), error) }
+
+    override fun checkPendingReview(orderId: Int, callback: (AntifraudStatus?, String?, String?) -> Unit) =
+        get("/orders/$orderId/review") { json, error -> callback(null, json.field("status").parse(), error) }
+
+    override fun sendReview(orderId: Int, customerId: Int, marketId: String, answers: Map<String, String>, callback: (String?) -> Unit) =
+        call(Method.POST, "/orders/$orderId/review", mapOf("customer_id" to customerId, "market_id" to marketId, "answers" to answers)) { _, error ->
+            callback(error)
+        }
+
+    override fun getReviews(marketId: String, callback: (List<Review>?, String?) -> Unit) =
+        get("/markets/$marketId/reviews") { json, error -> callback(json.parse(), error) }
+
+    override fun getCheckoutOptions(marketId: String, callback: (List<CustomBag>?, List<MissingItemOption>?, String?) -> Unit) =
+        get("/markets/$marketId/checkout_options") { json, error ->
+            callback(json.field("custom_bags").parse(), json.field("missing_items_options").parse(), error)
+        }
+
+    override fun getNeighborhoods(callback: (List<Neighborhood>?, String?) -> Unit) =
+        get("/neighborhoods") { json, error -> callback(json.parse(), error) }
+
+    override fun getPaymentTypeGroups(marketId: String, callback: (List<PaymentTypeGroup>?, String?) -> Unit) =
+        get("/markets/$marketId/payment_type_groups") { json, error -> callback(json.parse(), error) }
+
+    override fun createOrder(marketId: String, phone: String, order: JSONObject, callback: (OrderResponse?, String?, Int?, List<String>?) -> Unit) {
+        val url = AppConfig.getInstance().brandConfig.baseUrl + "/markets/$marketId/orders?phone=$phone"
+        RequestSender.exchange(DigitsUtil.request(url, Method.POST, order.toString())) { _, response, result ->
+            val error = RequestSender.errorOf(response, result)
+            val text = RequestSender.bodyOf(response)
+            val json = if (text.isNotEmpty()) JsonParser.parseString(text) else null
+            if (error == null) {
+                callback(json.parse(), null, null, null)
+            } else {
+                // A refusal carries its message and, for a changed cart, the errors of the items.
+                val message = json.field("error")?.takeIf { it.isJsonPrimitive }?.asString ?: error
+                val status = response.statusCode.takeIf { it > 0 }
+                callback(null, message, status, json.field("errors").parse())
+            }
+        }
+    }
+
+    override fun payOrder(orderId: Int, payment: Map<String, Any?>, callback: (String?) -> Unit) =
+        call(Method.POST, "/payments/$orderId", payment) { _, error -> callback(error) }
+
+    override fun getPaymentStatus(orderId: Int, callback: (Boolean?, String?) -> Unit) =
+        get("/payments/$orderId") { json, error -> callback(json.field("paid")?.asBoolean, error) }
+
+    override fun deleteList(listId: Int, callback: (String?) -> Unit) =
+        call(Method.DELETE, "/lists/$listId", null) { _, error -> callback(error) }
+
+    override fun endListSharing(listId: Int, callback: (String?) -> Unit) =
+        call(Method.DELETE, "/lists/$listId/invites", null) { _, error -> callback(error) }
+
+    override fun searchProducts(marketId: String, words: String, callback: (List<Product>?, String?) -> Unit) =
+        get("/markets/$marketId/search?q=${java.net.URLEncoder.encode(words, "UTF-8")}") { json, error -> callback(json.parse(), error) }
+
+    override fun sendProductFeedback(marketId: String, productId: Int, text: String, callback: (String?) -> Unit) =
+        call(Method.POST, "/markets/$marketId/products/$productId/feedback", mapOf("text" to text)) { _, error -> callback(error) }
 }

@@ -17,6 +17,8 @@ import per.wsj.library.AndRatingBar;
 public final class ScrollDialogBinding implements ViewBinding {
     public static final int KIND_CLUB_OFFERS = 6;
     public static final int KIND_SCALE_RATING = 9;
+    /** The terms sheet: a is its scroll view, b its accept button. */
+    public static final int KIND_TERMS = 10;
 
     public View root;
     public int kind;
@@ -50,6 +52,10 @@ public final class ScrollDialogBinding implements ViewBinding {
                 this.questionTextView = (TextView) b;
                 this.ratingBar = (AndRatingBar) c;
                 this.titleTextView = d;
+                break;
+            case KIND_TERMS:
+                this.scrollView = a;
+                this.acceptButton = b;
                 break;
             default:
                 break;

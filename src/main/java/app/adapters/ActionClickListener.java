@@ -21,10 +21,10 @@ import application.App;
 import products.impulse.HomeFragment;
 import products.impulse.OrderAcceptedAction;
 import home.model.AcceptOrderCallback;
-import home.model.AcceptOrderModel;
+import viewmodel.AcceptOrderModel;
 import network.ApiService;
 import orders.detail.OrderDenyCallback;
-import orders.detail.OrderDetailModel;
+import viewmodels.OrderDetailModel;
 import orders.ui.DeniedCaptureAction;
 
 // Shared click listener; actionType selects which handler runs.

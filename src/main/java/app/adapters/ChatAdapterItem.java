@@ -9,7 +9,7 @@ import dates.DateFormatter;
 /**
  * A chat list entry carrying a date string, a message, or both. Equality and hash use both fields.
  */
-public final class ChatAdapterItem {
+public class ChatAdapterItem {
   public final String date;
   public final ChatMessage message;
 

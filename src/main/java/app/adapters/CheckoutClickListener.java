@@ -35,7 +35,7 @@ import codec.JsonMapper;
 import products.impulse.HomeFragment;
 import network.ApiService;
 import orders.detail.OrderAcceptResultCallback;
-import orders.detail.OrderDetailModel;
+import viewmodels.OrderDetailModel;
 import orders.ui.AcceptedCaptureAction;
 import app.session.ActivityRouter;
 import app.session.PreferenceStore;

@@ -16,6 +16,8 @@ import databinding.CouponBinding;
  */
 public final class CouponViewHolder extends RecyclerView.ViewHolder {
 
+    public static final int DEFAULT_VALUE = 0;
+
     // region Views
 
     public final TextView titleTop;

@@ -31,7 +31,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             case 0:
                 // For type 0, first must be a Product and second a ProductAdapter, or the cast
                 // throws.
-                ProductAdapter.startProductDrag((Product) this.first, (ProductAdapter) this.second);
+                ProductViewHolder3.startProductDrag((Product) this.first, (ProductViewHolder3) this.second);
                 return true;
             default:
                 // For any other type, first must be a ProductListViewHolder and second a

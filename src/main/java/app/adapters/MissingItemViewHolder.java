@@ -16,6 +16,8 @@ public final class MissingItemViewHolder extends RecyclerView.ViewHolder {
      * adapter.
      */
     public final int position;
+    /** position under the name the adapter reads it by: the list size when the row was made. */
+    public final int itemCount;
     public final Function1<MissingItemOption, Unit> onOptionClick;
     public static final int defaultViewType = 0;
 
@@ -23,6 +25,7 @@ public final class MissingItemViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         this.position = position;
+        this.itemCount = position;
         this.onOptionClick = (Function1) onOptionClick;
     }
 }

@@ -17,7 +17,7 @@ import application.App;
 import databinding.OfferCardBinding;
 import databinding.ProductItemBinding2;
 import app.listeners.ActionClickListener;
-import app.listeners.DeleteClickListener;
+import listeners.DeleteClickListener;
 import app.listeners.OfferDetailClickListener;
 import utils.AppUtils;
 import app.util.ExtensionsKt;

@@ -33,7 +33,7 @@ import app.session.ActivityRouter;
 import layouts.ProductListBinding;
 import listeners.DeleteClickListener;
 import caltanor.fgl.com.queiroz.R;
-import offerlisteners.OfferDetailClickListener;
+import app.listeners.OfferDetailClickListener;
 import productlisteners.ProductClickListener;
 import styling.TextStyler;
 import utils.AppUtils;

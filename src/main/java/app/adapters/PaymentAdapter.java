@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final List<PaymentListItem> items;
+    public final List<PaymentTypeItem> items;
     public final kotlin.jvm.functions.Function1<PaymentType, kotlin.Unit> onPaymentTypeClick;
     /**
      * Both constants are compared in onCreateViewHolder, so they must differ.
@@ -38,7 +38,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * No click handler can be passed in here, so every payment row is built with a null handler.
      */
-    public PaymentAdapter(List<PaymentListItem> items) {
+    public PaymentAdapter(List<PaymentTypeItem> items) {
         this.items = items;
         this.onPaymentTypeClick = null;
     }
@@ -103,7 +103,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PaymentListItem item = items.get(position);
+        PaymentTypeItem item = items.get(position);
 
         // Binding is chosen by the holder's class, which onCreateViewHolder picked from the item's
         // view type.

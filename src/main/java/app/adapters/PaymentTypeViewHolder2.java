@@ -14,6 +14,7 @@ public final class PaymentTypeViewHolder2 extends RecyclerView.ViewHolder {
 
     public final PaymentTypeItemBinding binding;
     public final kotlin.jvm.functions.Function1<PaymentType, kotlin.Unit> onClick;
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * The cast only narrows the wildcard handler type.

@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 import application.App;
-import application.ConfirmClickAction;
+import listeners.ConfirmClickAction;
 import databinding.OfferCardBinding;
 import caltanor.fgl.com.queiroz.R;
 import styling.TextStyler;

@@ -27,7 +27,7 @@ import app.listeners.ActionClickListener;
 import application.App;
 import databinding.ProductItemBinding;
 import graphics.DrawableUtils;
-import handlers.DeleteClickListener;
+import listeners.DeleteClickListener;
 import app.session.ActivityRouter;
 import common.CategoryCache;
 import styling.TextStyler;

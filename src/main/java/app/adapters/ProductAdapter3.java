@@ -22,7 +22,7 @@ import application.App;
 import app.databinding.ProductDetailBinding;
 import app.listeners.ActionClickListener;
 import app.listeners.CloseClickAction;
-import app.listeners.DeleteClickListener;
+import listeners.DeleteClickListener;
 import app.session.ActivityRouter;
 import utils.AppUtils;
 import app.util.ExtensionsKt;

@@ -12,6 +12,7 @@ import layouts.ProductListBinding;
  * bind can set listeners for the current list.
  */
 public final class ProductListViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_VALUE = 0;
 
     public final ProductListBinding binding;
     public final kotlin.jvm.functions.Function1<ProductList, kotlin.Unit> onClick;

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProductMixClickListener implements View.OnClickListener {
     public final Function2 callback;
     public final Mix mix;
-    public final ProductAdapter productAdapter;
+    public final ProductViewHolder3 productAdapter;
 
-    public ProductMixClickListener(Function2 binaryCallback, Mix mix, ProductAdapter productAdapter) {
+    public ProductMixClickListener(Function2 binaryCallback, Mix mix, ProductViewHolder3 productAdapter) {
         this.callback = binaryCallback;
         this.mix = mix;
         this.productAdapter = productAdapter;

@@ -10,13 +10,14 @@ import com.caltanor.core.products.model.Product;
 
 import application.App;
 import kotlin.jvm.functions.Function1;
+import adapters.SimpleProductViewHolder;
 import databinding.OfferCardBinding;
 import formatting.Formatters;
 import caltanor.fgl.com.queiroz.R;
 import kotlin.Unit;
 import viewutils.ViewUtils;
 
-public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
+public final class ProductViewHolder2 extends SimpleProductViewHolder {
 
     public final OfferCardBinding binding;
     public final Function1<Product, Unit> onItemClick;
@@ -38,7 +39,7 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
 
     public ProductViewHolder2(OfferCardBinding binding, Function1<? super Product, Unit> onItemClick) {
         // The card view is the item view handed to RecyclerView.
-        super((CardView) binding.cardView);
+        super((CardView) binding.cardView, onItemClick);
         this.binding = binding;
         this.onItemClick = (Function1) onItemClick;
     }

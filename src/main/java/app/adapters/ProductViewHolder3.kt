@@ -9,12 +9,13 @@ import com.caltanor.core.products.model.Product
 import databinding.ProductItemBinding
 import ui.tabs.ScaledDragShadowBuilder
 import utils.ViewBindings
+import adapters.ProductAmountViewHolder
 
 class ProductViewHolder3(
     val viewBinding: ProductItemBinding,
     private val onProductSelected: ((Product) -> Unit)?,
     private val onAdd: ((Product) -> Unit)?
-) : RecyclerView.ViewHolder(viewBinding.root) {
+) : ProductAmountViewHolder(viewBinding.root, onProductSelected) {
 
     private val amountContainerHeight: Int? = null
 
@@ -26,7 +27,16 @@ class ProductViewHolder3(
     @JvmField
     val bottomMargin: Int? = null
 
+    /** The add callback, for the tile's add button (ProductClickListener). */
+    @JvmField
+    val onAddClick: ((Product) -> Unit)? = onProductSelected
+
+    /** The callback that takes one out, for the "−" button (DeleteClickListener). */
+    @JvmField
+    val onRemoveClick: ((Product) -> Unit)? = onAdd
+
      companion object{
+         @JvmStatic
          fun startProductDrag(product: Product, currentHolder: ProductViewHolder3) {
              // The product is sent as JSON plain text under the label "product", so a drop target
              // has to parse it back.
@@ -42,6 +52,7 @@ class ProductViewHolder3(
              }
          }
 
+         @JvmStatic
          fun updateAmountState(holder: ProductViewHolder3, product: Product) {
              val params = holder.viewBinding.imageView.layoutParams as ViewGroup.MarginLayoutParams
              // A positive cart amount shows the quantity controls and hides the add button. The

@@ -28,7 +28,7 @@ class ReviewQuestionHolder private constructor(
     constructor(binding: ScrollDialogBinding) : this(KIND_RATING, binding, binding.root)
     constructor(binding: CustomBagItemBinding) : this(KIND_SELECT, binding, binding.root)
 
-    override fun bind(question: CustomReviewQuestion, updateAswersCallback: (CustomReviewQuestion, String) -> Unit) {
+    override fun bind(question: CustomReviewQuestion, updateAswersCallback: (Int, String) -> Unit) {
         when (kind) {
             KIND_SELECT -> {
                 val b = binding as CustomBagItemBinding

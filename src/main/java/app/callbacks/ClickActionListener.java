@@ -36,7 +36,7 @@ import app.network.DigitsUtil;
 import dialogs.DialogBuilder;
 import app.AppConfig;
 import app.StoreConfig;
-import wd.OkClickListener;
+import app.callbacks.OkClickListener;
 import app.impulse.ui.ActionSheet;
 import app.impulse.ui.AddressFormFragment;
 import app.impulse.ui.AppUpdateDialog;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import inputs.InputBuilder;
+
 /**
  * Pairs the invalid-date message with BirthDateValidator.
  */
@@ -13,8 +15,8 @@ public final class DateInputConfigurer extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object invoke(Object o1) {
-        i2.a input = (i2.a) o1;
-        input.e("Digite uma data válida", BirthDateValidator.INSTANCE);
+        InputBuilder input = (InputBuilder) o1;
+        input.validate("Digite uma data válida", BirthDateValidator.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,6 +28,17 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         this.target = obj;
     }
 
+    /**
+     * "Go to the other market" of the product screen's deeplink warning: loads the deeplinked
+     * product, which empties the cart and switches to the product's market.
+     */
+    public DialogClickHandler(ProductDetailActivity activity) {
+        this((Function0<kotlin.Unit>) () -> {
+            activity.loadDeeplinkProduct();
+            return kotlin.Unit.INSTANCE;
+        }, 2);
+    }
+
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.type) {

@@ -2,6 +2,11 @@ package app.callbacks;
 
 import com.caltanor.core.activities.EditProfileActivity;
 
+import app.crm.CpfInputConfig;
+import app.crm.EmailInputConfig;
+import app.crm.FullNameInputConfig;
+import app.crm.PhoneInputConfig;
+import com.afollestad.vvalidator.form.Form;
 import caltanor.fgl.com.queiroz.R;
 
 /**
@@ -18,14 +23,14 @@ public final class EditProfileFormInitializer extends kotlin.jvm.internal.Lambda
 
     @Override
     public Object invoke(Object obj) {
-        j2.b form = (j2.b) obj;
+        Form form = (Form) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(form, "$this$form");
-        j2.b.b(form, R.id.cpfEditText, "CPF", CpfInputRules.INSTANCE);
-        j2.b.b(form, R.id.phoneEditText, "Telefone", PhoneInputRules.INSTANCE);
-        j2.b.b(form, R.id.emailEditText, "Email", EmailInputRules.INSTANCE);
-        j2.b.b(form, R.id.userNameEditText, "Nome", NameInputRules.INSTANCE);
-        j2.b.b(form, R.id.birthDateEditText, "Data de nascimento", BirthDateInputRules.INSTANCE);
-        form.c(new ProfileFormSubmitHandler(activity));
+        form.input(R.id.cpfEditText, "CPF", false, CpfInputConfig.INSTANCE);
+        form.input(R.id.phoneEditText, "Telefone", false, PhoneInputConfig.INSTANCE);
+        form.input(R.id.emailEditText, "Email", false, EmailInputConfig.INSTANCE);
+        form.input(R.id.userNameEditText, "Nome", false, FullNameInputConfig.INSTANCE);
+        form.input(R.id.birthDateEditText, "Data de nascimento", false, DateInputConfigurer.INSTANCE);
+        form.submitWith(R.id.saveButton, new ProfileFormSubmitHandler(activity));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,12 +4,30 @@ package app.callbacks;
 /**
  * A shared stateless instance. c casts its three arguments and returns re.j.a with no other work.
  */
-public final class SilentTripleCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+public final class SilentTripleCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3, android.content.DialogInterface.OnClickListener {
 
     public static final SilentTripleCallback INSTANCE = new SilentTripleCallback();
 
+    /** The screen the dialog button closes; null for the shared instance. */
+    public final android.app.Activity activity;
+
     public SilentTripleCallback() {
         super(3);
+        this.activity = null;
+    }
+
+    /**
+     * "Continue on the same market" of the product screen's deeplink warning: the cart stays as it
+     * is and the deeplinked product is not opened.
+     */
+    public SilentTripleCallback(android.app.Activity activity) {
+        super(3);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(android.content.DialogInterface dialog, int which) {
+        activity.finish();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import com.caltanor.core.activities.BarScannerActivity;
 
 import app.impulse.ui.AddressInfoFragment;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * One listener for two switches, chosen by kind. target must be the matching type or the cast
@@ -27,7 +28,7 @@ public final class ToggleSwitchListener implements CompoundButton.OnCheckedChang
         switch (this.kind) {
             case 0:
                 BarScannerActivity activity = (BarScannerActivity)target;
-                of.a scannerView = activity.mScannerView;
+                ZXingScannerView scannerView = activity.mScannerView;
                 scannerView.setFlash(isChecked);
                 return;
             default:

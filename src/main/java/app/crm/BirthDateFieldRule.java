@@ -1,5 +1,8 @@
 package app.crm;
 
+import app.callbacks.BirthDateValidator;
+import inputs.InputBuilder;
+
 /**
  * Rule set for the birth-date field: BirthDateValidator.INSTANCE, with "Digite uma data válida" as
  * its message.
@@ -10,9 +13,9 @@ public final class BirthDateFieldRule extends kotlin.jvm.internal.Lambda impleme
 
     @Override
     public Object invoke(Object obj) {
-        i2.a input = (i2.a) obj;
+        InputBuilder input = (InputBuilder) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "$this$input");
-        input.e("Digite uma data válida", BirthDateValidator.INSTANCE);
+        input.validate("Digite uma data válida", BirthDateValidator.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import i2.InputBuilder;
+import inputs.InputBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import g2.Constraints;
+import inputs.Constraints;
 
-import i2.InputBuilder;
+import inputs.InputBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 

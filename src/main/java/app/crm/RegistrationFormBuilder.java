@@ -1,5 +1,6 @@
 package app.crm;
 
+import com.afollestad.vvalidator.form.Form;
 import com.google.android.material.textfield.TextInputEditText;
 import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
 
@@ -16,7 +17,7 @@ public final class RegistrationFormBuilder extends kotlin.jvm.internal.Lambda im
 
     @Override
     public Object invoke(Object obj) {
-        j2.b form = (j2.b) obj;
+        Form form = (Form) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(form, "$this$form");
         RegistrationBinding binding = activity.binding;
         if (binding == null) {
@@ -25,23 +26,23 @@ public final class RegistrationFormBuilder extends kotlin.jvm.internal.Lambda im
         }
         TextInputEditText documentCpfEditText = binding.documentCpfEditText;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(documentCpfEditText, "binding.documentCpfEditText");
-        form.a(documentCpfEditText, "CPF", false, CpfInputConfig.INSTANCE);
+        form.input(documentCpfEditText, "CPF", false, CpfInputConfig.INSTANCE);
         // The mobile field is referenced by its view id, not through the binding like the other
         // fields.
-        j2.b.b(form, R.id.phoneNumberEditText, "Celular", PhoneInputConfig.INSTANCE);
+        form.input(R.id.phoneNumberEditText, "Celular", false, PhoneInputConfig.INSTANCE);
         TextInputEditText emailEditText = binding.emailEditText;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(emailEditText, "binding.emailEditText");
-        form.a(emailEditText, "Email", false, EmailInputConfig.INSTANCE);
+        form.input(emailEditText, "Email", false, EmailInputConfig.INSTANCE);
         TextInputEditText passwordEditText = binding.passwordEditText;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(passwordEditText, "binding.passwordEditText");
-        form.a(passwordEditText, "Senha", false, PasswordInputConfig.INSTANCE);
+        form.input(passwordEditText, "Senha", false, PasswordInputConfig.INSTANCE);
         TextInputEditText fullNameEditText = binding.fullNameEditText;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fullNameEditText, "binding.fullNameEditText");
-        form.a(fullNameEditText, "Nome completo", false, FullNameInputConfig.INSTANCE);
+        form.input(fullNameEditText, "Nome completo", false, FullNameInputConfig.INSTANCE);
         TextInputEditText birthDateEditText = binding.birthDateEditText;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(birthDateEditText, "binding.birthDateEditText");
-        form.a(birthDateEditText, "Data de nascimento", false, BirthDateFieldRule.INSTANCE);
-        form.c(new RegistrationSubmitter(activity));
+        form.input(birthDateEditText, "Data de nascimento", false, BirthDateFieldRule.INSTANCE);
+        form.submitWith(R.id.saveButton, new RegistrationSubmitter(activity));
         return kotlin.Unit.INSTANCE;
     }
 }

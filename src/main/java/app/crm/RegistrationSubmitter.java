@@ -17,6 +17,7 @@ import app.network.DigitsUtil;
 import app.network.RequestSender;
 import utils.AppUtils;
 import app.validation.TextStyler;
+import com.afollestad.vvalidator.form.FormResult;
 
 public final class RegistrationSubmitter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ZoomboxUserRegistrationActivity activity;
@@ -25,7 +26,7 @@ public final class RegistrationSubmitter extends kotlin.jvm.internal.Lambda impl
     // Validates the form step by step; the first failing step shows a toast, otherwise the "cliente" payload is posted
     @Override
     public Object invoke(Object obj) {
-        j2.c_2 scope = (j2.c_2) obj;
+        FormResult scope = (FormResult) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "it");
         ZoomboxUserRegistrationActivity activity = this.activity;
         RegistrationBinding binding = activity.binding;

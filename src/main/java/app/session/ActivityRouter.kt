@@ -8,6 +8,7 @@ import com.caltanor.core.model.Market
 import com.caltanor.core.model.brand.Brand
 import com.caltanor.core.model.brand.Module
 import com.caltanor.core.model.crm.CRMModule
+import com.caltanor.core.products.activities.ProductsActivity
 import com.google.gson.GsonBuilder
 
 /**
@@ -75,6 +76,10 @@ object ActivityRouter {
         return currentMarket
     }
 
+    /** The current market's id, or the settings' market when none is chosen yet. */
+    @JvmStatic
+    fun currentMarketId(): String = currentMarket()?.id ?: AppConfig.getInstance().brandConfig.marketId.toString()
+
     /** Makes the market current and stores it for the next start. */
     @JvmStatic
     fun updateCurrentMarket(market: Market?) {
@@ -126,16 +131,13 @@ object ActivityRouter {
     fun isCrmEnabled(): Boolean = isModuleEnabled(Module.CRM) && getCrmModule() != null
 
     /**
-     * The screen opened after a club login, with the "USER_CPF" extra: the club offers screen.
-     * That screen belongs to the screens still to be written, so this is null until it exists.
+     * The home: the store's products screen, which the launcher opens and a club login returns to
+     * (with the "USER_CPF" extra).
      */
-    fun getHomeActivityClass(): Class<*>? = null
+    fun getHomeActivityClass(): Class<*>? = ProductsActivity::class.java
 
     fun homeActivityClass(): Class<*>? = getHomeActivityClass()
 
-    /**
-     * The club tab's screen for a logged-in customer: the club offers screen as well (null until
-     * it exists, see getHomeActivityClass).
-     */
+    /** The club tab's screen for a logged-in customer: the club offers screen. */
     fun getCrmActivityClass(): Class<*>? = getHomeActivityClass()
 }

@@ -17,9 +17,9 @@ import caltanor.fgl.com.queiroz.R;
 import kotlin.Unit;
 
 public final class PaymentTypeSelectedAction extends Lambda implements Function1 {
-    public final CheckoutFragment fragment;
+    public final PaymentTypeFragment fragment;
 
-    public PaymentTypeSelectedAction(CheckoutFragment checkoutFragment) {
+    public PaymentTypeSelectedAction(PaymentTypeFragment checkoutFragment) {
         super(1);
         this.fragment = checkoutFragment;
     }

@@ -20,7 +20,7 @@ import com.uzairiqbal.circulartimerview.CircularTimerView;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import actions.CloseClickAction;
+import app.listeners.CloseClickAction;
 import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.ClickActionListener;
 import utils.AppUtils;

@@ -29,7 +29,7 @@ import caltanor.fgl.com.queiroz.R
 
 class RecommendedProductsSheet(
     recommendedMixes: List<Mix>,
-    private var recommendations: List<ImpulseRecommendation>,
+    @JvmField var recommendations: List<ImpulseRecommendation>,
     private var adsRecommendations: List<ImpulseRecommendation>,
     private val closeCallback: () -> Unit,
 ) : BottomSheetDialogFragment() {
@@ -38,6 +38,10 @@ class RecommendedProductsSheet(
      * The mixes are copied into a list owned by this sheet, and the adapter reads that copy.
      */
     private val mixes: ArrayList<Mix> = arrayListOf()
+
+    /** The sponsored products, under the name the cart button's drop handler reads. */
+    @JvmField
+    val ads: List<ImpulseRecommendation> = adsRecommendations
     private lateinit var binding: RecommendedProductsBinding
 
     init {

@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiClient
 import base.BaseActivity
-import callbacks.CreateListClickListener
+import app.callbacks.DialogClickHandler as CreateListClickListener
 import app.callbacks.DialogClickHandler
 import callbacks.DismissDialogListener
 import app.callbacks.DragDropListener
@@ -40,7 +40,7 @@ import app.callbacks.ProductEditorActionListener
 import callbacks.RecommendationTrackingCallback
 import callbacks.RecommendationViewCallback
 import callbacks.RelatedProductAddedCallback
-import callbacks.RelatedProductsLoadedRunnable
+import app.callbacks.ProductsLoadedRunnable as RelatedProductsLoadedRunnable
 import app.callbacks.SilentTripleCallback
 import callbacks.SponsoredTrackingCallback
 import callbacks.SponsoredViewCallback
@@ -89,6 +89,7 @@ class ProductDetailActivity : BaseActivity() {
     var origin: OrderItemOrigin? = null
     var productAdapter: ProductAdapter3? = null
     var category: Category? = null
+    @JvmField
     var products = ArrayList<Product>()
     var mixProducts = ArrayList<Mix>()
 
@@ -655,6 +656,7 @@ class ProductDetailActivity : BaseActivity() {
         // Missing extras fall back to the default category and to SEE_MORE.
         category = intent.extras?.get("category") as Category? ?: Category.defaultCategory()
         origin = intent.extras?.get("origin") as OrderItemOrigin? ?: OrderItemOrigin.SEE_MORE
+        cartSource = origin
         if (marketIdFromIntent() != null) {
             // A differing market counts only when a current market exists.
             val isMarketFromDeeplinkOfAnotherMarket =
@@ -827,7 +829,7 @@ class ProductDetailActivity : BaseActivity() {
                         }
                         RequestSender.fetch(
                             request.header("x-user-id", AppStorage.uniqueDeviceId ?: ""),
-                            ProductsLoadedRunnable(recommendationsHandler)
+                            recommendationsHandler
                         )
                     }
                 }
@@ -880,6 +882,60 @@ class ProductDetailActivity : BaseActivity() {
             product
         )
         updateCartViews()
+    }
+
+    // The screen's state under the names its Java callbacks use: mixes is the related products'
+    // list itself; cartSource is the origin; recommendations and relatedRecommendations (also ads)
+    // are what the recommendations service last answered, copied into recommendationsList and
+    // sponsoredList by updateImpulseSection.
+    @JvmField
+    val mixes: ArrayList<Mix> = mixProducts
+
+    @JvmField
+    var cartSource: OrderItemOrigin? = null
+
+    @JvmField
+    var recommendations: List<ImpulseRecommendation>? = null
+
+    @JvmField
+    var relatedRecommendations: List<ImpulseRecommendation>? = null
+
+    @JvmField
+    var ads: List<ImpulseRecommendation>? = null
+
+    /** A list entry is saved under the market the product is shown for. */
+    val ownerName: String
+        get() = marketId()
+
+    fun refreshUi() {
+        updateCartViews()
+    }
+
+    /**
+     * Shows the recommended and sponsored products the recommendations service answered in the
+     * "see more" grid, in place of the related products.
+     */
+    fun updateImpulseSection() {
+        recommendationsList = recommendations
+        sponsoredList = relatedRecommendations
+        ads = relatedRecommendations
+        val ids = (recommendations.orEmpty() + relatedRecommendations.orEmpty()).mapNotNull { it.productId.toIntOrNull() }
+        ApiClient.service().getProducts(marketId(), ids.distinct().toIntArray()) { found, error ->
+            ProductsLoadedRunnable(error, found, this).run()
+        }
+    }
+
+    /** "Send a comment": a text about the product on the current page, sent with ProductFeedback. */
+    fun showFeedback(view: View) {
+        val product = products.getOrNull(binding.viewPager.currentItem) ?: return
+        val input = android.widget.EditText(this)
+        val keyboard = getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+            .setTitle(R.string.product_feedback)
+            .setView(input)
+            .setPositiveButton(R.string.ok, app.callbacks.DialogClickListener(input, product, 0))
+            .setNegativeButton(R.string.cancelar, app.callbacks.DialogClickListener(keyboard, input))
+            .show()
     }
 
     companion object {

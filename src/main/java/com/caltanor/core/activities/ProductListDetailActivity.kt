@@ -42,6 +42,7 @@ import java.util.Locale
 
 class ProductListDetailActivity : BaseActivity() {
 
+    @JvmField
     val preferences = App.ContextProvider.preferences()
 
     lateinit var binding: c_2
@@ -54,6 +55,7 @@ class ProductListDetailActivity : BaseActivity() {
     var updatedAt:Date? = null
 
     companion object{
+        const val NONE = 0
 
         fun refreshUi(activity:ProductListDetailActivity){
             (activity.binding.g as TextView).text = activity.receivedList.name
@@ -351,6 +353,11 @@ class ProductListDetailActivity : BaseActivity() {
         super.onStop()
         saveList()
     }
+    /** Loads the list again, as after an invitation, so the screen shows its sharing too. */
+    fun refreshUi() {
+        loadList()
+    }
+
     // refresh
     fun refresh(view: View){
         loadList()

@@ -314,6 +314,54 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
         throw new NullPointerException("Missing required view with ID: ".concat(viewItem.getResources().getResourceName(i)));
     }
 
+    public static final int REQUEST_CODE = 0;
+
+    // The reminder as the callbacks keep it: a loaded reminder or a period spinner change gives
+    // amount (the period in days), frequency (the weekday) and label (the time), then calls
+    // updateSummary; the period radios, the quantity field and the time picker give frequencyDays
+    // and selectedTime, then call updateReminder. Both copy them into periodDays, weekday and
+    // notificationTime, which the summary and saveReminder read.
+    public Integer amount;
+    public Integer frequency;
+    public String label;
+    public Integer frequencyDays;
+    public String selectedTime;
+
+    /** A loaded weekday reminder: the weekday kind is chosen, which clears the period. */
+    public final void resetPeriod() {
+        binding.weekdaysRadioButton.setChecked(true);
+        onWeekdaysSelected();
+    }
+
+    /** A loaded period reminder: the period kind is chosen, which clears the weekday. */
+    public final void applyPeriodSelection() {
+        binding.periodRadioButton.setChecked(true);
+        onPeriodSelected();
+    }
+
+    public final void updateSummary() {
+        if (amount != null || binding.periodRadioButton.isChecked()) {
+            periodDays = amount;
+            frequencyDays = amount;
+        } else {
+            weekday = frequency;
+        }
+        if (label != null) {
+            notificationTime = label;
+        }
+        updateReminderSummary();
+    }
+
+    public final void updateReminder() {
+        periodDays = frequencyDays;
+        amount = frequencyDays;
+        if (selectedTime != null) {
+            notificationTime = selectedTime;
+            label = selectedTime;
+        }
+        updateReminderSummary();
+    }
+
     public final void updateReminderSummary() {
         ProductListReminderConfigBinding bindingNext;
         // periodDays is checked before weekday, so if both are ever set, the every-N-days text

@@ -11,5 +11,7 @@ import java.io.Serializable
 data class Flipbook(
     val id: Int,
     val name: String,
-    @SerializedName("first_image") val firstImage: String?
+    @SerializedName("first_image") val firstImage: String?,
+    /** The image of each page, in order. */
+    val pages: List<String>? = null
 ) : Serializable

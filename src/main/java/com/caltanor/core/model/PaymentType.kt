@@ -21,10 +21,10 @@ data class PaymentType(
     @SerializedName("installment_list") val installmentList: List<Installment>?
 ) {
     /**
-     * One way to split a card payment; no field is read yet.
+     * One way to split a card payment: in numberOfParcels parcels.
      */
     @Keep
-    class Installment
+    data class Installment(@SerializedName("number_of_parcels") val numberOfParcels: Int)
 
     companion object {
         /**

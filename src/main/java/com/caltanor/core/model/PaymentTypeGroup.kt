@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName
 data class PaymentTypeGroup(
     val id: Int,
     @SerializedName("display_name") val displayName: String,
-    val image: String?
+    val image: String?,
+    @SerializedName("payment_types") val paymentTypes: List<PaymentType>? = null
 )

@@ -9,5 +9,7 @@ import androidx.annotation.Keep
 data class SimplifiedMarket(
     val id: String?,
     val name: String,
-    val address: String?
+    val address: String?,
+    /** Pictures of the market, for the brand's gallery. */
+    val photos: List<String>? = null
 )

@@ -70,7 +70,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import q4.OfferDetailClickListener;
+import app.listeners.OfferDetailClickListener;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -84,7 +84,7 @@ import ui.tabs.MainTabs;
 import application.App;
 import app.AppConfig;
 import app.BrandConfig;
-import wc.ConfirmClickAction;
+import listeners.ConfirmClickAction;
 
 import app.session.ActivityRouter;
 import app.session.PreferenceStore;
@@ -109,6 +109,9 @@ import app.crm.CustomerExistsHandler;
 import app.crm.CustomerLookupHandler;
 import app.crm.FocusListener;
 import app.crm.FormOptionsHandler;
+import app.crm.AutoLoginHandler;
+import app.crm.InputDialogClickListener;
+import xd.IzioLoginResponse;
 import app.crm.LoginResultHandler;
 import app.crm.NoticeHandler;
 
@@ -689,5 +692,54 @@ public final class LoginCRMActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         ProductAnalytics.INSTANCE.logScreen("tela_login_clube", this);
+    }
+
+    /** Read by the phone field's focus listener; nothing depends on its value. */
+    public static final int CLASS_INIT = 0;
+
+    /** The phone field was touched: the phone number is asked for in the sheet, which fills it in. */
+    public final void onFieldFocused() {
+        askPhoneNumber();
+    }
+
+    public final void showMessage(String message) {
+        Toast toast = AppUtils.currentToast;
+        if (toast != null) toast.cancel();
+        AppUtils.currentToast = Toast.makeText(this, message, Toast.LENGTH_LONG);
+        AppUtils.currentToast.show();
+    }
+
+    /** Asks for the club password and its confirmation; completion gets it once both match. */
+    public final void askPassword(Function1 completion) {
+        View content = getLayoutInflater().inflate(R.layout.password_dialog, null, false);
+        EditText passwordField = content.findViewById(R.id.dialogPasswordEditText);
+        EditText confirmationField = content.findViewById(R.id.dialogPasswordConfirmationEditText);
+        new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+                .setTitle(R.string.club_password_title)
+                .setView(content)
+                .setPositiveButton(R.string.ok, new InputDialogClickListener(passwordField, confirmationField, this, completion, 0))
+                .setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE)
+                .show();
+    }
+
+    /** Signs in to Izio with the CPF and password; AutoLoginHandler finishes with the token it gets. */
+    public final void loginWithPassword(String cpf, String password) {
+        AppDialogs.loadingDialog = new LoadingDialog(this, null, 1);
+        AppDialogs.loadingDialog.setCancelable(false);
+        if (!isFinishing()) AppDialogs.loadingDialog.show();
+        CRMModule module = ActivityRouter.INSTANCE.getCurrentModule();
+        String baseUrl = module != null && module.getBaseURL() != null ? module.getBaseURL() : "";
+        Map parameters = MapsKt.mapOf(new Pair[]{new Pair<>("cod_cpf", DigitsUtil.onlyDigits(cpf)), new Pair<>("nom_senha", password)});
+        RequestSender.send(DigitsUtil.buildAuthRequest(baseUrl + "/PessoaRest/api/Pessoa/Login/token", module != null ? module.getToken() : null,
+                new JSONObject(parameters).toString()), new IzioLoginResponse(new AutoLoginHandler(this, DigitsUtil.onlyDigits(cpf))));
+    }
+
+    /** Back from the profile completion: a club registration with a password signs in with it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getStringExtra("CRM_PASSWORD") != null) {
+            loginWithPassword(binding.cpfEditText.getText().toString(), data.getStringExtra("CRM_PASSWORD"));
+        }
     }
 }

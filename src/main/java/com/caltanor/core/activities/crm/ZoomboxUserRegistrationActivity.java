@@ -76,6 +76,8 @@ public final class ZoomboxUserRegistrationActivity extends BaseActivity {
      * 4 for the lifetime of each instance.
      */
     public final int defaultColumns;
+    /** The shortest password the registration accepts ("A senha deve ter no mínimo 4 dígitos."). */
+    public final int minPasswordLength = 4;
     /**
      * A static final int initialised with a literal is a compile-time constant, so Java copies the
      * value 0 into any class that reads it; changing it means recompiling those readers too.

@@ -11,7 +11,9 @@ import com.google.gson.annotations.SerializedName
 data class CustomReviewQuestion(
     val question: String,
     val kind: Kind,
-    @SerializedName("select_options") val selectOptions: List<String>?
+    @SerializedName("select_options") val selectOptions: List<String>?,
+    /** The question's number in the form; answers are reported under it. */
+    val id: Int = 0
 ) {
     enum class Kind {
         TEXT,

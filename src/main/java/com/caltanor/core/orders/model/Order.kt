@@ -1,6 +1,7 @@
 package com.caltanor.core.orders.model
 
 import androidx.annotation.Keep
+import com.caltanor.core.model.PixInfo
 import com.google.gson.annotations.SerializedName
 import extensions.formatTime
 import java.text.SimpleDateFormat
@@ -23,7 +24,10 @@ data class Order(
     @SerializedName("deliver_end_time") val deliverEndTime: Date?,
     @SerializedName("can_rate") val canRate: Boolean,
     @SerializedName("has_not_expirated_rate") val hasNotExpiratedRate: Boolean,
-    @SerializedName("can_chat") val canChat: Boolean
+    @SerializedName("can_chat") val canChat: Boolean,
+    val paid: Boolean = false,
+    /** The Pix charge of an order paid by Pix, while it is not paid. */
+    val pix: PixInfo? = null
 ) {
     /**
      * The state of the order, with its label and the colour ("#RRGGBB") it is shown in.

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.caltanor.core.activities.BrandInfoActivity;
+
+import dialogs.AppDialogs;
+import utils.AppUtils;
+
+/**
+ * Last step of loading a market on the brand info screen (its categories): closes the loading
+ * dialog, and shows the error, if any, as a toast.
+ */
+public final class OperatingDaysLoadedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final BrandInfoActivity activity;
+
+    public OperatingDaysLoadedCallback(BrandInfoActivity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object categories, Object error) {
+        Dialog dialog = AppDialogs.currentDialog;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (error != null) {
+            Toast previous = AppUtils.currentToast;
+            if (previous != null) {
+                previous.cancel();
+            }
+            AppUtils.currentToast = Toast.makeText(activity, (String) error, Toast.LENGTH_LONG);
+            AppUtils.currentToast.show();
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,129 @@
+package com.caltanor.core.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.caltanor.core.enums.CRMCompany;
+import com.caltanor.core.model.UserProfile;
+import com.caltanor.core.model.crm.CRMModule;
+import com.caltanor.core.model.crm.IzioCRMCustomer;
+
+import java.util.Map;
+
+import app.callbacks.CancelClickListener;
+import app.callbacks.ConfirmDialogClickListener;
+import app.callbacks.EditProfileFormInitializer;
+import app.impulse.ui.LoadingDialog;
+import app.network.DigitsUtil;
+import app.network.RequestSender;
+import app.session.ActivityRouter;
+import app.session.PreferenceStore;
+import application.App;
+import base.BaseActivity;
+import caltanor.fgl.com.queiroz.R;
+import databinding.EditProfileBinding;
+import dialogs.AppDialogs;
+import helper.OnBackPressedHelper;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import mask.MaskTextWatcher;
+import org.json.JSONObject;
+import utils.AppUtils;
+import xd.CustomerExistsResponse;
+
+/**
+ * The customer's profile: the form its rules check, saved to the backend and, for an Izio club,
+ * synced with the club (a new club customer first sets a club password). The club login opens it
+ * with the CPF to complete (USER_CPF); the menu opens it with the saved profile.
+ */
+public final class EditProfileActivity extends BaseActivity {
+
+    public EditProfileBinding binding;
+    public UserProfile profile;
+    public final PreferenceStore preferences = App.Companion.getPreferences();
+    /** The Izio club customer of this CPF, null while none is known. */
+    public IzioCRMCustomer customer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = EditProfileBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        profile = UserProfile.Companion.getCurrent();
+        String cpf = getIntent().getStringExtra("USER_CPF");
+        if (cpf == null) {
+            cpf = profile.getDocument();
+        }
+        binding.userNameEditText.setText(profile.getName());
+        binding.emailEditText.setText(profile.getEmail());
+        binding.cpfEditText.addTextChangedListener(new MaskTextWatcher("[000].[000].[000]-[00]", binding.cpfEditText));
+        binding.phoneEditText.addTextChangedListener(new MaskTextWatcher("([00])[0][0000]-[0000]", binding.phoneEditText));
+        binding.birthDateEditText.addTextChangedListener(new MaskTextWatcher("[00]/[00]/[0000]", binding.birthDateEditText));
+        binding.zipCodeInput.addTextChangedListener(new MaskTextWatcher("[00000]-[000]", binding.zipCodeInput));
+        binding.cpfEditText.setText(cpf);
+        binding.phoneEditText.setText(profile.getPhoneNumber());
+        binding.birthDateEditText.setText(profile.getBirthDate());
+        OnBackPressedHelper.register(this, new EditProfileFormInitializer(this));
+        findCrmCustomer(cpf);
+    }
+
+    /** For an Izio club, asks whether the CPF is already a club customer, to update it rather than register it. */
+    private void findCrmCustomer(String cpf) {
+        CRMModule module = ActivityRouter.INSTANCE.getCurrentModule();
+        if (cpf == null || module == null || module.getCompany() != CRMCompany.IZIO) {
+            return;
+        }
+        String baseUrl = module.getBaseURL() != null ? module.getBaseURL() : "";
+        Map parameters = MapsKt.mapOf(new Pair<>("cod_cpf", DigitsUtil.onlyDigits(cpf)));
+        RequestSender.send(DigitsUtil.buildAuthRequest(baseUrl + "/PessoaRest/api/Pessoa/VerificarPessoaExiste/token", module.getToken(),
+                new JSONObject(parameters).toString()), new CustomerExistsResponse((found, error) -> {
+            customer = (IzioCRMCustomer) found;
+            return kotlin.Unit.INSTANCE;
+        }));
+    }
+
+    public final void showError(String message) {
+        Toast toast = AppUtils.currentToast;
+        if (toast != null) {
+            toast.cancel();
+        }
+        AppUtils.currentToast = Toast.makeText(this, message, Toast.LENGTH_LONG);
+        AppUtils.currentToast.show();
+    }
+
+    public final void setLoading(boolean loading) {
+        if (loading) {
+            LoadingDialog dialog = new LoadingDialog(this, null, 1);
+            dialog.setCancelable(false);
+            if (!isFinishing()) {
+                dialog.show();
+            }
+        } else if (AppDialogs.loadingDialog != null && AppDialogs.loadingDialog.isShowing()) {
+            AppDialogs.loadingDialog.dismiss();
+        }
+    }
+
+    /** Asks for the new club password (6 digits) and its confirmation; completion gets it. */
+    public final void showCrmRegistration(Function1 completion) {
+        View content = getLayoutInflater().inflate(R.layout.password_dialog, null, false);
+        EditText passwordField = content.findViewById(R.id.dialogPasswordEditText);
+        EditText confirmationField = content.findViewById(R.id.dialogPasswordConfirmationEditText);
+        new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+                .setTitle(R.string.club_password_title)
+                .setView(content)
+                .setPositiveButton(R.string.ok, new ConfirmDialogClickListener(passwordField, confirmationField, this, completion, 0))
+                .setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE)
+                .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        setLoading(false);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,37 @@
+package feedback
+
+import android.widget.Toast
+import api.ApiClient
+import application.App
+import app.session.ActivityRouter
+import caltanor.fgl.com.queiroz.R
+import com.caltanor.core.products.model.Product
+import utils.AppUtils
+
+/**
+ * Sends a customer's comment about a product to the market it is sold by, and tells how that went.
+ */
+class ProductFeedback {
+
+    fun submit(text: String, product: Product) {
+        val marketId = ActivityRouter.currentMarket()?.id ?: ""
+        ApiClient.service().sendProductFeedback(marketId, product.id, text) { error ->
+            val context = App.app.appContext
+            val message = if (error == null) {
+                context.getString(R.string.product_feedback_sent)
+            } else {
+                "Ocorreram erros ao enviar seu comentário ($error)"
+            }
+            AppUtils.currentToast?.cancel()
+            val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
+            AppUtils.currentToast = toast
+            toast.show()
+        }
+    }
+
+    companion object {
+        private val instance = ProductFeedback()
+
+        fun getInstance(): ProductFeedback = instance
+    }
+}

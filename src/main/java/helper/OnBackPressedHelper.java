@@ -1,0 +1,21 @@
+package helper;
+
+import android.app.Activity;
+
+import com.afollestad.vvalidator.form.Form;
+
+import kotlin.jvm.functions.Function1;
+
+/** Builds a screen's form (vvalidator's form(activity) { ... }). */
+public final class OnBackPressedHelper {
+
+    private OnBackPressedHelper() {
+    }
+
+    /** A form over the activity's views, set up by builder. */
+    public static Form register(Activity activity, Function1 builder) {
+        Form form = new Form(activity);
+        builder.invoke(form);
+        return form;
+    }
+}
