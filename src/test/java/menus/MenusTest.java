@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static orders.Screens.find;
 import static orders.Screens.shows;
+import static orders.Screens.tap;
 
 import android.content.Context;
 import android.content.Intent;
@@ -65,10 +66,6 @@ public class MenusTest {
 
     private static <T extends android.app.Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    private static void tap(View screen, String text) {
-        find(screen, text).performClick();
     }
 
     @Test
@@ -211,6 +208,7 @@ public class MenusTest {
         AuthMethodPickerActivity picker = open(AuthMethodPickerActivity.class);
         View screen = picker.findViewById(android.R.id.content);
         tap(screen, "google.com");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(shows(screen, "Sem conexão com a internet"));
         assertFalse(picker.isFinishing());
     }

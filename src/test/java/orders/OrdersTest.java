@@ -10,6 +10,7 @@ import static orders.Screens.shows;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -65,6 +66,7 @@ public class OrdersTest {
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(root(options), activity.getString(R.string.cancel_order_dialog_text)));
         options.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -121,6 +123,7 @@ public class OrdersTest {
         chooseOption(activity, DialogInterface.BUTTON_NEGATIVE);
         AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Por favor, digite um motivo de cancelamento.", ShadowToast.getTextOfLatestToast());
 
         chooseOption(activity, DialogInterface.BUTTON_NEGATIVE);
@@ -153,7 +156,7 @@ public class OrdersTest {
         OrderDetailActivity activity = detail(1);
         assertEquals(View.VISIBLE, activity.binding.pixContainer.getVisibility());
         activity.findViewById(R.id.pixPayButton).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Pix bottom sheet"));
 
         TimerCallback countdown = new TimerCallback(activity);

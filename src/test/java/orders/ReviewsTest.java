@@ -55,10 +55,16 @@ public class ReviewsTest {
         return dialog.getWindow().getDecorView();
     }
 
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Screens.find(list, "");
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The reviews entry of the menu, then "Avaliar" on the prompt. */
     private ReviewSubmitDialog openForm() throws Exception {
         RecyclerView entries = menu.findViewById(R.id.menuRecyclerView);
-        Screens.find(entries, menu.getString(R.string.market_menu_reviews)).performClick();
+        Screens.tap(entries, menu.getString(R.string.market_menu_reviews));
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof ReviewDialog));
         ReviewDialog prompt = (ReviewDialog) ShadowDialog.getLatestDialog();
         assertTrue(shows(root(prompt), "Avalie o pedido Nº 100198"));
@@ -73,10 +79,10 @@ public class ReviewsTest {
         ReviewSubmitDialog form = openForm();
         RecyclerView questions = form.findViewById(R.id.questionsRecyclerView);
         assertTrue(shows(questions, "Como foi a entrega?"));
-        ((AndRatingBar) questions.getChildAt(0).findViewById(R.id.rating_bar)).setRating(4);
-        RadioGroup options = questions.getChildAt(1).findViewById(R.id.radio_group);
+        ((AndRatingBar) row(questions, 0).findViewById(R.id.rating_bar)).setRating(4);
+        RadioGroup options = row(questions, 1).findViewById(R.id.radio_group);
         ((RadioButton) options.getChildAt(0)).setChecked(true);
-        ((EditText) questions.getChildAt(2).findViewById(R.id.rate_edit_text)).setText("Muito bom");
+        ((EditText) row(questions, 2).findViewById(R.id.rate_edit_text)).setText("Muito bom");
         assertEquals("4", form.getAnswers().get(1));
         assertEquals("Sim", form.getAnswers().get(2));
         assertEquals("Muito bom", form.getAnswers().get(3));

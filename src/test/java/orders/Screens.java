@@ -32,6 +32,18 @@ public final class Screens {
         return null;
     }
 
+    /** Taps the text, or the list row holding it when it is in a list. */
+    public static void tap(View view, String text) {
+        View target = find(view, text);
+        for (View v = target; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                target = v;
+                break;
+            }
+        }
+        target.performClick();
+    }
+
     public static boolean shows(View view, String text) {
         return find(view, text) != null;
     }

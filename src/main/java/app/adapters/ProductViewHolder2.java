@@ -37,6 +37,11 @@ public final class ProductViewHolder2 extends SimpleProductViewHolder {
         ViewUtils.setText(originalPriceTextView, formatPrice == null ? "" : formatPrice);
     }
 
+    /** The original price, under the name the offer adapter gives bindPrice. */
+    public void setOriginalPrice(double price) {
+        bindPrice(price);
+    }
+
     public ProductViewHolder2(OfferCardBinding binding, Function1<? super Product, Unit> onItemClick) {
         // The card view is the item view handed to RecyclerView.
         super((CardView) binding.cardView, onItemClick);

@@ -1,0 +1,103 @@
+package lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.caltanor.core.activities.ProductListReminderConfigActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import api.ApiClient;
+import application.App;
+import testing.TestBackend;
+
+/** A shopping list's reminder: loading it, how often, the time, saving. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
+
+    private static ProductListReminderConfigActivity open(int listId) {
+        Intent intent = new Intent(App.Companion.getContext(), ProductListReminderConfigActivity.class).putExtra("list_id", listId);
+        return Robolectric.buildActivity(ProductListReminderConfigActivity.class, intent).setup().get();
+    }
+
+    private static String summary(ProductListReminderConfigActivity activity) {
+        return activity.binding.nextReminderDateTextView.getText().toString();
+    }
+
+    @Test
+    public void theSavedReminderOfTheListIsShown() throws Exception {
+        ProductListReminderConfigActivity activity = open(1);
+        assertTrue(TestBackend.await(() -> activity.binding.monthly.isChecked()));
+        assertTrue(summary(activity), summary(activity).startsWith("Você será notificado a cada 30 dias. O próximo lembrete será enviado às 08:00"));
+        assertEquals(View.VISIBLE, activity.binding.saveReminderButton.getVisibility());
+    }
+
+    @Test
+    public void aWeekdayOrAPeriodGivesTheNextDate() throws Exception {
+        // List 2 has no reminder yet: it opens on the weekdays, with none chosen.
+        ProductListReminderConfigActivity activity = open(2);
+        assertTrue(TestBackend.await(() -> activity.binding.weekdaysRadioButton.isChecked()));
+        assertEquals(View.GONE, activity.binding.saveReminderButton.getVisibility());
+        activity.binding.weekdaysRadioButton.performClick();
+        ((ViewGroup) activity.binding.weekdaysPicker).getChildAt(1).performClick();
+        assertTrue(summary(activity), summary(activity).startsWith("Você será notificado todas as segunda-feira."));
+
+        activity.binding.periodRadioButton.performClick();
+        activity.binding.biweekly.performClick();
+        assertTrue(summary(activity), summary(activity).startsWith("Você será notificado a cada 15 dias."));
+        assertEquals(View.VISIBLE, activity.binding.saveReminderButton.getVisibility());
+    }
+
+    @Test
+    public void thePickedTimeGoesIntoTheFieldAndTheSummary() throws Exception {
+        ProductListReminderConfigActivity activity = open(1);
+        assertTrue(TestBackend.await(() -> activity.binding.monthly.isChecked()));
+        activity.binding.notificationTimeEditText.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(9, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("9:5", activity.binding.notificationTimeEditText.getText().toString());
+        assertTrue(summary(activity), summary(activity).contains("enviado às 9:5 do dia"));
+    }
+
+    @Test
+    public void savingKeepsTheReminderAndAFailureIsShown() throws Exception {
+        ProductListReminderConfigActivity activity = open(2);
+        assertTrue(TestBackend.await(() -> activity.binding.weekdaysRadioButton.isChecked()));
+        activity.binding.periodRadioButton.performClick();
+        activity.binding.weekly.performClick();
+        activity.binding.saveReminderButton.performClick();
+        assertTrue(TestBackend.await(() -> "Lembrete salvo!".equals(ShadowToast.getTextOfLatestToast())));
+        AtomicReference<Integer> periodDays = new AtomicReference<>();
+        ApiClient.service().loadReminder(2, (weekday, days, time, error) -> {
+            periodDays.set(days);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(TestBackend.await(() -> periodDays.get() != null));
+        assertEquals(7, (int) periodDays.get());
+
+        ProductListReminderConfigActivity unknownList = open(99);
+        unknownList.binding.weekly.performClick();
+        unknownList.binding.saveReminderButton.performClick();
+        assertTrue(TestBackend.await(() -> "Ocorreram erros ao salvar o lembrete (404)".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
