@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltanor.core.activities.MarketMenuActivity;
 import com.caltanor.core.enums.PrivacyMenuItem;
 import com.caltanor.core.model.Review;
+import com.caltanor.core.orders.activities.OrdersActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,5 +104,17 @@ public class ReviewsTest {
         App.preferences().put("LAST_ORDER_ID_V2", 1);
         menu.open(PrivacyMenuItem.REVIEWS);
         assertTrue(TestBackend.await(() -> "Não há avaliações pendentes.".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theRateButtonOfAnOrderOpensThePrompt() throws Exception {
+        App.preferences().putString("MAIN_PHONE_NUMBER", "27999990001");
+        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.ordersRecyclerView);
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null));
+        Screens.find(list, "Pedido Nº 100198");
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rateOrderButton).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ReviewDialog);
+        assertTrue(shows(root(ShadowDialog.getLatestDialog()), "Avalie o pedido Nº 100198"));
     }
 }

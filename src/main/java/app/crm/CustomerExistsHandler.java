@@ -41,8 +41,8 @@ public final class CustomerExistsHandler extends kotlin.jvm.internal.Lambda impl
             AppUtils.currentToast.show();
             return kotlin.Unit.INSTANCE;
         }
-        activity.loginInProgress = true;
         if (customer == null) {
+            activity.loginInProgress = true;
             LoginCRMActivity.configureRegistration(activity);
             return kotlin.Unit.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package app.session
 
+import com.caltanor.core.activities.crm.MercaCRMClubOffersActivity
 import api.ApiClient
 import app.AppConfig
 import application.App
@@ -139,5 +140,5 @@ object ActivityRouter {
     fun homeActivityClass(): Class<*>? = getHomeActivityClass()
 
     /** The club tab's screen for a logged-in customer: the club offers screen. */
-    fun getCrmActivityClass(): Class<*>? = getHomeActivityClass()
+    fun getCrmActivityClass(): Class<*>? = MercaCRMClubOffersActivity::class.java
 }

@@ -106,7 +106,6 @@ public final class AddressFormFragment extends BottomSheetDialogFragment {
                 .replace(R.id.addressInfoContainer, addressInfoFragment)
                 .replace(R.id.emailContainer, emailFragment)
                 .commitNow();
-        emailFragment.binding.actionButton.setOnClickListener(v -> submit());
     }
 
     /** The switch of AddressInfoFragment: with the delivery address, no postal code is asked. */

@@ -17,8 +17,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The e-mail step, the last of the card form: its button, which sends the form, is enabled once
- * the e-mail has 3 characters.
+ * The e-mail step, the last of the card form (AddressFormFragment): its button, which sends the
+ * form, is enabled once the e-mail has 3 characters.
  */
 public final class EmailFragment extends Fragment {
     public TextFieldBinding binding;
@@ -30,6 +30,7 @@ public final class EmailFragment extends Fragment {
         binding.actionButton.setEnabled(false);
         binding.actionButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.gray));
         binding.input.addTextChangedListener(new MinLengthTextWatcher(this));
+        binding.actionButton.setOnClickListener(v -> ((AddressFormFragment) getParentFragment()).submit());
         return root;
     }
 

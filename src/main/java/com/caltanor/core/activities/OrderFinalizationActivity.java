@@ -59,7 +59,7 @@ public final class OrderFinalizationActivity extends BaseActivity {
     public boolean isFinalizing;
     private PaymentType paymentType;
     private PaymentTypeGroup paymentTypeGroup;
-    private List<PaymentTypeGroup> paymentTypeGroups;
+    public List<PaymentTypeGroup> paymentTypeGroups;
     private TextView scheduleText;
     private TextView paymentText;
     private TextView couponText;

@@ -913,15 +913,23 @@ class ProductDetailActivity : BaseActivity() {
 
     /**
      * Shows the recommended and sponsored products the recommendations service answered in the
-     * "see more" grid, in place of the related products.
+     * "see more" grid, in place of the related products; the backend is told they were shown and
+     * answers them as mixes.
      */
     fun updateImpulseSection() {
         recommendationsList = recommendations
         sponsoredList = relatedRecommendations
         ads = relatedRecommendations
-        val ids = (recommendations.orEmpty() + relatedRecommendations.orEmpty()).mapNotNull { it.productId.toIntOrNull() }
-        ApiClient.service().getProducts(marketId(), ids.distinct().toIntArray()) { found, error ->
-            ProductsLoadedRunnable(error, found, this).run()
+        ApiClient.service().sendImpulseRecommendations(
+            marketId(),
+            recommendations.orEmpty().map { it.productId.toInt() }.toIntArray(),
+            relatedRecommendations.orEmpty().map { it.productId.toInt() }.toIntArray()
+        ) { found, error ->
+            if (error == null && found != null) {
+                mixProducts.clear()
+                mixProducts.addAll(found)
+                binding.relatedProductsRecyclerView.adapter?.notifyDataSetChanged()
+            }
         }
     }
 

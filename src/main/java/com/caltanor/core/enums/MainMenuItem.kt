@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import caltanor.fgl.com.queiroz.R
 import com.caltanor.core.activities.BrandInfoActivity
 import com.caltanor.core.activities.CardsActivity
+import com.caltanor.core.activities.EditProfileActivity
 import com.caltanor.core.activities.HelpActivity
 import com.caltanor.core.activities.MarketMenuActivity
 import com.caltanor.core.activities.ProductListsActivity
@@ -25,6 +26,7 @@ enum class MainMenuItem(
     MARKET(R.string.menu_market, "Cupons, avaliações e indicações", R.drawable.main_menu_icon, MarketMenuActivity::class.java),
     STORES(R.string.menu_stores, "Horários e formas de pagamento das lojas", R.drawable.main_menu_icon, BrandInfoActivity::class.java),
     CARDS(R.string.menu_cards, "Cartões salvos para pagar pelo app", R.drawable.main_menu_icon, CardsActivity::class.java),
+    PROFILE(R.string.menu_profile, "Seus dados e o cadastro no clube", R.drawable.main_menu_icon, EditProfileActivity::class.java),
     HELP(R.string.menu_help, "Dúvidas sobre compras e entregas", R.drawable.main_menu_icon, HelpActivity::class.java);
 
     fun getDisplayName(context: Context): String = context.getString(displayNameRes)

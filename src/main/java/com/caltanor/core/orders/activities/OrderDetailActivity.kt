@@ -8,6 +8,8 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.ActionClickListener
+import app.adapters.CheckoutClickListener
 import application.App
 import base.BaseActivity
 import caltanor.fgl.com.queiroz.R
@@ -18,6 +20,8 @@ import com.uzairiqbal.circulartimerview.CircularTimerListener
 import com.uzairiqbal.circulartimerview.CircularTimerView
 import databinding.OrderDetailBinding
 import orders.ui.CancelOrderMenuListener
+import orders.ui.OrderDetailObserver
+import orders.ui.PixPaymentClickListener
 import orders.ui.TimerCallback
 import utils.AppUtils
 import viewmodels.OrderDetailModel
@@ -40,7 +44,7 @@ class OrderDetailActivity : BaseActivity() {
         )
         binding.orderItemsRecyclerView.layoutManager = LinearLayoutManager(this)
         model = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[OrderDetailModel::class.java]
-        // pending (helperE): model.orderItems.observe(this, OrderDetailObserver(this, 0))
+        model.orderItems.observe(this, OrderDetailObserver(this, 0))
         model.loadedOrder.observe(this) { showOrder(it) }
         model.captureResponse.observe(this) { showCapture(it) }
         findViewById<View>(R.id.optionsButton)!!.setOnClickListener { button ->
@@ -84,7 +88,8 @@ class OrderDetailActivity : BaseActivity() {
         binding.copyCodeContainer.visibility = View.VISIBLE
         binding.paymentNotConcludedContainer.visibility = View.GONE
         findViewById<TextView>(R.id.pixCodeText)!!.text = pix.pixQrCode
-        // pending (helperE): copyCodeButton -> CheckoutClickListener(this, code, 5); pixPayButton -> PixPaymentClickListener
+        findViewById<View>(R.id.copyCodeButton)!!.setOnClickListener(CheckoutClickListener(this, pix.pixQrCode, 5))
+        findViewById<View>(R.id.pixPayButton)!!.setOnClickListener(PixPaymentClickListener(pix.expiresAt, pix.pixQrCode, pix.expiresIn, order, this))
         val countdown = TimerCallback(this)
         val left = (pix.expiresAt?.time ?: 0L) - System.currentTimeMillis()
         if (left <= 0) {
@@ -107,7 +112,8 @@ class OrderDetailActivity : BaseActivity() {
         }
         container.visibility = View.VISIBLE
         findViewById<TextView>(R.id.capturePriceText)!!.text = getString(R.string.order_capture_value, AppUtils.formatPrice(capture.orderValue))
-        // pending (helperE): accept -> CheckoutClickListener(this, capture, 6); deny -> ActionClickListener(this, capture, 11)
+        findViewById<View>(R.id.captureAcceptButton)!!.setOnClickListener(CheckoutClickListener(this, capture, 6))
+        findViewById<View>(R.id.captureDenyButton)!!.setOnClickListener(ActionClickListener(this, capture, 11))
     }
 
     companion object {

@@ -1,0 +1,117 @@
+package checkout;
+
+import static checkout.Checkout.click;
+import static checkout.Checkout.finalization;
+import static checkout.Checkout.shown;
+import static checkout.Checkout.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static orders.Screens.find;
+import static orders.Screens.shows;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltanor.core.activities.DiscountsActivity;
+import com.caltanor.core.activities.MarketMenuActivity;
+import com.caltanor.core.activities.OrderFinalizationActivity;
+import com.caltanor.core.enums.PrivacyMenuItem;
+import com.caltanor.core.singletons.CurrentOrder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.impulse.ui.OperatingTimeSheet;
+import caltanor.fgl.com.queiroz.R;
+import testing.TestBackend;
+
+/** The finalization screen's delivery choice and schedule, and the coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class FinalizationStepTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Checkout.start(1, 2);
+    }
+
+    @Test
+    public void pickupReplacesDelivery() throws Exception {
+        OrderFinalizationActivity activity = finalization();
+        assertTrue(activity.binding.deliveryRadio.isChecked());
+        click(activity.binding.pickupButton);
+        assertTrue(activity.binding.pickupRadio.isChecked());
+        assertFalse(activity.binding.deliveryRadio.isChecked());
+        assertEquals(2, CurrentOrder.Companion.getInstance().getDeliveryMethod().getId());
+        click(activity.binding.deliveryButton);
+        assertEquals(1, CurrentOrder.Companion.getInstance().getDeliveryMethod().getId());
+    }
+
+    @Test
+    public void aDeliveryDayAndTimeSlotArePicked() throws Exception {
+        OrderFinalizationActivity activity = finalization();
+        click(activity.findViewById(R.id.scheduleButton));
+        OperatingTimeSheet sheet = shown(activity, "OPERATING TIMES BOTTOM SHEET");
+        RecyclerView days = sheet.getView().findViewById(R.id.daysRecyclerView);
+        assertTrue(TestBackend.await(() -> days.getAdapter() != null && days.getAdapter().getItemCount() > 1));
+        View confirm = sheet.getView().findViewById(R.id.confirmTimeButton);
+        assertFalse(confirm.isEnabled());
+        RecyclerView times = sheet.getView().findViewById(R.id.timesRecyclerView);
+        find(days, "");
+        click(days.getChildAt(1));
+        find(times, "");
+        View slot = times.getChildAt(0);
+        assertTrue(shows(slot, " às "));
+        click(slot);
+        click(confirm);
+        assertNotNull(CurrentOrder.Companion.getInstance().getStartDTime());
+        assertTrue(shows(activity.findViewById(R.id.scheduleText), CurrentOrder.Companion.getInstance().getStartDTime()));
+    }
+
+    private static DiscountsActivity coupons() throws Exception {
+        OrderFinalizationActivity activity = finalization();
+        click(activity.findViewById(R.id.couponButton));
+        assertEquals(DiscountsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        DiscountsActivity discounts = Robolectric.buildActivity(DiscountsActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) discounts.binding.promotionReciclerview;
+        assertTrue(TestBackend.await(() -> list.getAdapter() != null));
+        return discounts;
+    }
+
+    @Test
+    public void theCouponsAreListedAndOneIsPicked() throws Exception {
+        DiscountsActivity discounts = coupons();
+        View list = discounts.binding.promotionReciclerview;
+        assertTrue(shows(list, "10% de desconto"));
+        assertTrue(shows(list, "Frete grátis"));
+        assertEquals("BEMVINDO10", CurrentOrder.Companion.getInstance().getCouponCode());
+        tapRow(list, "Entrega grátis acima");
+        assertEquals("FRETEGRATIS", CurrentOrder.Companion.getInstance().getCouponCode());
+    }
+
+    @Test
+    public void aCouponsRulesOpenAndClose() throws Exception {
+        DiscountsActivity discounts = coupons();
+        RecyclerView list = (RecyclerView) discounts.binding.promotionReciclerview;
+        find(list, "");
+        click(list.getChildAt(0).findViewById(R.id.title_detail));
+        assertTrue(discounts.coupons.get(0).isExpanded);
+        assertTrue(shows(list.getChildAt(0), "- Valor mínimo"));
+        click(list.getChildAt(0).findViewById(R.id.title_detail));
+        assertFalse(discounts.items.get(0).isExpanded);
+    }
+
+    @Test
+    public void theMarketMenuOpensThePromotions() throws Exception {
+        MarketMenuActivity menu = Robolectric.buildActivity(MarketMenuActivity.class).setup().get();
+        menu.open(PrivacyMenuItem.PROMOTIONS);
+        assertTrue(TestBackend.await(() -> shadowOf(menu).peekNextStartedActivity() != null));
+        assertEquals(DiscountsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,203 @@
+package shopping;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.caltanor.core.activities.CartActivity;
+import com.caltanor.core.activities.OrderEditingCheckoutActivity;
+import com.caltanor.core.activities.ProductDetailActivity;
+import com.caltanor.core.model.ProductList;
+import com.caltanor.core.model.brand.Brand;
+import com.caltanor.core.orders.model.Order;
+import com.caltanor.core.products.activities.ProductsActivity;
+import com.caltanor.core.products.model.Product;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import analytics.ProductAnalytics;
+import api.ApiClient;
+import app.cart.CartManager;
+import app.session.ActivityRouter;
+import application.App;
+import caltanor.fgl.com.queiroz.R;
+import helpers.GsonProvider;
+import testing.TestBackend;
+
+/** The product screen: paging, the cart, related products, lists, deeplinks and feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Shop.reset();
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theMixIsPagedFromTheChosenProduct() throws Exception {
+        ProductDetailActivity activity = Shop.detail(Shop.products(1, 2, 3), 1);
+        assertEquals(1, activity.binding.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tabLayout).getVisibility());
+        activity.binding.viewPager.setCurrentItem(2, false);
+        ProductAnalytics.Event seen = ProductAnalytics.events.get(ProductAnalytics.events.size() - 1);
+        assertEquals("af_content_view", seen.name);
+        assertEquals(3, seen.params.get("af_content_id"));
+    }
+
+    @Test
+    public void addingAndRemovingTheShownProduct() throws Exception {
+        ProductDetailActivity activity = Shop.detail(Shop.products(2), 0);
+        activity.findViewById(R.id.addButton).performClick();
+        activity.findViewById(R.id.addButton).performClick();
+        assertEquals("2", activity.binding.amountEditText.getText().toString());
+        assertEquals("R$ 16,98", activity.binding.cartButton.getText().toString());
+        activity.findViewById(R.id.removeButton).performClick();
+        assertEquals(1, CartManager.getInstance().amountOf(activity.products.get(0)));
+        assertEquals("R$ 8,49", activity.binding.totalPriceLabel.getText().toString());
+    }
+
+    @Test
+    public void aTypedAmountGoesIntoTheCart() throws Exception {
+        ProductDetailActivity activity = Shop.detail(Shop.products(2), 0);
+        activity.binding.amountEditText.setText("4");
+        assertEquals(4, CartManager.getInstance().amountOf(activity.products.get(0)));
+        activity.binding.amountEditText.setText("6");
+        activity.binding.amountEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(6, CartManager.getInstance().amountOf(activity.products.get(0)));
+        assertEquals("R$ 50,94", activity.binding.cartButton.getText().toString());
+    }
+
+    @Test
+    public void relatedThenRecommendedProducts() throws Exception {
+        ProductDetailActivity related = Shop.detail(Shop.products(1), 0);
+        assertTrue(TestBackend.await(() -> related.mixes.size() == 4));
+        assertEquals(4, related.binding.relatedProductsRecyclerView.getAdapter().getItemCount());
+
+        ActivityRouter.INSTANCE.setBrand(GsonProvider.gson().fromJson("{\"modules\":[\"ADS\"]}", Brand.class));
+        ProductDetailActivity recommended = Shop.detail(Shop.products(1), 0);
+        assertTrue(TestBackend.await(() -> recommended.ads != null && !recommended.mixes.isEmpty()));
+        assertEquals(2, recommended.ads.size());
+        assertEquals(recommended.recommendations.size() + 2, recommended.mixes.size());
+    }
+
+    @Test
+    public void theInformationTabShowsTheDescription() throws Exception {
+        ProductDetailActivity activity = Shop.detail(Shop.products(1), 0);
+        assertEquals(2, activity.binding.infoTabLayout.getTabCount());
+        activity.binding.infoTabLayout.getTabAt(1).select();
+        assertEquals(View.VISIBLE, activity.binding.infoTabScrollView.getVisibility());
+        assertEquals(View.GONE, activity.binding.relatedProductsRecyclerView.getVisibility());
+        assertEquals("Descrição: Grãos longos e finos.", activity.binding.additionalInfoTextView.getText().toString());
+    }
+
+    @Test
+    public void theProductGoesIntoAListOrANewOne() throws Exception {
+        ProductDetailActivity activity = Shop.detail(Shop.products(3), 0);
+        activity.showProductLists();
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        AlertDialog lists = latestDialog();
+        shadowOf(lists.getListView()).performItemClick(1);
+        assertTrue(TestBackend.await(() -> "Produto adicionado à lista!".equals(ShadowToast.getTextOfLatestToast())));
+
+        activity.showProductLists();
+        assertTrue(TestBackend.await(() -> latestDialog() != lists));
+        latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AlertDialog create = latestDialog();
+        Shop.fields(create.getWindow().getDecorView()).get(0).setText("Massas");
+        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AtomicReference<List<ProductList>> saved = new AtomicReference<>();
+        assertTrue(TestBackend.await(() -> {
+            ApiClient.service().getLists("1", "27999990001", (found, error) -> {
+                saved.set(found);
+                return kotlin.Unit.INSTANCE;
+            });
+            return saved.get() != null && saved.get().size() == 3;
+        }));
+        assertEquals("Massas", saved.get().get(2).getName());
+    }
+
+    @Test
+    public void theCartButtonOpensTheCartOrTheOrderBeingChanged() throws Exception {
+        ProductDetailActivity activity = Shop.detail(Shop.products(1), 0);
+        activity.binding.cartButton.performClick();
+        assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        CartManager.updateEditingOrder(GsonProvider.gson().fromJson("{\"id\":7,\"number\":\"100231\"}", Order.class));
+        activity.binding.cartButton.performClick();
+        assertEquals(OrderEditingCheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aProductDroppedOnTheCartButtonGoesIntoTheCart() throws Exception {
+        ProductDetailActivity activity = Shop.detail(Shop.products(1), 0);
+        Product dragged = Shop.products(8).get(0);
+        DragEvent drop = DragEvent.obtain(DragEvent.ACTION_DROP, 0f, 0f, 0f, 0f, 0, null, null,
+                ClipData.newPlainText("product", dragged.toJson()), null, null, false);
+        activity.binding.cartButton.dispatchDragEvent(drop);
+        assertEquals(1, (int) CartManager.getInstance().getTotalItems());
+        assertEquals("R$ 5,49", activity.binding.cartButton.getText().toString());
+    }
+
+    @Test
+    public void aDeeplinkedProductIsLoadedAndBackOpensTheStore() throws Exception {
+        Intent byId = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/produto?loja=1&produto=2"))
+                .setClass(App.Companion.getContext(), ProductDetailActivity.class);
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, byId).setup().get();
+        assertTrue(TestBackend.await(() -> activity.products.size() == 1));
+        assertEquals("Feijão carioca 1kg", activity.products.get(0).getDescription());
+
+        activity.onBackPressed();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductsActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, store.getFlags());
+    }
+
+    @Test
+    public void aBarcodeDeeplinkOfAnotherMarketSwitchesMarket() throws Exception {
+        App.preferences().putString("CURRENT_MARKET_V7", "{\"id\":\"2\",\"name\":\"Queiroz Bairro Novo\"}");
+        ActivityRouter.currentMarket = null;
+        CartManager.addProduct(CartManager.getInstance(), Shop.products(8).get(0));
+        Intent byBarcode = new Intent(App.Companion.getContext(), ProductDetailActivity.class)
+                .putExtra("deeplink_market_id", "1")
+                .putExtra("deeplink_barcode", "7890000000080");
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, byBarcode).setup().get();
+        AlertDialog warning = latestDialog();
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestBackend.await(() -> activity.products.size() == 1));
+        assertEquals("Leite integral 1l", activity.products.get(0).getDescription());
+        assertTrue(CartManager.getInstance().getItems().isEmpty());
+        assertEquals("1", ActivityRouter.currentMarket().getId());
+    }
+
+    @Test
+    public void feedbackAboutTheProductIsSent() throws Exception {
+        ProductDetailActivity activity = Shop.detail(Shop.products(1), 0);
+        activity.findViewById(R.id.feedbackButton).performClick();
+        AlertDialog feedback = latestDialog();
+        Shop.fields(feedback.getWindow().getDecorView()).get(0).setText("Veio com a embalagem rasgada");
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestBackend.await(() -> "Comentário enviado, obrigado!".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
