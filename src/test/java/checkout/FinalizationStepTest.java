@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltanor.core.activities.DiscountsActivity;
 import com.caltanor.core.activities.MarketMenuActivity;
 import com.caltanor.core.activities.OrderFinalizationActivity;
-import com.caltanor.core.enums.PrivacyMenuItem;
 import com.caltanor.core.singletons.CurrentOrder;
 
 import org.junit.Before;
@@ -110,7 +109,7 @@ public class FinalizationStepTest {
     @Test
     public void theMarketMenuOpensThePromotions() throws Exception {
         MarketMenuActivity menu = Robolectric.buildActivity(MarketMenuActivity.class).setup().get();
-        menu.open(PrivacyMenuItem.PROMOTIONS);
+        tapRow(menu.findViewById(R.id.menuRecyclerView), menu.getString(R.string.market_menu_promotions));
         assertTrue(TestBackend.await(() -> shadowOf(menu).peekNextStartedActivity() != null));
         assertEquals(DiscountsActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }

@@ -77,6 +77,9 @@ public class PaymentTest {
         assertEquals(6, CurrentOrder.Companion.getInstance().getPaymentType().getId());
         assertEquals(1, CurrentOrder.Companion.getInstance().getPaymentTypeGroup().getId());
         assertTrue(shows(activity.findViewById(R.id.paymentText), "Vale-alimentação"));
+        choose(activity, "Pagar pelo app", "Pix");
+        assertEquals(4, CurrentOrder.Companion.getInstance().getPaymentType().getId());
+        assertTrue(shows(activity.findViewById(R.id.paymentText), "Pix"));
     }
 
     @Test

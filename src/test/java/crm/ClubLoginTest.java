@@ -129,12 +129,14 @@ public class ClubLoginTest {
                 {"123456", "654321", login.getString(R.string.passwords_dont_match_message)},
                 {"000000", "000000", "Login ou senha inválida"}};
         for (String[] attempt : tries) {
+            if (attempt != tries[0]) {
+                login.binding.btnAccess.performClick();
+            }
             AlertDialog dialog = awaitAlert();
             ((EditText) dialog.findViewById(R.id.dialogPasswordEditText)).setText(attempt[0]);
             ((EditText) dialog.findViewById(R.id.dialogPasswordConfirmationEditText)).setText(attempt[1]);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             awaitToast(attempt[2]);
-            login.binding.btnAccess.performClick();
         }
         assertTrue(shadowOf(login).peekNextStartedActivity() == null);
     }

@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,11 +66,17 @@ public class ListsTest {
         return activity;
     }
 
-    private static RecyclerView rows(ProductListDetailActivity activity) {
+    private static View row(ProductListDetailActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.listItemsRecyclerView);
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A dialog button, whose click the dialog hands on through the main looper. */
+    private static void press(Dialog dialog, int button) {
+        ((AlertDialog) dialog).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list's items as the backend keeps them. */
@@ -104,7 +112,7 @@ public class ListsTest {
         assertEquals("Compras do mês", ((ProductList) opened.getSerializableExtra("list")).getName());
 
         rows.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> activity.lists.size() == 1));
         assertEquals("Compras do mês", activity.lists.get(0).getName());
     }
@@ -112,20 +120,19 @@ public class ListsTest {
     @Test
     public void aListShowsItsItemsAndWhenItChanged() throws Exception {
         ProductListDetailActivity activity = detail(1, "Compras do mês");
-        assertEquals("Compras do mês", ((android.widget.TextView) activity.findViewById(R.id.list_name_text_view)).getText().toString());
-        String updated = ((android.widget.TextView) activity.findViewById(R.id.lastUpdatedAtTextView)).getText().toString();
+        assertEquals("Compras do mês", ((TextView) activity.findViewById(R.id.list_name_text_view)).getText().toString());
+        String updated = ((TextView) activity.findViewById(R.id.lastUpdatedAtTextView)).getText().toString();
         assertTrue(updated, updated.matches("Atualizado em: 10/03/2024 às \\d\\d:30"));
-        assertEquals(2, rows(activity).getAdapter().getItemCount());
-        assertEquals("Alterado por: João", ((android.widget.TextView) rows(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.authorTextView)).getText().toString());
+        assertEquals(2, activity.getItems().size());
+        assertEquals("Alterado por: João", ((TextView) row(activity, 1).findViewById(R.id.authorTextView)).getText().toString());
     }
 
     @Test
     public void amountsChangeAndAreSavedOnLeaving() throws Exception {
         ProductListDetailActivity activity = detail(1, "Compras do mês");
-        RecyclerView rows = rows(activity);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.addButton).performClick();
+        row(activity, 1).findViewById(R.id.addButton).performClick();
         assertEquals(3, activity.getItems().get(1).getAmount());
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.removeButton).performClick();
+        row(activity, 0).findViewById(R.id.removeButton).performClick();
         assertEquals(1, activity.getItems().size());
 
         activity.onBackPressed();
@@ -142,7 +149,7 @@ public class ListsTest {
     @Test
     public void theWholeListGoesIntoTheCart() throws Exception {
         ProductListDetailActivity activity = detail(1, "Compras do mês");
-        activity.addListToCart(null);
+        activity.findViewById(R.id.addListToCartButton).performClick();
         assertTrue(TestBackend.await(() -> CartManager.getInstance().getItems().size() == 2));
         assertEquals(3, (int) CartManager.getInstance().getTotalItems());
         assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -157,9 +164,9 @@ public class ListsTest {
         EditText number = findEditText(invite, 1);
         areaCode.setText("(27)");
         number.setText("99999-0002");
-        invite.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(TestBackend.await(() -> latestDialog() != invite && latestDialog().isShowing()));
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(invite, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && latestDialog() != invite));
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> "Convite enviado!".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestBackend.await(activity::isShared));
     }
@@ -171,9 +178,9 @@ public class ListsTest {
         AlertDialog invite = latestDialog();
         findEditText(invite, 0).setText("11");
         findEditText(invite, 1).setText("91234-5678");
-        invite.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(TestBackend.await(() -> latestDialog() != invite && latestDialog().isShowing()));
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(invite, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && latestDialog() != invite));
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -184,10 +191,10 @@ public class ListsTest {
     public void theListIsSentByEmail() throws Exception {
         ProductListDetailActivity activity = detail(2, "Churrasco");
         menu(activity, R.id.share_list);
-        latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
         AlertDialog email = latestDialog();
         findEditText(email, 0).setText(" maria@example.com ");
-        email.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(email, DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> "Lista enviada para maria@example.com".equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -201,7 +208,7 @@ public class ListsTest {
         assertEquals("João Lima", users.getAdapter().getItem(0));
 
         menu(activity, R.id.encerrarShare);
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> !activity.isShared()));
     }
 
@@ -211,8 +218,8 @@ public class ListsTest {
         menu(activity, R.id.rename_list);
         AlertDialog rename = latestDialog();
         findEditText(rename, 0).setText("Churrasco de domingo");
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("Churrasco de domingo", ((android.widget.TextView) activity.findViewById(R.id.list_name_text_view)).getText().toString());
+        press(rename, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Churrasco de domingo", ((TextView) activity.findViewById(R.id.list_name_text_view)).getText().toString());
 
         menu(activity, R.id.config_reminder);
         Intent reminder = shadowOf(activity).getNextStartedActivity();

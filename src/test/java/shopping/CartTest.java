@@ -72,7 +72,7 @@ public class CartTest {
         activity.findViewById(R.id.saveAsListButton).performClick();
         AlertDialog name = (AlertDialog) ShadowDialog.getLatestDialog();
         Shop.fields(name.getWindow().getDecorView()).get(0).setText("Semana");
-        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shop.press(name, DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> "Lista salva com sucesso!".equals(ShadowToast.getTextOfLatestToast())));
         AtomicReference<List<ProductList>> lists = new AtomicReference<>();
         ApiClient.service().getLists("1", "27999990001", (found, error) -> {

@@ -12,7 +12,11 @@ import android.view.DragEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.activities.CartActivity;
 import com.caltanor.core.activities.OrderEditingCheckoutActivity;
@@ -65,6 +69,10 @@ public class ProductDetailTest {
         ProductAnalytics.Event seen = ProductAnalytics.events.get(ProductAnalytics.events.size() - 1);
         assertEquals("af_content_view", seen.name);
         assertEquals(3, seen.params.get("af_content_id"));
+
+        RecyclerView pages = Shop.laidOut((RecyclerView) activity.binding.viewPager.getChildAt(0));
+        pages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imageView).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -124,10 +132,10 @@ public class ProductDetailTest {
 
         activity.showProductLists();
         assertTrue(TestBackend.await(() -> latestDialog() != lists));
-        latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Shop.press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
         AlertDialog create = latestDialog();
         Shop.fields(create.getWindow().getDecorView()).get(0).setText("Massas");
-        create.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shop.press(create, DialogInterface.BUTTON_POSITIVE);
         AtomicReference<List<ProductList>> saved = new AtomicReference<>();
         assertTrue(TestBackend.await(() -> {
             ApiClient.service().getLists("1", "27999990001", (found, error) -> {
@@ -184,7 +192,7 @@ public class ProductDetailTest {
                 .putExtra("deeplink_barcode", "7890000000080");
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, byBarcode).setup().get();
         AlertDialog warning = latestDialog();
-        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shop.press(warning, DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> activity.products.size() == 1));
         assertEquals("Leite integral 1l", activity.products.get(0).getDescription());
         assertTrue(CartManager.getInstance().getItems().isEmpty());
@@ -197,7 +205,19 @@ public class ProductDetailTest {
         activity.findViewById(R.id.feedbackButton).performClick();
         AlertDialog feedback = latestDialog();
         Shop.fields(feedback.getWindow().getDecorView()).get(0).setText("Veio com a embalagem rasgada");
-        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shop.press(feedback, DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> "Comentário enviado, obrigado!".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void theQuestionMarkExplainsAWeighedPrice() throws Exception {
+        Product tomato = GsonProvider.gson().fromJson("{\"id\":7,\"product_id\":507,\"description\":\"Tomate\",\"price\":1.6,"
+                + "\"kilogram_price\":6.4,\"amount_in_kilo\":0.25,\"amount_in_kilo_string\":\"250g\",\"sold_in_kg\":0}", Product.class);
+        ProductDetailActivity activity = Shop.detail(java.util.Collections.singletonList(tomato), 0);
+        RecyclerView pages = (RecyclerView) activity.binding.viewPager.getChildAt(0);
+        Shop.laidOut(pages).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.questionMark).performClick();
+        PopupWindow tooltip = shadowOf(App.app).getLatestPopupWindow();
+        String text = ((TextView) tooltip.getContentView()).getText().toString();
+        assertTrue(text, text.contains("R$ 6,40/kg") && text.contains("R$ 1,60/un"));
     }
 }

@@ -1,12 +1,16 @@
 package shopping;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.activities.ProductDetailActivity;
@@ -61,6 +65,12 @@ final class Shop {
                 .putExtra("category", Category.Companion.getDefault())
                 .putExtra("origin", OrderItemOrigin.CATEGORIES);
         return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+    }
+
+    /** A dialog button, whose click the dialog hands on through the main looper. */
+    static void press(Dialog dialog, int button) {
+        ((AlertDialog) dialog).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static RecyclerView laidOut(RecyclerView list) {

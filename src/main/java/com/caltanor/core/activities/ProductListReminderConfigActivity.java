@@ -340,6 +340,12 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
     }
 
     public final void updateSummary() {
+        // The period spinner counts only for the custom period: with a preset (weekly, biweekly,
+        // monthly) chosen, its empty quantity leaves the preset's days.
+        if (amount == null && binding.periodRadioButton.isChecked()
+                && binding.periodRadioGroup.getCheckedRadioButtonId() != R.id.other) {
+            amount = frequencyDays;
+        }
         if (amount != null || binding.periodRadioButton.isChecked()) {
             periodDays = amount;
             frequencyDays = amount;

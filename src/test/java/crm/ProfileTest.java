@@ -1,0 +1,97 @@
+package crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.caltanor.core.activities.EditProfileActivity;
+import com.caltanor.core.activities.MainMenuActivity;
+import com.caltanor.core.model.UserProfile;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import caltanor.fgl.com.queiroz.R;
+import orders.Screens;
+import testing.TestBackend;
+
+/** The profile form, its save and its sync with an Izio club. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    /** Opens the profile from the menu, as the customer of the given CPF. */
+    private static EditProfileActivity profile(String cpf) throws Exception {
+        Club.brand(1);
+        new UserProfile(1, "Maria Souza", cpf, "27999990001", "maria@example.com", null, "15/03/1990").createOrUpdateStorage();
+        MainMenuActivity menu = Club.open(MainMenuActivity.class, Club.intent(MainMenuActivity.class));
+        Screens.tap(menu.findViewById(R.id.menuRecyclerView), "Meu perfil");
+        Intent opened = shadowOf(menu).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), opened.getComponent().getClassName());
+        return Club.open(EditProfileActivity.class, opened);
+    }
+
+    private static String error(View field) {
+        CharSequence error = ((TextInputLayout) field.getParent().getParent()).getError();
+        return error == null ? null : error.toString();
+    }
+
+    @Test
+    public void formRulesRefuseABadNameAndBirthDate() throws Exception {
+        EditProfileActivity activity = profile("52998224725");
+        assertEquals("529.982.247-25", activity.binding.cpfEditText.getText().toString());
+        activity.binding.userNameEditText.setText("Maria");
+        activity.binding.birthDateEditText.setText("31/02/1990");
+        activity.binding.emailEditText.setText("");
+        activity.binding.saveButton.performClick();
+        assertEquals("É necessario nome e sobrenome", error(activity.binding.userNameEditText));
+        assertEquals("Digite uma data válida", error(activity.binding.birthDateEditText));
+        assertEquals("Digite seu email", error(activity.binding.emailEditText));
+        assertEquals(null, error(activity.binding.cpfEditText));
+    }
+
+    @Test
+    public void savingAClubCustomerUpdatesTheClub() throws Exception {
+        EditProfileActivity activity = profile("52998224725");
+        assertTrue(TestBackend.await(() -> activity.customer != null));
+        activity.binding.userNameEditText.setText("Maria Souza Lima");
+        activity.binding.saveButton.performClick();
+        assertTrue(TestBackend.await(activity::isFinishing));
+        assertEquals(activity.getString(R.string.perfilAtualizado), ShadowToast.getTextOfLatestToast());
+        assertEquals("Maria Souza Lima", UserProfile.Companion.getCurrent().getName());
+    }
+
+    @Test
+    public void aNewClubCustomerSetsASixDigitPasswordFirst() throws Exception {
+        EditProfileActivity activity = profile("11144477735");
+        activity.binding.saveButton.performClick();
+        String[][] tries = {{"", "", activity.getString(R.string.fill_all_fields_message)},
+                {"123456", "654321", activity.getString(R.string.passwords_dont_match_message)},
+                {"12345", "12345", activity.getString(R.string.password_must_have_6_digits)},
+                {"123456", "123456", activity.getString(R.string.perfilAtualizado)}};
+        for (String[] attempt : tries) {
+            assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.dialogPasswordEditText)).setText(attempt[0]);
+            ((EditText) dialog.findViewById(R.id.dialogPasswordConfirmationEditText)).setText(attempt[1]);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(TestBackend.await(() -> attempt[2].equals(ShadowToast.getTextOfLatestToast())));
+            if (!activity.isFinishing()) {
+                activity.binding.saveButton.performClick();
+            }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("123456", shadowOf(activity).getResultIntent().getStringExtra("CRM_PASSWORD"));
+    }
+}
