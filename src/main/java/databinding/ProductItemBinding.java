@@ -59,7 +59,8 @@ public final class ProductItemBinding implements ViewBinding {
         deleteButton = root.findViewById(R.id.deleteButton);
         amountTextView = root.findViewById(R.id.amountTextView);
         addButton = root.findViewById(R.id.addButton);
-        primaryAddButton = root.findViewById(R.id.primaryAddButton);
+        // The add button shows while the product is not in the cart; "+" and "−" replace it after.
+        primaryAddButton = addButton;
         gridNameTextView = root.findViewById(R.id.gridNameTextView);
         promotionContainer = root.findViewById(R.id.promotionContainer);
         tvUm = root.findViewById(R.id.tvUm);

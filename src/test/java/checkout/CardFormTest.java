@@ -26,7 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.impulse.ui.AddressFormFragment;
 import app.impulse.ui.CardPaymentSheet;
-import app.impulse.ui.InstallmentsSheet;
 import app.impulse.ui.PaymentTypeFragment;
 import app.impulse.ui.PaymentTypeGroupSheet;
 import app.impulse.ui.TermsFragment;

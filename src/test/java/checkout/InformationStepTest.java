@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static orders.Screens.find;
 import static orders.Screens.shows;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;

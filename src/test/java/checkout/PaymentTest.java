@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static orders.Screens.shows;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 

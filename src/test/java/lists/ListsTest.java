@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,16 +33,15 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiClient;
 import app.cart.CartManager;
-import app.session.ActivityRouter;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
 import listeners.ShareMenuListener;
+import shopping.Shop;
 import testing.TestBackend;
 
 /** The saved lists, a list's items and its menu (sharing, renaming, reminder). */
@@ -52,11 +50,7 @@ public class ListsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestBackend.start();
-        App.preferences().putString("MAIN_PHONE_NUMBER", "(27) 99999-0001");
-        App.preferences().putString("CURRENT_MARKET_V7", "{\"id\":\"1\",\"name\":\"Queiroz Centro\"}");
-        ActivityRouter.currentMarket = null;
-        CartManager.getInstance().clear();
+        Shop.reset();
     }
 
     private static ProductListDetailActivity detail(int id, String name) throws Exception {
@@ -67,17 +61,9 @@ public class ListsTest {
     }
 
     private static View row(ProductListDetailActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.listItemsRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Shop.laidOut(activity.findViewById(R.id.listItemsRecyclerView)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A dialog button, whose click the dialog hands on through the main looper. */
-    private static void press(Dialog dialog, int button) {
-        ((AlertDialog) dialog).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The list's items as the backend keeps them. */
     private static List<ProductListItem> stored(int listId) throws Exception {
@@ -102,9 +88,7 @@ public class ListsTest {
     public void savedListsOpenAndDelete() throws Exception {
         ProductListsActivity activity = Robolectric.buildActivity(ProductListsActivity.class).setup().get();
         assertTrue(TestBackend.await(() -> activity.lists.size() == 2));
-        RecyclerView rows = activity.findViewById(R.id.listsRecyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        RecyclerView rows = Shop.laidOut(activity.findViewById(R.id.listsRecyclerView));
 
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -112,7 +96,7 @@ public class ListsTest {
         assertEquals("Compras do mês", ((ProductList) opened.getSerializableExtra("list")).getName());
 
         rows.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        Shop.press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> activity.lists.size() == 1));
         assertEquals("Compras do mês", activity.lists.get(0).getName());
     }
@@ -164,9 +148,9 @@ public class ListsTest {
         EditText number = findEditText(invite, 1);
         areaCode.setText("(27)");
         number.setText("99999-0002");
-        press(invite, DialogInterface.BUTTON_POSITIVE);
+        Shop.press(invite, DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && latestDialog() != invite));
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        Shop.press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> "Convite enviado!".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(TestBackend.await(activity::isShared));
     }
@@ -178,9 +162,9 @@ public class ListsTest {
         AlertDialog invite = latestDialog();
         findEditText(invite, 0).setText("11");
         findEditText(invite, 1).setText("91234-5678");
-        press(invite, DialogInterface.BUTTON_POSITIVE);
+        Shop.press(invite, DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && latestDialog() != invite));
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        Shop.press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -191,10 +175,10 @@ public class ListsTest {
     public void theListIsSentByEmail() throws Exception {
         ProductListDetailActivity activity = detail(2, "Churrasco");
         menu(activity, R.id.share_list);
-        press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
+        Shop.press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
         AlertDialog email = latestDialog();
         findEditText(email, 0).setText(" maria@example.com ");
-        press(email, DialogInterface.BUTTON_POSITIVE);
+        Shop.press(email, DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> "Lista enviada para maria@example.com".equals(ShadowToast.getTextOfLatestToast())));
     }
 
@@ -208,7 +192,7 @@ public class ListsTest {
         assertEquals("João Lima", users.getAdapter().getItem(0));
 
         menu(activity, R.id.encerrarShare);
-        press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+        Shop.press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> !activity.isShared()));
     }
 
@@ -218,7 +202,7 @@ public class ListsTest {
         menu(activity, R.id.rename_list);
         AlertDialog rename = latestDialog();
         findEditText(rename, 0).setText("Churrasco de domingo");
-        press(rename, DialogInterface.BUTTON_POSITIVE);
+        Shop.press(rename, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Churrasco de domingo", ((TextView) activity.findViewById(R.id.list_name_text_view)).getText().toString());
 
         menu(activity, R.id.config_reminder);
@@ -238,21 +222,7 @@ public class ListsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.getFlags());
     }
 
-    /** The index-th text field of a dialog. */
     private static EditText findEditText(Dialog dialog, int index) {
-        List<EditText> found = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), found);
-        return found.get(index);
-    }
-
-    private static void collect(View view, List<EditText> found) {
-        if (view instanceof EditText) {
-            found.add((EditText) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), found);
-            }
-        }
+        return Shop.fields(dialog.getWindow().getDecorView()).get(index);
     }
 }

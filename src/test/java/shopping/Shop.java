@@ -32,11 +32,11 @@ import application.App;
 import testing.TestBackend;
 
 /** What the shopping tests share: a fresh backend, market 1, an empty cart, products and views. */
-final class Shop {
+public final class Shop {
     private Shop() {
     }
 
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         TestBackend.start();
         App.preferences().putString("MAIN_PHONE_NUMBER", "(27) 99999-0001");
         App.preferences().putString("CURRENT_MARKET_V7", "{\"id\":\"1\",\"name\":\"Queiroz Centro\"}");
@@ -47,7 +47,7 @@ final class Shop {
     }
 
     /** Market 1's products with these ids, as the backend answers them. */
-    static List<Product> products(int... ids) throws Exception {
+    public static List<Product> products(int... ids) throws Exception {
         AtomicReference<List<Product>> found = new AtomicReference<>();
         ApiClient.service().getProducts("1", ids, (products, error) -> {
             found.set(products);
@@ -58,7 +58,7 @@ final class Shop {
     }
 
     /** The product screen paging through these products, on the one at position. */
-    static ProductDetailActivity detail(List<Product> products, int position) {
+    public static ProductDetailActivity detail(List<Product> products, int position) {
         Intent intent = new Intent(App.Companion.getContext(), ProductDetailActivity.class)
                 .putExtra("mix", new Mix(products.get(0).getId(), products))
                 .putExtra("position", position)
@@ -68,19 +68,19 @@ final class Shop {
     }
 
     /** A dialog button, whose click the dialog hands on through the main looper. */
-    static void press(Dialog dialog, int button) {
+    public static void press(Dialog dialog, int button) {
         ((AlertDialog) dialog).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
     }
 
     /** The text fields of a view tree, in order. */
-    static List<EditText> fields(View root) {
+    public static List<EditText> fields(View root) {
         List<EditText> found = new ArrayList<>();
         collect(root, found);
         return found;

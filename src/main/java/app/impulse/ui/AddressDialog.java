@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 
 import com.caltanor.core.model.Market;
-import com.caltanor.core.model.Neighborhood;
 import com.caltanor.core.singletons.ClientAddresss;
 
 import api.ApiClient;

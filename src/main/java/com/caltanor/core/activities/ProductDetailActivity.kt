@@ -11,8 +11,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.MenuInflater
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.Button
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -34,6 +36,7 @@ import app.callbacks.DialogClickHandler as CreateListClickListener
 import app.callbacks.DialogClickHandler
 import callbacks.DismissDialogListener
 import app.callbacks.DragDropListener
+import app.callbacks.DialogClickListener
 import app.callbacks.ImpulseRecommendationsHandler
 import app.callbacks.ListItemClickListener
 import app.callbacks.ProductEditorActionListener
@@ -936,13 +939,13 @@ class ProductDetailActivity : BaseActivity() {
     /** "Send a comment": a text about the product on the current page, sent with ProductFeedback. */
     fun showFeedback(view: View) {
         val product = products.getOrNull(binding.viewPager.currentItem) ?: return
-        val input = android.widget.EditText(this)
-        val keyboard = getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        val input = EditText(this)
+        val keyboard = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
             .setTitle(R.string.product_feedback)
             .setView(input)
-            .setPositiveButton(R.string.ok, app.callbacks.DialogClickListener(input, product, 0))
-            .setNegativeButton(R.string.cancelar, app.callbacks.DialogClickListener(keyboard, input))
+            .setPositiveButton(R.string.ok, DialogClickListener(input, product, 0))
+            .setNegativeButton(R.string.cancelar, DialogClickListener(keyboard, input))
             .show()
     }
 
