@@ -64,8 +64,8 @@ public class HomeTest {
         assertEquals(2, ((ViewPager2) store.findViewById(R.id.bannerPager)).getAdapter().getItemCount());
         assertTrue(store.findViewById(R.id.topContainer).isShown());
         String shown = String.join("|", Store.texts(store.findViewById(R.id.productsRecycler)));
-        assertTrue(shown, shown.contains("Frios e laticínios|Leite integral 1l"));
-        assertTrue(shown, shown.contains("Limpeza|Detergente líquido 500ml"));
+        assertTrue(shown, shown.contains("Frios e laticínios|+|Leite integral 1l|R$ 5,49/un"));
+        assertTrue(shown, shown.contains("Limpeza|+|Detergente líquido 500ml|R$ 2,79/un"));
         assertEquals("Queiroz Centro", ((TextView) store.findViewById(R.id.storeNameText)).getText().toString());
     }
 

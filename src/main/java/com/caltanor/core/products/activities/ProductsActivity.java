@@ -71,6 +71,10 @@ public class ProductsActivity extends BaseActivity implements CartUpdateListener
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Category category = shownCategories.get(tab.getPosition());
+                Category shown = model.getSelectedCategory().getValue();
+                if (shown != null && shown.getId() == category.getId() && getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) != null) {
+                    return;
+                }
                 model.selectCategory(category);
                 showFragment(category.getId() == 0 ? new HomeFragment() : new CategoryProductsFragment());
             }
@@ -102,6 +106,15 @@ public class ProductsActivity extends BaseActivity implements CartUpdateListener
         }
     }
 
+    /**
+     * The store's view model takes no saved state: it is made with its no-argument constructor
+     * (the saved-state factory of this activity library does not fit the lifecycle library).
+     */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return new ViewModelProvider.NewInstanceFactory();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -119,8 +132,10 @@ public class ProductsActivity extends BaseActivity implements CartUpdateListener
         shownCategories.add(Category.Companion.defaultCategory());
         shownCategories.addAll(categories);
         categoryTabs.removeAllTabs();
+        Category shown = model.getSelectedCategory().getValue();
         for (Category category : shownCategories) {
-            categoryTabs.addTab(categoryTabs.newTab().setText(category.getId() == 0 ? getString(R.string.home_tab) : category.getDisplayName()), false);
+            categoryTabs.addTab(categoryTabs.newTab().setText(category.getId() == 0 ? getString(R.string.home_tab) : category.getDisplayName()),
+                    shown != null && shown.getId() == category.getId());
         }
     }
 
