@@ -106,15 +106,6 @@ public class ProductsActivity extends BaseActivity implements CartUpdateListener
         }
     }
 
-    /**
-     * The store's view model takes no saved state: it is made with its no-argument constructor
-     * (the saved-state factory of this activity library does not fit the lifecycle library).
-     */
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return new ViewModelProvider.NewInstanceFactory();
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
