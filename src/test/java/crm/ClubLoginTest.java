@@ -195,7 +195,7 @@ public class ClubLoginTest {
         login.binding.btnAccess.performClick();
         assertHome(login);
         assertEquals("Maria Souza", App.preferences().getString("CRM_USER_NAME"));
-        assertTrue(App.preferences().getString("MAIN_PHONE_NUMBER").endsWith("27999990001"));
+        assertEquals("27999990001", App.preferences().getString("MAIN_PHONE_NUMBER"));
     }
 
     @Test

@@ -1,20 +1,25 @@
 package com.caltanor.core.activities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.caltanor.core.model.AppUpdate;
+
 import api.ApiClient;
+import app.impulse.ui.AppUpdateDialog;
 import app.AppConfig;
 import app.session.ActivityRouter;
 import caltanor.fgl.com.queiroz.R;
 
 /**
  * The launcher: loads the brand (its modules and club) and makes a market current, then opens the
- * home ActivityRouter names. A failed load shows the error and a retry.
+ * home ActivityRouter names. A failed load shows the error and a retry; a newer version of the app
+ * is announced first.
  */
 public class SplashActivity extends AppCompatActivity {
     private TextView messageText;
@@ -40,16 +45,40 @@ public class SplashActivity extends AppCompatActivity {
                 return kotlin.Unit.INSTANCE;
             }
             ActivityRouter.INSTANCE.setBrand(brand);
-            if (ActivityRouter.currentMarket() == null) {
-                ActivityRouter.selectMarket(AppConfig.getInstance().brandConfig.marketId, () -> {
-                    openHome();
-                    return kotlin.Unit.INSTANCE;
+            AppUpdate update = brand.getAppUpdate();
+            if (update != null && update.getVersionCode() > installedVersion()) {
+                // The home opens once the notice is closed, unless its button closed the app.
+                AppUpdateDialog notice = new AppUpdateDialog(this, update);
+                notice.setOnDismissListener(dialog -> {
+                    if (!isFinishing()) {
+                        openStore();
+                    }
                 });
+                notice.show();
             } else {
-                openHome();
+                openStore();
             }
             return kotlin.Unit.INSTANCE;
         });
+    }
+
+    private void openStore() {
+        if (ActivityRouter.currentMarket() == null) {
+            ActivityRouter.selectMarket(AppConfig.getInstance().brandConfig.marketId, () -> {
+                openHome();
+                return kotlin.Unit.INSTANCE;
+            });
+        } else {
+            openHome();
+        }
+    }
+
+    private int installedVersion() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     private void openHome() {

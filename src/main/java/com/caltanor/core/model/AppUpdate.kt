@@ -7,7 +7,9 @@ import com.google.gson.annotations.SerializedName
  * A newer version of the app to install; with shouldCloseApp the old one can't be used any more.
  */
 @Keep
-data class AppUpdate(
+data class AppUpdate @JvmOverloads constructor(
     val message: String,
-    @SerializedName("should_close_app") val shouldCloseApp: Boolean
+    @SerializedName("should_close_app") val shouldCloseApp: Boolean,
+    /** The version code of the new version; versions below it get the notice. */
+    @SerializedName("version_code") val versionCode: Int = 0
 )

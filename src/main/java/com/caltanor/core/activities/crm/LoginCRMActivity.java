@@ -571,7 +571,7 @@ public final class LoginCRMActivity extends BaseActivity {
                                 if (phoneStore != null) {
                                     String phone = customer.getPhone();
                                     phoneStore.putString("MAIN_PHONE_NUMBER",
-                                            phone != null ? StringsKt.replace(DigitsUtil.onlyDigits(phone), "+55", "", false) : "");
+                                            phone != null ? DigitsUtil.onlyDigits(StringsKt.replace(phone, "+55", "", false)) : "");
                                 }
                                 loginAndOpenHome(LoginCRMActivity.this, cpf);
                             } else if (Intrinsics.areEqual(error, "451")) {

@@ -1,6 +1,7 @@
 package com.caltanor.core.model.brand
 
 import androidx.annotation.Keep
+import com.caltanor.core.model.AppUpdate
 import com.caltanor.core.model.crm.CRMModule
 import com.google.gson.annotations.SerializedName
 
@@ -12,7 +13,9 @@ import com.google.gson.annotations.SerializedName
 data class Brand(
     val modules: List<Module>?,
     @SerializedName("crm_module") val crmModule: CRMModule?,
-    @SerializedName("offer_images") val offerImages: Map<String, String>?
+    @SerializedName("offer_images") val offerImages: Map<String, String>?,
+    /** The newest version of the app, when the installed one should be updated. */
+    @SerializedName("app_update") val appUpdate: AppUpdate? = null
 ) {
     /** The brand's badge image for an offer kind, or null to use the app's own badge. */
     fun offerImageForKind(kind: String?): String? = offerImages?.get(kind)
