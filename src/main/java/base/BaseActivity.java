@@ -1,6 +1,5 @@
 package base;
 
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,12 +23,7 @@ public class BaseActivity extends AppCompatActivity {
             return kotlin.Unit.INSTANCE;
         };
         sheet.onError = message -> {
-            Toast previousToast = AppUtils.currentToast;
-            if (previousToast != null) {
-                previousToast.cancel();
-            }
-            AppUtils.currentToast = Toast.makeText(this, message, Toast.LENGTH_LONG);
-            AppUtils.currentToast.show();
+            AppUtils.showToast(this, message);
             return kotlin.Unit.INSTANCE;
         };
         sheet.show(getSupportFragmentManager(), "PHONE INPUT BOTTOM SHEET");

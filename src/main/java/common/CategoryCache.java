@@ -2,6 +2,8 @@ package common;
 
 import com.caltanor.core.model.impulse.ImpulseRecommendation;
 import com.caltanor.core.products.model.Category;
+import com.caltanor.core.products.model.Mix;
+import com.caltanor.core.products.model.Product;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,36 @@ public final class CategoryCache {
             }
         }
         return null;
+    }
+
+    /**
+     * The mixes of a section made up on the home: the highlights (-1) are the cached mixes whose
+     * thumbnail product is highlighted; the sponsored one (-5) holds the cached products that
+     * impulseRecommendations names, in their mixes. Any other section has none of its own.
+     */
+    public static List<Mix> mixesOf(int sectionId) {
+        List<Mix> mixes = new ArrayList<>();
+        for (Category category : categories) {
+            for (Mix mix : category.getMixes()) {
+                Product thumb = mix.getThumbProduct();
+                if (sectionId == -1 && thumb != null && thumb.isHighlight()) {
+                    mixes.add(mix);
+                } else if (sectionId == -5) {
+                    List<Product> sponsored = new ArrayList<>();
+                    for (Product product : mix.getProducts()) {
+                        for (ImpulseRecommendation recommendation : impulseRecommendations) {
+                            if (recommendation.getProductId().equals(String.valueOf(product.getProductId()))) {
+                                sponsored.add(product);
+                            }
+                        }
+                    }
+                    if (!sponsored.isEmpty()) {
+                        mixes.add(new Mix(mix.getId(), sponsored));
+                    }
+                }
+            }
+        }
+        return mixes;
     }
 
     /** Drops everything, e.g. when the customer switches market. */

@@ -1,6 +1,5 @@
 package feedback
 
-import android.widget.Toast
 import api.ApiClient
 import application.App
 import app.session.ActivityRouter
@@ -22,10 +21,7 @@ class ProductFeedback {
             } else {
                 "Ocorreram erros ao enviar seu comentário ($error)"
             }
-            AppUtils.currentToast?.cancel()
-            val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
-            AppUtils.currentToast = toast
-            toast.show()
+            AppUtils.showToast(context, message)
         }
     }
 

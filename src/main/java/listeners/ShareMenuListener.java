@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
@@ -62,7 +61,7 @@ public final class ShareMenuListener implements PopupMenu.OnMenuItemClickListene
         } else if (id == R.id.encerrarShare) {
             AppDialogs.showConfirm(activity, activity.getString(R.string.encerrarCompartilhar), activity.getString(R.string.end_sharing_message), () -> {
                 ApiClient.service().endListSharing(activity.receivedList.getId(), error -> {
-                    toast(error == null ? activity.getString(R.string.sharing_ended)
+                    AppUtils.showToast(activity, error == null ? activity.getString(R.string.sharing_ended)
                             : "Ocorreram erros ao encerrar o compartilhamento (" + error + ")");
                     activity.refreshUi();
                     return kotlin.Unit.INSTANCE;
@@ -117,13 +116,4 @@ public final class ShareMenuListener implements PopupMenu.OnMenuItemClickListene
         return field;
     }
 
-    private void toast(String message) {
-        Toast previous = AppUtils.currentToast;
-        if (previous != null) {
-            previous.cancel();
-        }
-        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
-        AppUtils.currentToast = toast;
-        toast.show();
-    }
 }

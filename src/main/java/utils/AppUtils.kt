@@ -1,5 +1,6 @@
 package utils
 
+import android.content.Context
 import android.widget.Toast
 import com.caltanor.core.model.impulse.ImpulseRecommendation
 import com.caltanor.core.products.model.Product
@@ -24,6 +25,13 @@ object AppUtils {
         set(value) {
             currentToast = value
         }
+
+    /** Shows a long toast in place of the one on screen: one toast at a time. */
+    @JvmStatic
+    fun showToast(context: Context, message: CharSequence) {
+        currentToast?.cancel()
+        currentToast = Toast.makeText(context, message, Toast.LENGTH_LONG).also { it.show() }
+    }
 
     private val money = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale("pt", "BR")))
 

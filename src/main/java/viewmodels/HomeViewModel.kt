@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import api.ApiClient
 import app.AppConfig
 import app.adapters.ViewMode
+import app.network.DigitsUtil
+import app.network.RequestSender
 import app.session.ActivityRouter
 import application.App
 import com.caltanor.core.api.responses.CaptureUpResponse
@@ -14,6 +16,7 @@ import com.caltanor.core.orders.model.Banner
 import com.caltanor.core.products.model.Category
 import com.caltanor.core.products.model.Mix
 import common.CategoryCache
+import java.util.UUID
 
 /**
  * The store home's state, shared by the products screen and its fragments: the market's banners
@@ -78,6 +81,27 @@ open class HomeViewModel : ViewModel() {
             this.categories.value = categories.orEmpty()
             this.banners.value = banners.orEmpty()
             cartLoaded.value = true
+            selectCategory(selectedCategory.value ?: Category.defaultCategory())
+            loadRecommendations(marketId)
+        }
+    }
+
+    /**
+     * Asks the recommendations service for the home page's highlighted and sponsored products,
+     * keeps them in CategoryCache for click tracking and redraws the home with their sections.
+     */
+    private fun loadRecommendations(marketId: String) {
+        if (App.uniqueDeviceId == null) {
+            App.uniqueDeviceId = App.preferences().getString("UNIQUE_DEVICE_ID").ifEmpty {
+                UUID.randomUUID().toString().also { App.preferences().putString("UNIQUE_DEVICE_ID", it) }
+            }
+        }
+        val url = "${AppConfig.getInstance().brandConfig.recommendationsUrl}/v0/pages/recommendations?marketId=$marketId"
+        val headers = listOf<Pair<String, Any>>("name" to "home", "x-user-id" to App.uniqueDeviceId!!)
+        RequestSender.fetch(DigitsUtil.buildRequest(url, null, headers)) { recommended, sponsored, _, _ ->
+            CategoryCache.otherRecommendations = recommended
+            CategoryCache.impulseRecommendations = sponsored
+            recommendations.value = recommended
             selectCategory(selectedCategory.value ?: Category.defaultCategory())
         }
     }

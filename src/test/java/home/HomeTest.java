@@ -22,6 +22,8 @@ import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.activities.SplashActivity;
 import com.caltanor.core.products.activities.ProductsActivity;
 import com.caltanor.core.products.model.Mix;
+import com.github.kittinunf.fuel.core.FuelManager;
+import com.github.kittinunf.fuel.core.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import api.ApiClient;
 import app.cart.CartManager;
@@ -40,6 +44,8 @@ import app.impulse.ui.ResultDialog;
 import app.session.ActivityRouter;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
+import common.CategoryCache;
+import kotlin.jvm.functions.Function1;
 import testing.TestBackend;
 
 /** The launcher and the store: home, product tiles, banners, categories and the last order's panels. */
@@ -67,6 +73,28 @@ public class HomeTest {
         assertTrue(shown, shown.contains("Frios e laticínios|+|Leite integral 1l|R$ 5,49/un"));
         assertTrue(shown, shown.contains("Limpeza|+|Detergente líquido 500ml|R$ 2,79/un"));
         assertEquals("Queiroz Centro", ((TextView) store.findViewById(R.id.storeNameText)).getText().toString());
+    }
+
+    @Test
+    public void theHomeShowsTheSponsoredAndHighlightedSectionsAndTracksAHighlightOpened() throws Exception {
+        ProductsActivity store = Store.open();
+        assertTrue(TestBackend.await(() -> !CategoryCache.impulseRecommendations.isEmpty()));
+        String shown = String.join("|", Store.texts(store.findViewById(R.id.productsRecycler)));
+        assertTrue(shown, shown.contains("Patrocinados|+|Café torrado e moído 500g|R$ 18,90/un|+|Queijo muçarela fatiado 200g"));
+        assertTrue(shown, shown.contains("Destaques|+|Arroz branco tipo 1 5kg|R$ 24,90/un|+|Banana prata"));
+        List<String> sent = new ArrayList<>();
+        Function1<Function1<? super Request, ? extends Request>, Function1<Request, Request>> recorder =
+                next -> request -> {
+                    sent.add(request.getUrl().toString());
+                    return next.invoke(request);
+                };
+        FuelManager.Companion.getInstance().addRequestInterceptor(recorder);
+        try {
+            Store.tile(store.getWindow().getDecorView(), "Arroz branco").performClick();
+            assertTrue(TestBackend.await(() -> sent.stream().anyMatch(url -> url.endsWith("/v0/events?type=click&product_id=501"))));
+        } finally {
+            FuelManager.Companion.getInstance().removeRequestInterceptor(recorder);
+        }
     }
 
     @Test

@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.app.Dialog;
-import android.widget.Toast;
 
 import com.caltanor.core.activities.BrandInfoActivity;
 
@@ -27,12 +26,7 @@ public final class OperatingDaysLoadedCallback extends kotlin.jvm.internal.Lambd
             dialog.dismiss();
         }
         if (error != null) {
-            Toast previous = AppUtils.currentToast;
-            if (previous != null) {
-                previous.cancel();
-            }
-            AppUtils.currentToast = Toast.makeText(activity, (String) error, Toast.LENGTH_LONG);
-            AppUtils.currentToast.show();
+            AppUtils.showToast(activity, (String) error);
         }
         return kotlin.Unit.INSTANCE;
     }

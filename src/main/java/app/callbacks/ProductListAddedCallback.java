@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.widget.Toast;
 
 import com.caltanor.core.activities.ProductDetailActivity;
 
@@ -25,13 +24,7 @@ public final class ProductListAddedCallback extends kotlin.jvm.internal.Lambda i
         String message = error == null
                 ? activity.getString(R.string.product_added_to_list)
                 : "Ocorreram erros ao adicionar o produto à lista (" + error + ")";
-        Toast previousToast = AppUtils.currentToast;
-        if (previousToast != null) {
-            previousToast.cancel();
-        }
-        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
-        AppUtils.currentToast = toast;
-        toast.show();
+        AppUtils.showToast(activity, message);
         return kotlin.Unit.INSTANCE;
     }
 }

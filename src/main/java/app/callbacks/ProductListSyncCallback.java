@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import android.app.Dialog;
-import android.widget.Toast;
 
 import com.caltanor.core.activities.ProductListDetailActivity;
 
@@ -33,13 +32,7 @@ public final class ProductListSyncCallback extends kotlin.jvm.internal.Lambda im
         String message = error == null
                 ? activity.getString(R.string.list_sent_by_email, emails)
                 : "Ocorreram erros ao enviar sua lista (" + error + ")";
-        Toast previousToast = AppUtils.currentToast;
-        if (previousToast != null) {
-            previousToast.cancel();
-        }
-        Toast toast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
-        AppUtils.currentToast = toast;
-        toast.show();
+        AppUtils.showToast(activity, message);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.crm;
 
-import android.widget.Toast;
 
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 import com.caltanor.core.model.crm.CRMModule;
@@ -33,12 +32,7 @@ public final class CustomerExistsHandler extends kotlin.jvm.internal.Lambda impl
             AppDialogs.loadingDialog.dismiss();
         }
         if (error != null) {
-            Toast toast = AppUtils.currentToast;
-            if (toast != null) {
-                toast.cancel();
-            }
-            AppUtils.currentToast = Toast.makeText(activity, "Ocorreram erros ao consultar suas informações (" + error + ")", Toast.LENGTH_LONG);
-            AppUtils.currentToast.show();
+            AppUtils.showToast(activity, "Ocorreram erros ao consultar suas informações (" + error + ")");
             return kotlin.Unit.INSTANCE;
         }
         if (customer == null) {

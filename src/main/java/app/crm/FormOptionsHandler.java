@@ -1,7 +1,6 @@
 package app.crm;
 
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
@@ -28,12 +27,7 @@ public final class FormOptionsHandler extends kotlin.jvm.internal.Lambda impleme
             AppDialogs.loadingDialog.dismiss();
         }
         if (errorValue != null || options == null) {
-            Toast toast = AppUtils.currentToast;
-            if (toast != null) {
-                toast.cancel();
-            }
-            AppUtils.currentToast = Toast.makeText(activity, caltanor.fgl.com.queiroz.R.string.zoombox_register_message_error, Toast.LENGTH_LONG);
-            AppUtils.currentToast.show();
+            AppUtils.showToast(activity, activity.getString(caltanor.fgl.com.queiroz.R.string.zoombox_register_message_error));
             return kotlin.Unit.INSTANCE;
         }
         Intent intent = new Intent(activity, ZoomboxUserRegistrationActivity.class);

@@ -1,39 +1,13 @@
 package app.crm;
 
-import android.view.View;
-import android.widget.AdapterView;
-
 import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
 import com.caltanor.core.model.crm.zoombox.BasicItem;
 
 import java.util.List;
 
-/** Stores the chosen person type's description and id in the pending registration (as in ProfessionSpinnerListener). */
-public final class TypePersonSelectedListener implements AdapterView.OnItemSelectedListener {
-    public final List<BasicItem> items;
-    public final ZoomboxUserRegistrationActivity activity;
-
+/** Stores the chosen person type in the pending registration. */
+public final class TypePersonSelectedListener extends OptionSelectedListener<BasicItem> {
     public TypePersonSelectedListener(List<BasicItem> items, ZoomboxUserRegistrationActivity activity) {
-        this.items = items;
-        this.activity = activity;
-    }
-
-    @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        if (items == null) {
-            return;
-        }
-        String label = String.valueOf(adapterView.getItemAtPosition(position));
-        for (BasicItem item : items) {
-            if (label.equals(item.getDescription())) {
-                activity.pendingFields.put("tipopessoa", item.getDescription());
-                activity.pendingFields.put("idtipopessoa", item.getId());
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void onNothingSelected(AdapterView<?> adapterView) {
+        super(items, activity, "tipopessoa", "idtipopessoa", BasicItem::getDescription, BasicItem::getId);
     }
 }

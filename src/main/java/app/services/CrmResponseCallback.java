@@ -7,9 +7,10 @@ import app.network.RequestSender;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Reads the answer to a CRM (Izio) save: the callback gets the error text, null on success.
+ * Reads the answer to a save (a CRM customer, a card in the vault): the callback gets the error
+ * text, null on success.
  */
-public final class CrmResponseCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
+public class CrmResponseCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function3 {
     public final Function1<? super String, ?> callback;
 
     public CrmResponseCallback(Function1<? super String, ?> callback) {

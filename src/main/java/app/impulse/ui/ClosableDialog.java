@@ -1,34 +1,13 @@
 package app.impulse.ui;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import app.callbacks.ClickActionListener;
-import caltanor.fgl.com.queiroz.R;
 
 /**
- * A message with a close button.
+ * A message with a close button, under the name its own button action (13) casts to.
  */
-public final class ClosableDialog extends Dialog {
-    public final String title;
-    public final String message;
+public final class ClosableDialog extends DismissibleDialog {
 
     public ClosableDialog(Context context, String title, String message) {
-        super(context);
-        this.title = title;
-        this.message = message;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.message_dialog);
-        ((TextView) findViewById(R.id.titleTextView)).setText(title);
-        ((TextView) findViewById(R.id.messageTextView)).setText(message);
-        TextView button = findViewById(R.id.actionButton);
-        button.setText(R.string.close);
-        button.setOnClickListener(new ClickActionListener(this, 13));
+        super(context, title, message, 13);
     }
 }

@@ -2,7 +2,6 @@ package app.impulse.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.caltanor.core.model.Market;
 import com.caltanor.core.products.activities.ProductsActivity;
@@ -39,9 +38,7 @@ public final class StoreSelectionCallback implements Function2<List<Market>, Str
         }
         Activity activity = (Activity) dialog.context;
         if (markets == null) {
-            Toast toast = Toast.makeText(activity, activity.getString(R.string.stores_load_error, error), Toast.LENGTH_LONG);
-            AppUtils.currentToast = toast;
-            toast.show();
+            AppUtils.showToast(activity, activity.getString(R.string.stores_load_error, error));
             return Unit.INSTANCE;
         }
         CharSequence[] names = new CharSequence[markets.size()];

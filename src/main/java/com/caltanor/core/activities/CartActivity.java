@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -120,7 +119,7 @@ public final class CartActivity extends BaseActivity {
     /** Asks for the name of the new list; the cart's products go into it, with their amounts. */
     public void saveAsList(View view) {
         if (items.isEmpty()) {
-            toast(getString(R.string.empty_cart));
+            AppUtils.showToast(this, getString(R.string.empty_cart));
             return;
         }
         if (App.preferences().getString("MAIN_PHONE_NUMBER").isEmpty()) {
@@ -153,7 +152,7 @@ public final class CartActivity extends BaseActivity {
      */
     public void checkout(View view) {
         if (items.isEmpty()) {
-            toast(getString(R.string.empty_cart));
+            AppUtils.showToast(this, getString(R.string.empty_cart));
             return;
         }
         LoadingDialog loadingDialog = new LoadingDialog(this, null, 1);
@@ -194,14 +193,6 @@ public final class CartActivity extends BaseActivity {
         return market == null || market.getId() == null ? "" : market.getId();
     }
 
-    private void toast(String message) {
-        Toast previousToast = AppUtils.currentToast;
-        if (previousToast != null) {
-            previousToast.cancel();
-        }
-        AppUtils.currentToast = Toast.makeText(this, message, Toast.LENGTH_LONG);
-        AppUtils.currentToast.show();
-    }
 
     public void back(View view) {
         onBackPressed();

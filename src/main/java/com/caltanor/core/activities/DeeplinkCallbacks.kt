@@ -1,6 +1,5 @@
 package com.caltanor.core.activities
 
-import android.widget.Toast
 import app.session.ActivityRouter
 import com.caltanor.core.model.brand.Brand
 import com.caltanor.core.products.model.Product
@@ -46,10 +45,7 @@ internal fun ProductDetailActivity.showDeeplinkProducts(found: List<Product>, er
         AppDialogs.dialog?.dismiss()
     }
     if (found.isEmpty()) {
-        AppUtils.currentToast?.cancel()
-        val toast = Toast.makeText(this, "Produto não encontrado${error?.let { " ($it)" } ?: ""}", Toast.LENGTH_LONG)
-        AppUtils.currentToast = toast
-        toast.show()
+        AppUtils.showToast(this, "Produto não encontrado${error?.let { " ($it)" } ?: ""}")
         finish()
         return
     }

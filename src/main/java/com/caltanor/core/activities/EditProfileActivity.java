@@ -3,7 +3,6 @@ package com.caltanor.core.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -88,12 +87,7 @@ public final class EditProfileActivity extends BaseActivity {
     }
 
     public final void showError(String message) {
-        Toast toast = AppUtils.currentToast;
-        if (toast != null) {
-            toast.cancel();
-        }
-        AppUtils.currentToast = Toast.makeText(this, message, Toast.LENGTH_LONG);
-        AppUtils.currentToast.show();
+        AppUtils.showToast(this, message);
     }
 
     public final void setLoading(boolean loading) {

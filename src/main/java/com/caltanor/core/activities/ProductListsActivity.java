@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +78,7 @@ public final class ProductListsActivity extends BaseActivity {
         String phone = DigitsUtil.onlyDigits(App.preferences().getString("MAIN_PHONE_NUMBER"));
         ApiClient.service().getLists(marketId, phone, (found, error) -> {
             if (error != null) {
-                toast("Ocorreram erros ao carregar suas listas.");
+                AppUtils.showToast(this, "Ocorreram erros ao carregar suas listas.");
                 return Unit.INSTANCE;
             }
             lists.clear();
@@ -100,7 +99,7 @@ public final class ProductListsActivity extends BaseActivity {
         AppDialogs.showConfirm(this, getString(R.string.delete_list), getString(R.string.delete_list_message, list.getName()), () -> {
             ApiClient.service().deleteList(list.getId(), error -> {
                 if (error != null) {
-                    toast("Ocorreram erros ao excluir sua lista (" + error + ")");
+                    AppUtils.showToast(this, "Ocorreram erros ao excluir sua lista (" + error + ")");
                 }
                 loadLists();
                 return Unit.INSTANCE;
@@ -109,14 +108,6 @@ public final class ProductListsActivity extends BaseActivity {
         });
     }
 
-    private void toast(String message) {
-        Toast previousToast = AppUtils.currentToast;
-        if (previousToast != null) {
-            previousToast.cancel();
-        }
-        AppUtils.currentToast = Toast.makeText(this, message, Toast.LENGTH_LONG);
-        AppUtils.currentToast.show();
-    }
 
     public void back(View view) {
         onBackPressed();

@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,12 +136,7 @@ public final class ProductsSearchActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == BarScannerActivity.SCAN_REQUEST_CODE && resultCode == RESULT_CANCELED
                 && data != null && data.getStringExtra("failed_barcode") != null) {
-            Toast previousToast = AppUtils.currentToast;
-            if (previousToast != null) {
-                previousToast.cancel();
-            }
-            AppUtils.currentToast = Toast.makeText(this, getString(R.string.barcode_not_found, data.getStringExtra("failed_barcode")), Toast.LENGTH_LONG);
-            AppUtils.currentToast.show();
+            AppUtils.showToast(this, getString(R.string.barcode_not_found, data.getStringExtra("failed_barcode")));
         }
     }
 

@@ -3,7 +3,6 @@ package com.caltanor.core.products.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -88,9 +87,7 @@ public class ProductsActivity extends BaseActivity implements CartUpdateListener
             }
         });
         model.getErrors().observe(this, error -> {
-            Toast toast = Toast.makeText(this, getString(R.string.home_load_error, error), Toast.LENGTH_LONG);
-            AppUtils.currentToast = toast;
-            toast.show();
+            AppUtils.showToast(this, getString(R.string.home_load_error, error));
         });
 
         if (ActivityRouter.INSTANCE.hasModule(Module.FLIPBOOKS)) MainTabs.showFlipbooks = true;

@@ -2,6 +2,7 @@ package com.caltanor.core.products.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
+import common.CategoryCache
 import java.io.Serializable
 
 /**
@@ -15,7 +16,7 @@ data class Category(
     val color: String? = null,
     val image: String? = null,
     val highlighted: Boolean = false,
-    val mixes: List<Mix> = emptyList()
+    val mixes: List<Mix> = CategoryCache.mixesOf(id)
 ) : Serializable {
     /**
      * The form Java callers pass defaults by: each set bit of mask (bit n for parameter n) takes
@@ -38,7 +39,7 @@ data class Category(
         if (mask and 8 != 0) null else color,
         if (mask and 16 != 0) null else image,
         if (mask and 32 != 0) false else highlighted,
-        if (mask and 64 != 0 || mixes == null) emptyList() else mixes
+        if (mask and 64 != 0 || mixes == null) CategoryCache.mixesOf(id) else mixes
     )
 
     companion object {
