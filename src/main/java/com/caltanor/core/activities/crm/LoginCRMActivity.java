@@ -703,10 +703,7 @@ public final class LoginCRMActivity extends BaseActivity {
     }
 
     public final void showMessage(String message) {
-        Toast toast = AppUtils.currentToast;
-        if (toast != null) toast.cancel();
-        AppUtils.currentToast = Toast.makeText(this, message, Toast.LENGTH_LONG);
-        AppUtils.currentToast.show();
+        AppUtils.showToast(this, message);
     }
 
     /** Asks for the club password and its confirmation; completion gets it once both match. */
