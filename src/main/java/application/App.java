@@ -5,6 +5,8 @@ import android.content.Context;
 
 import app.session.PreferenceStore;
 
+import java.util.UUID;
+
 /**
  * The Application class. It keeps the process-wide context and the one preference store, reached
  * through the static accessor object below (also named ContextProvider/contextProvider by older
@@ -77,6 +79,18 @@ public class App extends Application {
      * UNIQUE_DEVICE_ID, so both hold one value.
      */
     public static String deviceId;
+
+    /** The device id, read from UNIQUE_DEVICE_ID or made and stored there on first use. */
+    public static String uniqueDeviceId() {
+        if (uniqueDeviceId == null) {
+            uniqueDeviceId = preferences().getString("UNIQUE_DEVICE_ID");
+            if (uniqueDeviceId.isEmpty()) {
+                uniqueDeviceId = UUID.randomUUID().toString();
+                preferences().putString("UNIQUE_DEVICE_ID", uniqueDeviceId);
+            }
+        }
+        return uniqueDeviceId;
+    }
 
     @Override
     public void onCreate() {

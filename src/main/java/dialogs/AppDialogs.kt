@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.util.Log
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import app.callbacks.CancelClickListener
 import app.impulse.ui.LoadingDialog
 import caltanor.fgl.com.queiroz.R
 
@@ -82,6 +83,20 @@ object AppDialogs {
             .setView(input)
             .setPositiveButton(R.string.ok) { _, _ -> onOk(input.text.toString()) }
             .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** Asks for the club password and its confirmation; okListener, made for the two fields, checks them. */
+    @JvmStatic
+    fun showPasswordDialog(activity: Activity, okListener: (EditText, EditText) -> DialogInterface.OnClickListener) {
+        val content = activity.layoutInflater.inflate(R.layout.password_dialog, null, false)
+        val password = content.findViewById<EditText>(R.id.dialogPasswordEditText)!!
+        val confirmation = content.findViewById<EditText>(R.id.dialogPasswordConfirmationEditText)!!
+        AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
+            .setTitle(R.string.club_password_title)
+            .setView(content)
+            .setPositiveButton(R.string.ok, okListener(password, confirmation))
+            .setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE)
             .show()
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
@@ -13,6 +12,7 @@ import app.adapters.OperatingTimeAdapter
 import caltanor.fgl.com.queiroz.R
 import com.caltanor.core.model.OperatingTime
 import com.caltanor.core.orders.model.Order
+import utils.AppUtils
 
 /**
  * Lets the customer pick another delivery time for an order: the market's next days, then the
@@ -34,7 +34,7 @@ class RescheduleDialog(
         ApiClient.service().fetchPaymentTypes(null, null, null, order.marketId.toString()) { days, _, error ->
             findViewById<View>(R.id.loadingView)!!.visibility = View.GONE
             if (days.isNullOrEmpty()) {
-                Toast.makeText(activity, error ?: activity.getString(R.string.reschedule_no_times), Toast.LENGTH_LONG).show()
+                AppUtils.showToast(activity, error ?: activity.getString(R.string.reschedule_no_times))
                 dismiss()
                 return@fetchPaymentTypes
             }

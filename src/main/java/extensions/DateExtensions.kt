@@ -1,10 +1,9 @@
 package extensions
 
-import java.text.SimpleDateFormat
+import utils.DateFormatter
 import java.util.Date
-import java.util.Locale
 
 /**
  * The time of day as "HH:mm" in the device's time zone, e.g. 08:30.
  */
-fun Date.formatTime(): String = SimpleDateFormat("HH:mm", Locale("pt", "BR")).format(this)
+fun Date.formatTime(): String = DateFormatter.formatTime(this)

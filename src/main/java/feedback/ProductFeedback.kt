@@ -13,8 +13,7 @@ import utils.AppUtils
 class ProductFeedback {
 
     fun submit(text: String, product: Product) {
-        val marketId = ActivityRouter.currentMarket()?.id ?: ""
-        ApiClient.service().sendProductFeedback(marketId, product.id, text) { error ->
+        ApiClient.service().sendProductFeedback(ActivityRouter.currentMarketId(), product.id, text) { error ->
             val context = App.app.appContext
             val message = if (error == null) {
                 context.getString(R.string.product_feedback_sent)

@@ -70,7 +70,6 @@ public final class ShareMenuListener implements PopupMenu.OnMenuItemClickListene
             });
         } else if (id == R.id.verUsers) {
             LoadingDialog loadingDialog = new LoadingDialog(activity, null, 1);
-            AppDialogs.currentDialog = loadingDialog;
             loadingDialog.setCancelable(false);
             loadingDialog.show();
             ApiClient.service().getListUsers(activity.receivedList.getId(), new ShareListUsersCallback(activity));

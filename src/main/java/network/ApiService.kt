@@ -29,12 +29,14 @@ import com.caltanor.core.model.ProductList
 import com.caltanor.core.model.ProductListItem
 import com.caltanor.core.model.UserProfile
 import com.caltanor.core.model.brand.Brand
+import com.caltanor.core.model.crm.OfferCRM
 import com.caltanor.core.model.customreviews.CustomReview
 import com.caltanor.core.orders.model.Banner
 import com.caltanor.core.orders.model.OrderItem
 import com.caltanor.core.products.model.Category
 import com.caltanor.core.products.model.Mix
 import com.caltanor.core.products.model.Product
+import nd.PageInfo
 import java.util.Date
 
 /**
@@ -194,9 +196,6 @@ interface ApiService {
     /** The names of the customers a list is shared with (ShareListUsersCallback). */
     fun getListUsers(listId: Int, callback: (List<String>?, String?) -> Unit)
 
-    /** Saves the cart ({product_id, amount} maps) of the customer with that phone (SaveCartResultHandler). */
-    fun saveCart(phone: String, marketId: String, items: List<Any?>, callback: (String?) -> Unit)
-
     /** An order's items (OrderItemsUpdater). */
     fun getOrderItems(orderId: Int, callback: (List<OrderItem>?, String?) -> Unit)
 
@@ -263,6 +262,12 @@ interface ApiService {
 
     /** A customer's comment about a product. */
     fun sendProductFeedback(marketId: String, productId: Int, text: String, callback: (String?) -> Unit)
+
+    /**
+     * A page of the brand's club offers for the customer of that CPF, as the backend gathers them
+     * from the club provider: the offers, the club-priced products (as mixes) and the page info.
+     */
+    fun fetchOffers(cpf: String?, firstLoad: Boolean, page: Int, callback: (List<OfferCRM>?, List<Mix>?, PageInfo?, String?) -> Unit)
 
     /** The calls Java makes with left-out arguments (see above). */
     object DefaultImpls {

@@ -32,6 +32,7 @@ import com.caltanor.core.model.ProductList
 import com.caltanor.core.model.ProductListItem
 import com.caltanor.core.model.UserProfile
 import com.caltanor.core.model.brand.Brand
+import com.caltanor.core.model.crm.OfferCRM
 import com.caltanor.core.model.customreviews.CustomReview
 import com.caltanor.core.orders.model.Banner
 import com.caltanor.core.orders.model.OrderItem
@@ -39,11 +40,13 @@ import com.caltanor.core.products.model.Category
 import com.caltanor.core.products.model.Mix
 import com.caltanor.core.products.model.Product
 import com.github.kittinunf.fuel.core.Method
+import com.github.kittinunf.fuel.core.Response
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import helpers.GsonProvider
+import nd.PageInfo
 import java.util.Date
 
 /**
@@ -51,16 +54,19 @@ import java.util.Date
  */
 class BackendApiService : ApiService {
 
-    /** Sends a request to the backend; onDone gets the answer's JSON, or null and the error. */
-    private fun call(method: Method, path: String, body: Any?, onDone: (JsonElement?, String?) -> Unit) {
+    /** Sends a JSON body to the backend; onDone gets the response, its body text and the error. */
+    private fun send(method: Method, path: String, json: String?, onDone: (Response, String, String?) -> Unit) {
         val url = AppConfig.getInstance().brandConfig.baseUrl + path
-        val json = body?.let { GsonProvider.gson().toJson(it) }
         RequestSender.exchange(DigitsUtil.request(url, method, json)) { _, response, result ->
-            val error = RequestSender.errorOf(response, result)
-            val text = RequestSender.bodyOf(response)
-            onDone(if (error == null && text.isNotEmpty()) JsonParser.parseString(text) else null, error)
+            onDone(response, RequestSender.bodyOf(response), RequestSender.errorOf(response, result))
         }
     }
+
+    /** Sends a request to the backend; onDone gets the answer's JSON, or null and the error. */
+    private fun call(method: Method, path: String, body: Any?, onDone: (JsonElement?, String?) -> Unit) =
+        send(method, path, body?.let { GsonProvider.gson().toJson(it) }) { _, text, error ->
+            onDone(if (error == null && text.isNotEmpty()) JsonParser.parseString(text) else null, error)
+        }
 
     private fun get(path: String, onDone: (JsonElement?, String?) -> Unit) = call(Method.GET, path, null, onDone)
 
@@ -254,9 +260,6 @@ class BackendApiService : ApiService {
     override fun getListUsers(listId: Int, callback: (List<String>?, String?) -> Unit) =
         get("/lists/$listId/users") { json, error -> callback(json.parse(), error) }
 
-    override fun saveCart(phone: String, marketId: String, items: List<Any?>, callback: (String?) -> Unit) =
-        call(Method.PUT, "/carts/$phone", mapOf("market_id" to marketId, "items" to items)) { _, error -> callback(error) }
-
     override fun getOrderItems(orderId: Int, callback: (List<OrderItem>?, String?) -> Unit) =
         get("/orders/$orderId/items") { json, error -> callback(json.parse(), error) }
 
@@ -300,11 +303,8 @@ class BackendApiService : ApiService {
     override fun getPaymentTypeGroups(marketId: String, callback: (List<PaymentTypeGroup>?, String?) -> Unit) =
         get("/markets/$marketId/payment_type_groups") { json, error -> callback(json.parse(), error) }
 
-    override fun createOrder(marketId: String, phone: String, order: JSONObject, callback: (OrderResponse?, String?, Int?, List<String>?) -> Unit) {
-        val url = AppConfig.getInstance().brandConfig.baseUrl + "/markets/$marketId/orders?phone=$phone"
-        RequestSender.exchange(DigitsUtil.request(url, Method.POST, order.toString())) { _, response, result ->
-            val error = RequestSender.errorOf(response, result)
-            val text = RequestSender.bodyOf(response)
+    override fun createOrder(marketId: String, phone: String, order: JSONObject, callback: (OrderResponse?, String?, Int?, List<String>?) -> Unit) =
+        send(Method.POST, "/markets/$marketId/orders?phone=$phone", order.toString()) { response, text, error ->
             val json = if (text.isNotEmpty()) JsonParser.parseString(text) else null
             if (error == null) {
                 callback(json.parse(), null, null, null)
@@ -315,7 +315,6 @@ class BackendApiService : ApiService {
                 callback(null, message, status, json.field("errors").parse())
             }
         }
-    }
 
     override fun payOrder(orderId: Int, payment: Map<String, Any?>, callback: (String?) -> Unit) =
         call(Method.POST, "/payments/$orderId", payment) { _, error -> callback(error) }
@@ -334,4 +333,9 @@ class BackendApiService : ApiService {
 
     override fun sendProductFeedback(marketId: String, productId: Int, text: String, callback: (String?) -> Unit) =
         call(Method.POST, "/markets/$marketId/products/$productId/feedback", mapOf("text" to text)) { _, error -> callback(error) }
+
+    override fun fetchOffers(cpf: String?, firstLoad: Boolean, page: Int, callback: (List<OfferCRM>?, List<Mix>?, PageInfo?, String?) -> Unit) =
+        get("/club/offers?brand_id=${AppConfig.getInstance().brandConfig.brandId}&cpf=$cpf&page=$page&first_load=$firstLoad") { json, error ->
+            callback(json.field("offers").parse(), json.field("mixes").parse(), json.field("page_info").parse(), error)
+        }
 }

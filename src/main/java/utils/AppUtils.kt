@@ -2,9 +2,9 @@ package utils
 
 import android.content.Context
 import android.widget.Toast
+import app.network.DigitsUtil
 import com.caltanor.core.model.impulse.ImpulseRecommendation
 import com.caltanor.core.products.model.Product
-import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.Request
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -51,7 +51,7 @@ object AppUtils {
 
     /** A GET request for an absolute address, with optional query parameters. */
     @JvmStatic
-    fun createRequest(url: String, parameters: List<Pair<String, Any?>>?): Request = Fuel.get(url, parameters)
+    fun createRequest(url: String, parameters: List<Pair<String, Any?>>?): Request = DigitsUtil.request(url, parameters = parameters)
 
     @JvmStatic
     fun parseUrl(url: String, parameters: List<Pair<String, Any?>>?): Request = createRequest(url, parameters)

@@ -18,12 +18,15 @@ public final class DateFormatter {
 
     private static final Locale BRAZIL = new Locale("pt", "BR");
 
+    /** The backend's date-and-time form, in which it sends and takes dates. */
+    public static final String BACKEND_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX";
+
     private DateFormatter() {
     }
 
     /** The date and time as the backend takes them. */
     public static String format(Date date) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", BRAZIL).format(date);
+        return new SimpleDateFormat(BACKEND_PATTERN, BRAZIL).format(date);
     }
 
     public static String formatDate(Date date) {

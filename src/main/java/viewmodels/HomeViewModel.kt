@@ -16,7 +16,6 @@ import com.caltanor.core.orders.model.Banner
 import com.caltanor.core.products.model.Category
 import com.caltanor.core.products.model.Mix
 import common.CategoryCache
-import java.util.UUID
 
 /**
  * The store home's state, shared by the products screen and its fragments: the market's banners
@@ -70,7 +69,7 @@ open class HomeViewModel : ViewModel() {
     /** Loads the current market's home: banners, then the sections into CategoryCache. */
     fun loadHome() {
         loading.value = true
-        val marketId = ActivityRouter.currentMarket()?.id ?: AppConfig.getInstance().brandConfig.marketId.toString()
+        val marketId = ActivityRouter.currentMarketId()
         ApiClient.service().getHome(marketId) { banners, categories, error ->
             loading.value = false
             if (error != null) {
@@ -91,13 +90,8 @@ open class HomeViewModel : ViewModel() {
      * keeps them in CategoryCache for click tracking and redraws the home with their sections.
      */
     private fun loadRecommendations(marketId: String) {
-        if (App.uniqueDeviceId == null) {
-            App.uniqueDeviceId = App.preferences().getString("UNIQUE_DEVICE_ID").ifEmpty {
-                UUID.randomUUID().toString().also { App.preferences().putString("UNIQUE_DEVICE_ID", it) }
-            }
-        }
         val url = "${AppConfig.getInstance().brandConfig.recommendationsUrl}/v0/pages/recommendations?marketId=$marketId"
-        val headers = listOf<Pair<String, Any>>("name" to "home", "x-user-id" to App.uniqueDeviceId!!)
+        val headers = listOf<Pair<String, Any>>("name" to "home", "x-user-id" to App.uniqueDeviceId())
         RequestSender.fetch(DigitsUtil.buildRequest(url, null, headers)) { recommended, sponsored, _, _ ->
             CategoryCache.otherRecommendations = recommended
             CategoryCache.impulseRecommendations = sponsored

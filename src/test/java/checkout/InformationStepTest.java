@@ -179,6 +179,7 @@ public class InformationStepTest {
         click(activity.findViewById(R.id.juridicalRadio));
         click(activity.findViewById(R.id.submitDocumentButton));
         assertEquals("11222333000181", CustomerSession.Companion.getInstance().document);
+        assertEquals("11222333000181", CurrentOrder.Companion.getInstance().toJson().getString("cpf"));
         assertTrue(CartManager.getInstance().juridical);
         assertEquals(OrderFinalizationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

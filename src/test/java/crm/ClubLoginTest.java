@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import app.impulse.ui.PhoneInputSheet;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
@@ -63,9 +65,21 @@ public class ClubLoginTest {
         assertEquals("52998224725", App.preferences().getString("CRM_USER_ID"));
     }
 
+    /** The alert on screen, once one shows; brand 1's notice may open after it. */
     private static AlertDialog awaitAlert() throws Exception {
-        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog[] alert = new AlertDialog[1];
+        assertTrue(TestBackend.await(() -> (alert[0] = shownAlert()) != null));
+        return alert[0];
+    }
+
+    private static AlertDialog shownAlert() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                return (AlertDialog) shown.get(i);
+            }
+        }
+        return null;
     }
 
     private static String message(Dialog dialog) {

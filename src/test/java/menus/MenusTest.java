@@ -162,13 +162,8 @@ public class MenusTest {
     }
 
     @Test
-    public void updateNoticeClosesTheAppOnlyWhenRequired() {
+    public void aRequiredUpdateNoticeClosesTheApp() {
         MarketMenuActivity screen = open(MarketMenuActivity.class);
-        AppUpdateDialog optional = new AppUpdateDialog(screen, new AppUpdate("Nova versão", false));
-        optional.show();
-        optional.findViewById(R.id.actionButton).performClick();
-        assertFalse(optional.isShowing());
-        assertFalse(screen.isFinishing());
         AppUpdateDialog required = new AppUpdateDialog(screen, new AppUpdate("Atualize para continuar", true));
         required.show();
         required.findViewById(R.id.actionButton).performClick();

@@ -10,7 +10,7 @@ import com.caltanor.core.model.brand.Brand
 import com.caltanor.core.model.brand.Module
 import com.caltanor.core.model.crm.CRMModule
 import com.caltanor.core.products.activities.ProductsActivity
-import com.google.gson.GsonBuilder
+import helpers.GsonProvider
 
 /**
  * The session's white-label state: the brand (its modules and CRM module), the brand's club, the
@@ -68,7 +68,7 @@ object ActivityRouter {
             try {
                 val json = App.preferences().getString("CURRENT_MARKET_V7")
                 if (json.isNotEmpty()) {
-                    currentMarket = GsonBuilder().create().fromJson(json, Market::class.java)
+                    currentMarket = GsonProvider.gson().fromJson(json, Market::class.java)
                 }
             } catch (e: Exception) {
                 currentMarket = null
@@ -85,7 +85,7 @@ object ActivityRouter {
     @JvmStatic
     fun updateCurrentMarket(market: Market?) {
         currentMarket = market
-        App.preferences().putString("CURRENT_MARKET_V7", if (market == null) "" else GsonBuilder().create().toJson(market))
+        App.preferences().putString("CURRENT_MARKET_V7", if (market == null) "" else GsonProvider.gson().toJson(market))
     }
 
     /**
@@ -112,7 +112,7 @@ object ActivityRouter {
         if (brandCrm == null) {
             val json = App.preferences().getString("BRAND CRM")
             if (json.isNotEmpty()) {
-                brandCrm = GsonBuilder().create().fromJson(json, BrandCRM::class.java)
+                brandCrm = GsonProvider.gson().fromJson(json, BrandCRM::class.java)
             }
         }
         return brandCrm

@@ -1,15 +1,16 @@
 package app.session;
 
-import crm.ClubOffersService;
+import api.ApiClient;
+import network.ApiService;
 
 /**
  * Who is signed in: the customer's CPF sent with orders and the club login name. OffersService is
- * the club offers client the session's screens load offers with.
+ * the backend service the club screens load their offers with.
  */
 public final class AuthSession {
     public static final AuthSession INSTANCE = new AuthSession();
 
-    public static final ClubOffersService OffersService = ClubOffersService.INSTANCE;
+    public static final ApiService OffersService = ApiClient.service();
 
     /** The CPF the order is placed under (the "cpf" of the order request). */
     public static String cpf;

@@ -31,6 +31,7 @@ import app.impulse.ui.DeliveryMethodDialog;
 import app.impulse.ui.LoadingDialog;
 import app.network.DigitsUtil;
 import app.session.ActivityRouter;
+import app.session.AuthSession;
 import base.BaseActivity;
 import caltanor.fgl.com.queiroz.R;
 import dialogs.AppDialogs;
@@ -160,6 +161,8 @@ public final class AddressActivity extends BaseActivity {
 
     /** The document is kept: the next step is the order finalization, or the store for an empty cart. */
     public void saveDocument(DeliveryType deliveryType, String document, PersonType personType) {
+        // The order is placed under this document (the "cpf" of the order request).
+        AuthSession.cpf = document;
         if (CartManager.Companion.getInstance().getTotalItems() > 0) {
             startActivity(new Intent(this, OrderFinalizationActivity.class));
         } else if (ActivityRouter.Instance.getHomeActivityClass() != null) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.caltanor.core.model.Market;
 import com.google.zxing.Result;
 
 import api.ApiClient;
@@ -14,7 +13,6 @@ import app.impulse.ui.LoadingDialog;
 import app.session.ActivityRouter;
 import base.BaseActivity;
 import caltanor.fgl.com.queiroz.R;
-import dialogs.AppDialogs;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
@@ -53,12 +51,9 @@ public final class BarScannerActivity extends BaseActivity implements ZXingScann
     public void handleResult(Result rawResult) {
         String code = rawResult.getText();
         LoadingDialog loadingDialog = new LoadingDialog(this, null, 1);
-        AppDialogs.currentDialog = loadingDialog;
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        Market market = ActivityRouter.currentMarket();
-        String marketId = market == null || market.getId() == null ? "" : market.getId();
-        ApiClient.service().getProductByBarcode(marketId, code, new BarcodeScanResultHandler(this, code));
+        ApiClient.service().getProductByBarcode(ActivityRouter.currentMarketId(), code, new BarcodeScanResultHandler(this, code));
     }
 
     public void back(View view) {

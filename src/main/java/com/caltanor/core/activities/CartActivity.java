@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.enums.OrderItemOrigin;
-import com.caltanor.core.model.Market;
 import com.caltanor.core.products.model.Category;
 import com.caltanor.core.products.model.Mix;
 import com.caltanor.core.products.model.Product;
@@ -19,7 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import api.ApiClient;
 import app.AppConfig;
@@ -135,7 +133,7 @@ public final class CartActivity extends BaseActivity {
                 listItems.add(item);
             }
             String phone = DigitsUtil.onlyDigits(App.preferences().getString("MAIN_PHONE_NUMBER"));
-            ApiClient.service().addProductToList(marketId(), 0, name == null ? "" : name.trim(), phone, listItems, null, false,
+            ApiClient.service().addProductToList(ActivityRouter.currentMarketId(), 0, name == null ? "" : name.trim(), phone, listItems, null, false,
                     new SaveListResultHandler(this));
             return Unit.INSTANCE;
         });
@@ -156,7 +154,6 @@ public final class CartActivity extends BaseActivity {
             return;
         }
         LoadingDialog loadingDialog = new LoadingDialog(this, null, 1);
-        AppDialogs.loadingDialog = loadingDialog;
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         StringBuilder productIds = new StringBuilder();
@@ -170,29 +167,11 @@ public final class CartActivity extends BaseActivity {
         }
         Request request = DigitsUtil.buildRequest(AppConfig.getInstance().settings.recommendationsUrl
                 + "/v0/pages/recommendations?productIds=" + productIds, null, headers);
-        RequestSender.fetch(request.header("x-user-id", deviceId()), new CartSaveCallback(this, () -> {
+        RequestSender.fetch(request.header("x-user-id", App.uniqueDeviceId()), new CartSaveCallback(this, () -> {
             startActivity(new Intent(this, InformationActivity.class));
             return Unit.INSTANCE;
         }));
     }
-
-    /** The device id the recommendations service knows the customer by, made on first use. */
-    private static String deviceId() {
-        if (App.uniqueDeviceId == null) {
-            App.uniqueDeviceId = App.preferences().getString("UNIQUE_DEVICE_ID");
-            if (App.uniqueDeviceId.isEmpty()) {
-                App.uniqueDeviceId = UUID.randomUUID().toString();
-                App.preferences().putString("UNIQUE_DEVICE_ID", App.uniqueDeviceId);
-            }
-        }
-        return App.uniqueDeviceId;
-    }
-
-    private static String marketId() {
-        Market market = ActivityRouter.currentMarket();
-        return market == null || market.getId() == null ? "" : market.getId();
-    }
-
 
     public void back(View view) {
         onBackPressed();

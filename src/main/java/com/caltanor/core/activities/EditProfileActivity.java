@@ -1,10 +1,6 @@
 package com.caltanor.core.activities;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.caltanor.core.enums.CRMCompany;
 import com.caltanor.core.model.UserProfile;
@@ -13,7 +9,6 @@ import com.caltanor.core.model.crm.IzioCRMCustomer;
 
 import java.util.Map;
 
-import app.callbacks.CancelClickListener;
 import app.callbacks.ConfirmDialogClickListener;
 import app.callbacks.EditProfileFormInitializer;
 import app.impulse.ui.LoadingDialog;
@@ -23,7 +18,6 @@ import app.session.ActivityRouter;
 import app.session.PreferenceStore;
 import application.App;
 import base.BaseActivity;
-import caltanor.fgl.com.queiroz.R;
 import databinding.EditProfileBinding;
 import dialogs.AppDialogs;
 import helper.OnBackPressedHelper;
@@ -104,15 +98,7 @@ public final class EditProfileActivity extends BaseActivity {
 
     /** Asks for the new club password (6 digits) and its confirmation; completion gets it. */
     public final void showCrmRegistration(Function1 completion) {
-        View content = getLayoutInflater().inflate(R.layout.password_dialog, null, false);
-        EditText passwordField = content.findViewById(R.id.dialogPasswordEditText);
-        EditText confirmationField = content.findViewById(R.id.dialogPasswordConfirmationEditText);
-        new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-                .setTitle(R.string.club_password_title)
-                .setView(content)
-                .setPositiveButton(R.string.ok, new ConfirmDialogClickListener(passwordField, confirmationField, this, completion, 0))
-                .setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE)
-                .show();
+        AppDialogs.showPasswordDialog(this, (password, confirmation) -> new ConfirmDialogClickListener(password, confirmation, this, completion, 0));
     }
 
     @Override

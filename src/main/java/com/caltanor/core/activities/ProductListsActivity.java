@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caltanor.core.model.Market;
 import com.caltanor.core.model.ProductList;
 
 import java.util.ArrayList;
@@ -73,10 +72,8 @@ public final class ProductListsActivity extends BaseActivity {
     }
 
     public void loadLists() {
-        Market market = ActivityRouter.currentMarket();
-        String marketId = market == null || market.getId() == null ? "" : market.getId();
         String phone = DigitsUtil.onlyDigits(App.preferences().getString("MAIN_PHONE_NUMBER"));
-        ApiClient.service().getLists(marketId, phone, (found, error) -> {
+        ApiClient.service().getLists(ActivityRouter.currentMarketId(), phone, (found, error) -> {
             if (error != null) {
                 AppUtils.showToast(this, "Ocorreram erros ao carregar suas listas.");
                 return Unit.INSTANCE;

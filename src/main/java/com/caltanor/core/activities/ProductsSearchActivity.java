@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caltanor.core.model.Market;
 import com.caltanor.core.products.model.Category;
 import com.caltanor.core.products.model.Mix;
 import com.caltanor.core.products.model.Product;
@@ -92,9 +91,7 @@ public final class ProductsSearchActivity extends BaseActivity {
         if (words.isEmpty()) {
             return;
         }
-        Market market = ActivityRouter.currentMarket();
-        String marketId = market == null || market.getId() == null ? "" : market.getId();
-        ApiClient.service().searchProducts(marketId, words, (products, error) -> {
+        ApiClient.service().searchProducts(ActivityRouter.currentMarketId(), words, (products, error) -> {
             showResults(products == null ? new ArrayList<>() : products, error);
             return kotlin.Unit.INSTANCE;
         });

@@ -3,8 +3,8 @@ package com.caltanor.core.model
 import androidx.annotation.Keep
 import application.App
 import com.caltanor.core.enums.Gender
-import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import helpers.GsonProvider
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -42,7 +42,7 @@ data class UserProfile(
      */
     fun createOrUpdateStorage() {
         stored = this
-        App.contextProvider.getPreferences().putString(STORAGE_KEY, Gson().toJson(this))
+        App.contextProvider.getPreferences().putString(STORAGE_KEY, GsonProvider.gson().toJson(this))
     }
 
     companion object {
@@ -55,7 +55,7 @@ data class UserProfile(
         fun getCurrent(): UserProfile {
             stored?.let { return it }
             val json = App.contextProvider.getPreferences().getString(STORAGE_KEY)
-            val profile = if (json.isEmpty()) UserProfile() else Gson().fromJson(json, UserProfile::class.java)
+            val profile = if (json.isEmpty()) UserProfile() else GsonProvider.gson().fromJson(json, UserProfile::class.java)
             stored = profile
             return profile
         }

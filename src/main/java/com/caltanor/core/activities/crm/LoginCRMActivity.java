@@ -708,15 +708,7 @@ public final class LoginCRMActivity extends BaseActivity {
 
     /** Asks for the club password and its confirmation; completion gets it once both match. */
     public final void askPassword(Function1 completion) {
-        View content = getLayoutInflater().inflate(R.layout.password_dialog, null, false);
-        EditText passwordField = content.findViewById(R.id.dialogPasswordEditText);
-        EditText confirmationField = content.findViewById(R.id.dialogPasswordConfirmationEditText);
-        new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-                .setTitle(R.string.club_password_title)
-                .setView(content)
-                .setPositiveButton(R.string.ok, new InputDialogClickListener(passwordField, confirmationField, this, completion, 0))
-                .setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE)
-                .show();
+        AppDialogs.showPasswordDialog(this, (password, confirmation) -> new InputDialogClickListener(password, confirmation, this, completion, 0));
     }
 
     /** Signs in to Izio with the CPF and password; AutoLoginHandler finishes with the token it gets. */

@@ -43,7 +43,7 @@ class OrderDetailActivity : BaseActivity() {
             findViewById(R.id.pixHowToPayText), findViewById(R.id.copyCodeContainer), findViewById(R.id.paymentNotConcludedContainer)
         )
         binding.orderItemsRecyclerView.layoutManager = LinearLayoutManager(this)
-        model = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[OrderDetailModel::class.java]
+        model = ViewModelProvider(this)[OrderDetailModel::class.java]
         model.orderItems.observe(this, OrderDetailObserver(this, 0))
         model.loadedOrder.observe(this) { showOrder(it) }
         model.captureResponse.observe(this) { showCapture(it) }

@@ -15,7 +15,6 @@ import base.BaseActivity
 import caltanor.fgl.com.queiroz.R
 import com.caltanor.core.model.UserProfile
 import com.caltanor.core.orders.model.Order
-import dialogs.AppDialogs
 import orders.ui.OrdersObserver
 
 /**
@@ -41,7 +40,6 @@ class OrdersActivity : BaseActivity() {
 
     private fun loadOrders(phone: String) {
         val loading = LoadingDialog(this)
-        AppDialogs.loadingDialog = loading
         loading.setCancelable(false)
         loading.show()
         ApiClient.service().getOrders(DigitsUtil.onlyDigits(phone)) { list, _ -> orders.value = list ?: emptyList() }
