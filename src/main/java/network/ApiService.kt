@@ -243,6 +243,9 @@ interface ApiService {
      */
     fun createOrder(marketId: String, phone: String, order: JSONObject, callback: (OrderResponse?, String?, Int?, List<String>?) -> Unit)
 
+    /** Adds the products of the order document (CurrentOrder.toJson()) to the placed order being edited. */
+    fun updateOrder(marketId: String, orderId: Int, phone: String, order: JSONObject, callback: (OrderResponse?, String?) -> Unit)
+
     /** Sends an order's online payment (card or PicPay) to the payment gateway. */
     fun payOrder(orderId: Int, payment: Map<String, Any?>, callback: (String?) -> Unit)
 

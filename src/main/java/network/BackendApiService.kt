@@ -316,6 +316,13 @@ class BackendApiService : ApiService {
             }
         }
 
+    override fun updateOrder(marketId: String, orderId: Int, phone: String, order: JSONObject, callback: (OrderResponse?, String?) -> Unit) =
+        send(Method.PUT, "/markets/$marketId/orders/$orderId?phone=$phone", order.toString()) { _, text, error ->
+            val json = if (text.isNotEmpty()) JsonParser.parseString(text) else null
+            if (error == null) callback(json.parse(), null)
+            else callback(null, json.field("error")?.takeIf { it.isJsonPrimitive }?.asString ?: error)
+        }
+
     override fun payOrder(orderId: Int, payment: Map<String, Any?>, callback: (String?) -> Unit) =
         call(Method.POST, "/payments/$orderId", payment) { _, error -> callback(error) }
 

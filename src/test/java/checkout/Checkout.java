@@ -46,15 +46,19 @@ final class Checkout {
         ClientAddresss.Companion.getInstance().setNeighborhoodId(0);
         App.preferences().putString("MAIN_PHONE_NUMBER", "(27) 99999-0001");
         if (productIds.length > 0) {
-            List<Product> found = new ArrayList<>();
-            ApiClient.service().getProducts("1", productIds, (products, error) -> {
-                found.addAll(products);
-                return Unit.INSTANCE;
-            });
-            assertTrue(TestBackend.await(() -> !found.isEmpty()));
-            for (Product product : found) {
-                CartManager.addProduct(CartManager.getInstance(), product);
-            }
+            addToCart(productIds);
+        }
+    }
+
+    static void addToCart(int... productIds) throws Exception {
+        List<Product> found = new ArrayList<>();
+        ApiClient.service().getProducts("1", productIds, (products, error) -> {
+            found.addAll(products);
+            return Unit.INSTANCE;
+        });
+        assertTrue(TestBackend.await(() -> !found.isEmpty()));
+        for (Product product : found) {
+            CartManager.addProduct(CartManager.getInstance(), product);
         }
     }
 

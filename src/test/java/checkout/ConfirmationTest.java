@@ -11,12 +11,14 @@ import static orders.Screens.shows;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.caltanor.core.activities.ConfirmationActivity;
+import com.caltanor.core.activities.OrderEditingCheckoutActivity;
 import com.caltanor.core.activities.OrderFinalizationActivity;
-import com.caltanor.core.orders.model.Order;
+import com.caltanor.core.orders.activities.OrderDetailActivity;
 import com.caltanor.core.singletons.CurrentOrder;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,11 +38,12 @@ import api.ApiClient;
 import app.cart.CartManager;
 import app.impulse.ui.ConfirmDialogFragment;
 import app.impulse.ui.PixPaymentBottomSheet;
+import application.App;
 import caltanor.fgl.com.queiroz.R;
 import kotlin.Unit;
 import testing.TestBackend;
 
-/** The confirmation after the order is placed: Pix, the countdown, the drive-thru reminder. */
+/** The confirmation after the order is placed: Pix, the countdown, the drive-thru reminder; products added to an order. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmationTest {
 
@@ -102,21 +106,31 @@ public class ConfirmationTest {
     }
 
     @Test
-    public void theItemsOfTheOrderBeingEditedAreListed() throws Exception {
-        List<Order> found = new ArrayList<>();
-        ApiClient.service().getOrder(1, (order, error) -> {
-            found.add(order);
+    public void productsAddedToAPlacedOrderJoinIt() throws Exception {
+        Intent intent = new Intent(App.Companion.getContext(), OrderDetailActivity.class).putExtra("order_id", 1);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        assertTrue(TestBackend.await(() -> detail.model.order != null));
+        click(detail.findViewById(R.id.optionsButton));
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.editOrderItem, 0);
+        assertEquals(OrderEditingCheckoutActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, (int) CartManager.getInstance().getTotalItems());
+        Checkout.addToCart(3);
+        OrderEditingCheckoutActivity editing = Robolectric.buildActivity(OrderEditingCheckoutActivity.class).setup().get();
+        click(editing.findViewById(R.id.checkoutButton));
+        assertEquals(OrderFinalizationActivity.class.getName(), shadowOf(editing).getNextStartedActivity().getComponent().getClassName());
+
+        OrderFinalizationActivity activity = finalization();
+        assertTrue(TestBackend.await(() -> activity.orderItems.size() == 2));
+        idle();
+        assertTrue(shows(activity.findViewById(R.id.orderItemsText), "1,5 kg - Banana prata\n1 x Macarrão espaguete 500g"));
+        placed(1, 1);
+        assertEquals(1, CurrentOrder.Companion.getInstance().getId());
+        assertEquals(null, CartManager.getEditingOrder());
+        List<Integer> items = new ArrayList<>();
+        ApiClient.service().getOrderItems(1, (orderItems, error) -> {
+            items.add(orderItems.size());
             return Unit.INSTANCE;
         });
-        assertTrue(TestBackend.await(() -> !found.isEmpty()));
-        CartManager.setEditingOrder(found.get(0));
-        try {
-            OrderFinalizationActivity activity = finalization();
-            assertTrue(TestBackend.await(() -> activity.orderItems.size() == 2));
-            idle();
-            assertTrue(shows(activity.findViewById(R.id.orderItemsText), "1,5 kg - Banana prata"));
-        } finally {
-            CartManager.setEditingOrder(null);
-        }
+        assertTrue(TestBackend.await(() -> items.contains(3)));
     }
 }

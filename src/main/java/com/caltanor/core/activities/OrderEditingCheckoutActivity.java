@@ -1,5 +1,6 @@
 package com.caltanor.core.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +28,7 @@ import utils.AppUtils;
 
 /**
  * The cart of a placed order being changed (CartManager.editingOrder): its products, a search field
- * that opens product search to add more, and giving up the change.
+ * that opens product search to add more, checkout to add them to the order, and giving up the change.
  */
 public final class OrderEditingCheckoutActivity extends BaseActivity {
     public static final int REQUEST_CODE = 0;
@@ -90,6 +91,15 @@ public final class OrderEditingCheckoutActivity extends BaseActivity {
                 })
                 .setNegativeButton(R.string.cancelar, DialogButtonListener.CANCEL_CLICK)
                 .show();
+    }
+
+    /** The products added go to the order at the last checkout step. */
+    public void checkout(View view) {
+        if (items.isEmpty()) {
+            AppUtils.showToast(this, getString(R.string.empty_cart));
+            return;
+        }
+        startActivity(new Intent(this, OrderFinalizationActivity.class));
     }
 
     public void back(View view) {

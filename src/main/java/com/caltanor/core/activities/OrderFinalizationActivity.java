@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.caltanor.core.api.responses.OrderResponse;
 import com.caltanor.core.model.DeliveryMethod;
 import com.caltanor.core.model.OperatingTime;
 import com.caltanor.core.model.PagarMeCard;
@@ -25,6 +26,7 @@ import java.util.Map;
 import api.ApiClient;
 import app.callbacks.ClickActionListener;
 import app.callbacks.OrderItemsUpdater;
+import app.callbacks.PaymentRedirectTask;
 import app.callbacks.PaymentResultTask;
 import app.cart.CartManager;
 import app.impulse.ui.ConfirmDialogFragment;
@@ -137,18 +139,15 @@ public final class OrderFinalizationActivity extends BaseActivity {
         return paymentTypeGroup;
     }
 
-    /** Shows the items: those of the order being edited, or the cart's. */
+    /** Shows the items: those of the order being edited, then the cart's. */
     public void refreshOrderItems() {
         StringBuilder text = new StringBuilder();
-        if (!orderItems.isEmpty()) {
-            for (OrderItem item : orderItems) {
-                text.append(item.getAmountText()).append(" - ").append(item.getDescription()).append('\n');
-            }
-        } else {
-            CartManager cart = CartManager.Companion.getInstance();
-            for (Product product : cart.getItems()) {
-                text.append(cart.amountOf(product)).append(" x ").append(product.getDescription()).append('\n');
-            }
+        for (OrderItem item : orderItems) {
+            text.append(item.getAmountText()).append(" - ").append(item.getDescription()).append('\n');
+        }
+        CartManager cart = CartManager.Companion.getInstance();
+        for (Product product : cart.getItems()) {
+            text.append(cart.amountOf(product)).append(" x ").append(product.getDescription()).append('\n');
         }
         orderItemsText.setText(text.toString().trim());
     }
@@ -239,7 +238,7 @@ public final class OrderFinalizationActivity extends BaseActivity {
         finalizeOrder();
     }
 
-    /** Places the order, once the customer's phone number is known. */
+    /** Places the order (or adds to the order being edited), once the customer's phone number is known. */
     private void finalizeOrder() {
         if (isFinalizing) {
             return;
@@ -257,22 +256,38 @@ public final class OrderFinalizationActivity extends BaseActivity {
         CurrentOrder order = CurrentOrder.Companion.getInstance();
         order.setPaymentType(paymentType);
         order.setPaymentTypeGroup(paymentTypeGroup);
+        Order editingOrder = CartManager.Companion.getEditingOrder();
+        if (editingOrder != null) {
+            // The cart's products join the order being edited; a refusal only closes the dialog.
+            ApiClient.service().updateOrder(ActivityRouter.currentMarketId(), editingOrder.getId(), phone, order.toJson(), (updated, message) -> {
+                keepPlacedOrder(updated);
+                runOnUiThread(new PaymentRedirectTask(message, this, type));
+                return Unit.INSTANCE;
+            });
+            return;
+        }
         ApiClient.service().createOrder(ActivityRouter.currentMarketId(), phone, order.toJson(), (created, message, code, errors) -> {
-            if (created != null) {
-                order.setId(created.getId());
-                order.setOrderNumber(created.getNumber());
-                order.setTotalPrice(created.getTotalPrice());
-                order.setPixInfo(created.getPixInfo());
-            }
+            keepPlacedOrder(created);
             runOnUiThread(new PaymentResultTask(message, this, type, code, errors));
             return Unit.INSTANCE;
         });
+    }
+
+    private static void keepPlacedOrder(OrderResponse placed) {
+        if (placed != null) {
+            CurrentOrder order = CurrentOrder.Companion.getInstance();
+            order.setId(placed.getId());
+            order.setOrderNumber(placed.getNumber());
+            order.setTotalPrice(placed.getTotalPrice());
+            order.setPixInfo(placed.getPixInfo());
+        }
     }
 
     /** The order is placed: the cart starts empty and the order is kept as the last one. */
     public static void onOrderFinished(OrderFinalizationActivity activity) {
         CurrentOrder order = CurrentOrder.Companion.getInstance();
         CartManager.Companion.getInstance().clear();
+        CartManager.updateEditingOrder(null);
         App.Companion.getPreferences().put("LAST_ORDER_ID_V2", order.getId());
         App.Companion.getPreferences().putString("LAST_ORDER_NUMBER_V2", order.getOrderNumber());
         order.updateAppGeneratedToken();

@@ -3,6 +3,7 @@ package com.caltanor.core.orders.activities
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -11,8 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.ActionClickListener
 import app.adapters.CheckoutClickListener
 import application.App
+import app.cart.CartManager
 import base.BaseActivity
 import caltanor.fgl.com.queiroz.R
+import com.caltanor.core.activities.OrderEditingCheckoutActivity
 import com.caltanor.core.api.responses.CaptureUpResponse
 import com.caltanor.core.model.PixInfo
 import com.caltanor.core.orders.model.Order
@@ -28,7 +31,7 @@ import viewmodels.OrderDetailModel
 
 /**
  * One order: its state, delivery window, total and items; its options (change the delivery time,
- * cancel), its chat, paying it by Pix while unpaid, and answering the market's charge change.
+ * cancel, add products), its chat, paying it by Pix while unpaid, and answering the market's charge change.
  */
 class OrderDetailActivity : BaseActivity() {
     lateinit var binding: OrderDetailBinding
@@ -51,6 +54,7 @@ class OrderDetailActivity : BaseActivity() {
             val menu = PopupMenu(this, button)
             menu.menu.add(R.string.order_options_menu)
             menu.setOnMenuItemClickListener(CancelOrderMenuListener(this))
+            menu.menu.add(Menu.NONE, R.id.editOrderItem, Menu.NONE, R.string.edit_order).setOnMenuItemClickListener { editOrder() }
             menu.show()
         }
         reloadOrder()
@@ -60,6 +64,14 @@ class OrderDetailActivity : BaseActivity() {
     fun reloadOrder() {
         val orderId = intent.getIntExtra(EXTRA_ORDER_ID, 0)
         model.load(orderId, orderId == App.preferences().getInt("LAST_ORDER_ID_V2"))
+    }
+
+    /** Products found from now on go to a new cart that is added to this order. */
+    private fun editOrder(): Boolean {
+        CartManager.getInstance().clear()
+        CartManager.updateEditingOrder(model.order)
+        startActivity(Intent(this, OrderEditingCheckoutActivity::class.java))
+        return true
     }
 
     private fun showOrder(order: Order) {
