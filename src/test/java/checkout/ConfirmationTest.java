@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.caltanor.core.activities.ConfirmationActivity;
+import com.caltanor.core.activities.InformationActivity;
 import com.caltanor.core.activities.OrderEditingCheckoutActivity;
 import com.caltanor.core.activities.OrderFinalizationActivity;
 import com.caltanor.core.orders.activities.OrderDetailActivity;
@@ -117,7 +118,7 @@ public class ConfirmationTest {
         Checkout.addToCart(3);
         OrderEditingCheckoutActivity editing = Robolectric.buildActivity(OrderEditingCheckoutActivity.class).setup().get();
         click(editing.findViewById(R.id.checkoutButton));
-        assertEquals(OrderFinalizationActivity.class.getName(), shadowOf(editing).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(InformationActivity.class.getName(), shadowOf(editing).getNextStartedActivity().getComponent().getClassName());
 
         OrderFinalizationActivity activity = finalization();
         assertTrue(TestBackend.await(() -> activity.orderItems.size() == 2));

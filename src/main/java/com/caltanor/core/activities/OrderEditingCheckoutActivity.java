@@ -93,13 +93,13 @@ public final class OrderEditingCheckoutActivity extends BaseActivity {
                 .show();
     }
 
-    /** The products added go to the order at the last checkout step. */
+    /** The products added go through the checkout steps, and join the order at the last one. */
     public void checkout(View view) {
         if (items.isEmpty()) {
             AppUtils.showToast(this, getString(R.string.empty_cart));
             return;
         }
-        startActivity(new Intent(this, OrderFinalizationActivity.class));
+        startActivity(new Intent(this, InformationActivity.class));
     }
 
     public void back(View view) {
