@@ -75,6 +75,9 @@ class BackendApiService : ApiService {
 
     private fun JsonElement?.field(name: String): JsonElement? = (this as? JsonObject)?.get(name)
 
+    /** The backend's own message of a refusal ({"error": text}), else the request's error. */
+    private fun JsonElement?.refusal(error: String): String = field("error")?.takeIf { it.isJsonPrimitive }?.asString ?: error
+
     private fun IntArray.joined() = joinToString(",")
 
     override fun changeOrderTime(orderId: Int, time: OperatingTime, callback: (String?) -> Unit) =
@@ -310,7 +313,7 @@ class BackendApiService : ApiService {
                 callback(json.parse(), null, null, null)
             } else {
                 // A refusal carries its message and, for a changed cart, the errors of the items.
-                val message = json.field("error")?.takeIf { it.isJsonPrimitive }?.asString ?: error
+                val message = json.refusal(error)
                 val status = response.statusCode.takeIf { it > 0 }
                 callback(null, message, status, json.field("errors").parse())
             }
@@ -320,7 +323,7 @@ class BackendApiService : ApiService {
         send(Method.PUT, "/markets/$marketId/orders/$orderId?phone=$phone", order.toString()) { _, text, error ->
             val json = if (text.isNotEmpty()) JsonParser.parseString(text) else null
             if (error == null) callback(json.parse(), null)
-            else callback(null, json.field("error")?.takeIf { it.isJsonPrimitive }?.asString ?: error)
+            else callback(null, json.refusal(error))
         }
 
     override fun payOrder(orderId: Int, payment: Map<String, Any?>, callback: (String?) -> Unit) =
