@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,6 +96,8 @@ public class ListsTest {
         assertEquals(ProductListDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Compras do mês", ((ProductList) opened.getSerializableExtra("list")).getName());
 
+        ImageButton delete = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteButton);
+        assertTrue(delete.getDrawable().getIntrinsicWidth() > 0);
         rows.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         Shop.press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(TestBackend.await(() -> activity.lists.size() == 1));
@@ -128,6 +131,7 @@ public class ListsTest {
                 return false;
             }
         }));
+        assertEquals("Alterado por: João", ((TextView) row(detail(1, "Compras do mês"), 0).findViewById(R.id.authorTextView)).getText().toString());
     }
 
     @Test
@@ -214,12 +218,17 @@ public class ListsTest {
     @Test
     public void aLinkFromOutsideRestartsTheApp() throws Exception {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/lista/1"))
-                .setClass(App.Companion.getContext(), ProductListDetailActivity.class)
-                .putExtra("list", new ProductList(1, "Compras do mês"));
+                .setClass(App.Companion.getContext(), ProductListDetailActivity.class);
         ProductListDetailActivity activity = Robolectric.buildActivity(ProductListDetailActivity.class, intent).create().get();
         Intent splash = shadowOf(App.app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, splash.getFlags());
+        assertTrue(activity.isFinishing());
+
+        // A link delivered to the open list screen
+        Intent list = new Intent(App.Companion.getContext(), ProductListDetailActivity.class).putExtra("list", new ProductList(1, "Compras do mês"));
+        Robolectric.buildActivity(ProductListDetailActivity.class, list).setup().newIntent(intent);
+        assertEquals(SplashActivity.class.getName(), shadowOf(App.app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static EditText findEditText(Dialog dialog, int index) {

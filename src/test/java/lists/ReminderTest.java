@@ -63,7 +63,9 @@ public class ReminderTest {
         ((ViewGroup) activity.binding.weekdaysPicker).getChildAt(1).performClick();
         assertTrue(summary(activity), summary(activity).startsWith("Você será notificado todas as segunda-feira."));
 
+        assertTrue(activity.binding.periodRadioButton.isShown());
         activity.binding.periodRadioButton.performClick();
+        assertTrue(activity.binding.weekdaysRadioButton.isShown());
         activity.binding.biweekly.performClick();
         assertTrue(summary(activity), summary(activity).startsWith("Você será notificado a cada 15 dias."));
         assertEquals(View.VISIBLE, activity.binding.saveReminderButton.getVisibility());

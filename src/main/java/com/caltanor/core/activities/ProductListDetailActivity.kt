@@ -269,9 +269,9 @@ class ProductListDetailActivity : BaseActivity() {
             listItemsRecyclerView, listNameTextView, toolbar, toolbarLayout, 3)
         setContentView(root)
 
-        // The activity cannot start without a ProductList under "list", because a missing extra
-        // makes this cast throw.
-        receivedList = intent.extras?.get("list") as ProductList
+        // A link that carries no ProductList under "list" has nothing to show here: it restarts
+        // the app as a new link does (onNewIntent) and closes this screen.
+        receivedList = intent.extras?.get("list") as? ProductList ?: return run { onNewIntent(intent); finish() }
         (binding.g as TextView).text = receivedList.name
         val adapter = MixedListAdapter(items,
         {
@@ -315,7 +315,7 @@ class ProductListDetailActivity : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        val intent2 = getIntent()
+        val intent2 = intent
         val applicationContext = applicationContext
         val action = intent2.action
         val data = intent2.data
