@@ -153,6 +153,8 @@ public class PaymentTest {
         assertEquals(ConfirmationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0.0, CartManager.getInstance().getTotalItems(), 0);
         assertFalse(App.preferences().getString("LAST_ORDER_NUMBER_V2").isEmpty());
+        assertEquals("1", App.preferences().getString("LAST_ORDER_MARKET_ID_V2"));
+        assertEquals(1, App.preferences().getInt("LAST_ORDER_CUSTOMER_ID_V2"));
         assertFalse(activity.isFinalizing);
     }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import app.AppConfig;
 import app.impulse.ui.ActionSheet;
 import app.impulse.ui.AppUpdateDialog;
 import app.impulse.ui.DismissibleDialog;
@@ -140,12 +142,16 @@ public class MenusTest {
     }
 
     @Test
-    public void aFlipbookHasAZoomablePagePerImage() {
-        Flipbook flipbook = new Flipbook(1, "Ofertas da semana", "a.png", Arrays.asList("a.png", "b.png"));
+    public void aFlipbookHasAZoomablePagePerImage() throws Exception {
+        String page1 = AppConfig.getInstance().brandConfig.baseUrl + "/images/flipbook-1-page-1.png";
+        Flipbook flipbook = new Flipbook(1, "Ofertas da semana", page1, Arrays.asList(page1, "b.png"));
         Intent intent = new Intent(App.Companion.getContext(), FlipbookVizualizationActivity.class).putExtra("chosen", flipbook);
         FlipbookVizualizationActivity viewer = Robolectric.buildActivity(FlipbookVizualizationActivity.class, intent).setup().get();
         ViewPager2 pages = viewer.findViewById(R.id.pagesPager);
         assertEquals(2, pages.getAdapter().getItemCount());
+        find(pages, "");
+        ImageView page = (ImageView) ((RecyclerView) pages.getChildAt(0)).getChildAt(0);
+        assertTrue(TestBackend.await(() -> page.getDrawable() != null));
     }
 
     @Test
@@ -154,11 +160,15 @@ public class MenusTest {
         RecyclerView list = (RecyclerView) cards.binding.recyclerView;
         assertTrue(TestBackend.await(() -> list.getAdapter() != null));
         assertTrue(shows(list, "Cartão de Débito"));
-        ((EditText) cards.findViewById(R.id.cardNumberEditText)).setText("4111 1111 1111 1111");
+        ((EditText) cards.findViewById(R.id.cardNumberEditText)).setText("4111 1111 1111 1112");
         ((EditText) cards.findViewById(R.id.cardHolderEditText)).setText("MARIA SOUZA");
         ((EditText) cards.findViewById(R.id.cardExpiryEditText)).setText("12/30");
         cards.findViewById(R.id.saveCardButton).performClick();
+        assertTrue(TestBackend.await(() -> "Não foi possível salvar seu cartão, tente novamente".equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) cards.findViewById(R.id.cardNumberEditText)).setText("4111 1111 1111 1111");
+        cards.findViewById(R.id.saveCardButton).performClick();
         assertTrue(TestBackend.await(() -> "Cartão salvo com sucesso".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shows(list, "1111"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package orders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static orders.Screens.find;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapters.OperatingTimeAdapter;
+import app.impulse.ui.PixPaymentBottomSheet;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
 import orders.ui.TimerCallback;
@@ -157,7 +157,9 @@ public class OrdersTest {
         assertEquals(View.VISIBLE, activity.binding.pixContainer.getVisibility());
         activity.findViewById(R.id.pixPayButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Pix bottom sheet"));
+        PixPaymentBottomSheet sheet = (PixPaymentBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("Pix bottom sheet");
+        long left = activity.model.order.getPix().getExpiresAt().getTime() - System.currentTimeMillis();
+        assertEquals(left / 60_000.0, sheet.timeoutMinutes, 1);
 
         TimerCallback countdown = new TimerCallback(activity);
         assertEquals("1:05", countdown.formatTime(65_000));

@@ -57,7 +57,6 @@ public class ReviewsTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
         Screens.find(list, "");
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -79,7 +78,7 @@ public class ReviewsTest {
     public void everyQuestionKindIsAnsweredAndSent() throws Exception {
         ReviewSubmitDialog form = openForm();
         RecyclerView questions = form.findViewById(R.id.questionsRecyclerView);
-        assertTrue(shows(questions, "Como foi a entrega?"));
+        assertTrue(shows(questions, "Como foi a entrega?") && shows(questions, "Deixe um comentário"));
         ((AndRatingBar) row(questions, 0).findViewById(R.id.rating_bar)).setRating(4);
         RadioGroup options = row(questions, 1).findViewById(R.id.radio_group);
         ((RadioButton) options.getChildAt(0)).setChecked(true);

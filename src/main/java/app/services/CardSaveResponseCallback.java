@@ -1,14 +1,21 @@
 package app.services;
 
-import kotlin.jvm.functions.Function1;
+import app.callbacks.CardSaveToast;
+import kotlin.Unit;
 
 /**
- * Reads the card vault's answer to saving a card: the callback gets the error text, null on
- * success.
+ * Reads the card vault's answer to saving a card: on success the customer's cards are read again
+ * into the list before the callback gets null; on failure it gets the error text.
  */
 public final class CardSaveResponseCallback extends CrmResponseCallback {
 
-    public CardSaveResponseCallback(Function1<? super String, ?> callback) {
-        super(callback);
+    public CardSaveResponseCallback(CardSaveToast onSaved) {
+        super(error -> {
+            if (error != null) {
+                return onSaved.invoke(error);
+            }
+            onSaved.activity.loadCards(() -> onSaved.invoke(null));
+            return Unit.INSTANCE;
+        });
     }
 }

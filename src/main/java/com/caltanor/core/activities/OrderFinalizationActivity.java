@@ -283,13 +283,15 @@ public final class OrderFinalizationActivity extends BaseActivity {
         }
     }
 
-    /** The order is placed: the cart starts empty and the order is kept as the last one. */
+    /** The order is placed: the cart starts empty and the order, its market and customer are kept as the last one. */
     public static void onOrderFinished(OrderFinalizationActivity activity) {
         CurrentOrder order = CurrentOrder.Companion.getInstance();
         CartManager.Companion.getInstance().clear();
         CartManager.updateEditingOrder(null);
         App.Companion.getPreferences().put("LAST_ORDER_ID_V2", order.getId());
         App.Companion.getPreferences().putString("LAST_ORDER_NUMBER_V2", order.getOrderNumber());
+        App.Companion.getPreferences().putString("LAST_ORDER_MARKET_ID_V2", ActivityRouter.currentMarketId());
+        App.Companion.getPreferences().put("LAST_ORDER_CUSTOMER_ID_V2", MarketMenuActivity.userId());
         order.updateAppGeneratedToken();
     }
 

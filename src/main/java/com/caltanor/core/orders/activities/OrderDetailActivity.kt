@@ -101,9 +101,10 @@ class OrderDetailActivity : BaseActivity() {
         binding.paymentNotConcludedContainer.visibility = View.GONE
         findViewById<TextView>(R.id.pixCodeText)!!.text = pix.pixQrCode
         findViewById<View>(R.id.copyCodeButton)!!.setOnClickListener(CheckoutClickListener(this, pix.pixQrCode, 5))
-        findViewById<View>(R.id.pixPayButton)!!.setOnClickListener(PixPaymentClickListener(pix.expiresAt, pix.pixQrCode, pix.expiresIn, order, this))
         val countdown = TimerCallback(this)
         val left = (pix.expiresAt?.time ?: 0L) - System.currentTimeMillis()
+        // The sheet counts the seconds the charge has left, as this screen does.
+        findViewById<View>(R.id.pixPayButton)!!.setOnClickListener(PixPaymentClickListener(pix.expiresAt, pix.pixQrCode, (left / 1000).toInt(), order, this))
         if (left <= 0) {
             countdown.onFinish()
             return
