@@ -14,12 +14,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.caltanor.core.activities.ConfirmationActivity;
 import com.caltanor.core.activities.InformationActivity;
 import com.caltanor.core.activities.OrderEditingCheckoutActivity;
 import com.caltanor.core.activities.OrderFinalizationActivity;
 import com.caltanor.core.orders.activities.OrderDetailActivity;
+import com.caltanor.core.products.activities.ProductsActivity;
 import com.caltanor.core.singletons.CurrentOrder;
 
 import org.junit.Before;
@@ -77,6 +79,9 @@ public class ConfirmationTest {
         PixPaymentBottomSheet sheet = shown(confirmation, "Pix bottom sheet");
         assertTrue(shows(sheet.binding.timerText, "15 minutos"));
         assertEquals(CurrentOrder.Companion.getInstance().getPixInfo().getPixQrCode(), sheet.binding.copyCodeEditText.getText().toString());
+        ProductsActivity home = Robolectric.buildActivity(ProductsActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> home.findViewById(R.id.pixContainer).isShown()));
+        assertEquals(sheet.binding.copyCodeEditText.getText().toString(), ((TextView) home.findViewById(R.id.pixCodeText)).getText().toString());
         click(sheet.binding.copyCodeButton);
         assertEquals("Código copiado para a área de transferência", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) confirmation.getSystemService(Context.CLIPBOARD_SERVICE);

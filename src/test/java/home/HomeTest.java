@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -76,7 +78,7 @@ public class HomeTest {
     }
 
     @Test
-    public void theHomeShowsTheSponsoredAndHighlightedSectionsAndTracksAHighlightOpened() throws Exception {
+    public void theHomeShowsTheSponsoredAndHighlightedSectionsAndTracksThemOpenedOrDropped() throws Exception {
         ProductsActivity store = Store.open();
         assertTrue(TestBackend.await(() -> !CategoryCache.impulseRecommendations.isEmpty()));
         String shown = String.join("|", Store.texts(store.findViewById(R.id.productsRecycler)));
@@ -92,6 +94,11 @@ public class HomeTest {
         try {
             Store.tile(store.getWindow().getDecorView(), "Arroz branco").performClick();
             assertTrue(TestBackend.await(() -> sent.stream().anyMatch(url -> url.endsWith("/v0/events?type=click&product_id=501"))));
+            Store.tile(store.getWindow().getDecorView(), "Café torrado").performClick();
+            drop(store, productJson(10));
+            for (String event : new String[]{"click&product_id=511", "view&product_id=511", "click&product_id=510", "view&product_id=510"}) {
+                assertTrue(event, TestBackend.await(() -> sent.stream().anyMatch(url -> url.endsWith("/v0/events?type=" + event))));
+            }
         } finally {
             FuelManager.Companion.getInstance().removeRequestInterceptor(recorder);
         }
@@ -124,9 +131,19 @@ public class HomeTest {
     }
 
     @Test
-    public void aProductDroppedOnTheCartGoesIntoIt() throws Exception {
+    public void aProductDroppedOnTheCartGoesIntoItsTile() throws Exception {
         ProductsActivity store = Store.open();
-        String json = productJson();
+        drop(store, productJson(12));
+        assertEquals(1.0, CartManager.getInstance().getTotalItems(), 0);
+        assertEquals("Detergente líquido 500ml", CartManager.getInstance().getItems().get(0).getDescription());
+        View tile = Store.tile(store.getWindow().getDecorView(), "Detergente líquido 500ml");
+        assertEquals("1", ((TextView) tile.findViewById(R.id.amountTextView)).getText().toString());
+        tile.findViewById(R.id.actionButton).performClick();
+        assertEquals(2.0, CartManager.getInstance().getTotalItems(), 0);
+    }
+
+    /** Drops the product of this JSON on the store's cart button. */
+    private static void drop(ProductsActivity store, String json) throws Exception {
         Method obtain = null;
         for (Method method : DragEvent.class.getDeclaredMethods()) {
             if (method.getName().equals("obtain") && (obtain == null || method.getParameterCount() > obtain.getParameterCount())) {
@@ -142,13 +159,11 @@ public class HomeTest {
         args[0] = DragEvent.ACTION_DROP;
         obtain.setAccessible(true);
         store.findViewById(R.id.cartButton).dispatchDragEvent((DragEvent) obtain.invoke(null, args));
-        assertEquals(1.0, CartManager.getInstance().getTotalItems(), 0);
-        assertEquals("Detergente líquido 500ml", CartManager.getInstance().getItems().get(0).getDescription());
     }
 
-    private static String productJson() throws Exception {
+    private static String productJson(int id) throws Exception {
         Object[] found = new Object[1];
-        ApiClient.service().getProducts("1", new int[]{12}, (products, error) -> {
+        ApiClient.service().getProducts("1", new int[]{id}, (products, error) -> {
             found[0] = products.get(0).toJson();
             return kotlin.Unit.INSTANCE;
         });
@@ -201,10 +216,14 @@ public class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void theLastOrderWaitingForPixShowsItsPaymentPanel() throws Exception {
         App.preferences().put("LAST_ORDER_ID_V2", 3);
         ProductsActivity store = Store.open();
         assertTrue(TestBackend.await(() -> store.findViewById(R.id.pixContainer).isShown()));
+        Store.laidOut(store.findViewById(R.id.pixContainer));
+        assertEquals(2, ((TextView) store.findViewById(R.id.timerText)).getLineCount());
         assertEquals("Pedido Nº 100245", ((TextView) store.findViewById(R.id.orderNumberText)).getText().toString());
         assertTrue(((TextView) store.findViewById(R.id.timerText)).getText().toString().contains("15 minutos"));
         assertEquals("00020126580014br.gov.bcb.pix0136queiroz-pix-100245", ((TextView) store.findViewById(R.id.pixCodeText)).getText().toString());

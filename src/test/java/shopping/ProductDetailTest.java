@@ -62,16 +62,21 @@ public class ProductDetailTest {
 
     @Test
     public void theMixIsPagedFromTheChosenProduct() throws Exception {
-        ProductDetailActivity activity = Shop.detail(Shop.products(1, 2, 3), 1);
+        List<Product> products = new java.util.ArrayList<>(Shop.products(1, 2));
+        products.add(GsonProvider.gson().fromJson("{\"id\":4,\"product_id\":504,\"description\":\"Óleo de soja 900ml\",\"price\":7.9,"
+                + "\"promotion_id\":7,\"promotion_labels\":[\"Leve 3\",\"Pague 2\",\"Oferta\",\"Clube\",\"Último dia\"]}", Product.class));
+        ProductDetailActivity activity = Shop.detail(products, 1);
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tabLayout).getVisibility());
         activity.binding.viewPager.setCurrentItem(2, false);
         ProductAnalytics.Event seen = ProductAnalytics.events.get(ProductAnalytics.events.size() - 1);
         assertEquals("af_content_view", seen.name);
-        assertEquals(3, seen.params.get("af_content_id"));
+        assertEquals(4, seen.params.get("af_content_id"));
 
         RecyclerView pages = Shop.laidOut((RecyclerView) activity.binding.viewPager.getChildAt(0));
-        pages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imageView).performClick();
+        View page = pages.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Clube", ((TextView) page.findViewById(R.id.tvQuatro)).getText().toString());
+        page.findViewById(R.id.imageView).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -215,7 +220,9 @@ public class ProductDetailTest {
                 + "\"kilogram_price\":6.4,\"amount_in_kilo\":0.25,\"amount_in_kilo_string\":\"250g\",\"sold_in_kg\":0}", Product.class);
         ProductDetailActivity activity = Shop.detail(java.util.Collections.singletonList(tomato), 0);
         RecyclerView pages = (RecyclerView) activity.binding.viewPager.getChildAt(0);
-        Shop.laidOut(pages).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.questionMark).performClick();
+        View questionMark = Shop.laidOut(pages).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.questionMark);
+        assertTrue(questionMark.isShown());
+        questionMark.performClick();
         PopupWindow tooltip = shadowOf(App.app).getLatestPopupWindow();
         String text = ((TextView) tooltip.getContentView()).getText().toString();
         assertTrue(text, text.contains("R$ 6,40/kg") && text.contains("R$ 1,60/un"));

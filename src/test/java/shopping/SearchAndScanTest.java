@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
 import com.caltanor.core.activities.BarScannerActivity;
+import com.caltanor.core.activities.CartActivity;
 import com.caltanor.core.activities.OrderEditingCheckoutActivity;
 import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.activities.ProductsSearchActivity;
 import com.caltanor.core.enums.OrderItemOrigin;
 import com.caltanor.core.orders.model.Order;
 import com.caltanor.core.products.model.Mix;
+import com.caltanor.core.products.activities.ProductsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +41,11 @@ public class SearchAndScanTest {
     }
 
     private static ProductsSearchActivity search(String words) throws Exception {
-        ProductsSearchActivity activity = Robolectric.buildActivity(ProductsSearchActivity.class).setup().get();
+        return search(null, words);
+    }
+
+    private static ProductsSearchActivity search(Intent intent, String words) throws Exception {
+        ProductsSearchActivity activity = Robolectric.buildActivity(ProductsSearchActivity.class, intent).setup().get();
         activity.searchEditText.setText(words);
         activity.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(TestBackend.await(() -> !activity.mixes.isEmpty()));
@@ -63,11 +69,15 @@ public class SearchAndScanTest {
     }
 
     @Test
-    public void aFoundProductGoesIntoTheCart() throws Exception {
-        ProductsSearchActivity activity = search("leite");
+    public void theStoreSearchPutsAFoundProductIntoTheCart() throws Exception {
+        ProductsActivity store = Robolectric.buildActivity(ProductsActivity.class).setup().get();
+        store.findViewById(R.id.searchButton).performClick();
+        ProductsSearchActivity activity = search(shadowOf(store).getNextStartedActivity(), "leite");
         results(activity).onProductClick.invoke(activity.mixes.get(0).getProducts().get(0));
         assertEquals(1, (int) CartManager.getInstance().getTotalItems());
         assertEquals("R$ 5,49", activity.cartButton.getText().toString());
+        activity.cartButton.performClick();
+        assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -229,7 +229,7 @@ public final class ProductAdapter3 extends RecyclerView.Adapter {
             labelViews[1] = binding.tvDois;
             labelViews[2] = binding.tvTres;
             labelViews[3] = binding.tvQuatro;
-            List labelViewList = kotlin.collections.CollectionsKt.mutableListOf(labelViews);
+            List labelViewList = kotlin.collections.CollectionsKt.listOf(labelViews);
             Iterable promotionLabels = product.getPromotionLabels();
             if (promotionLabels != null) {
                 int index = 0;

@@ -7,9 +7,9 @@ import com.caltanor.core.orders.model.Order
 import com.caltanor.core.products.model.Product
 
 /**
- * The cart: which products the customer is buying and how many of each, one instance for the
- * whole app. It keeps the cart fields of the products it is handed (amount, its text, line total)
- * up to date and gives the order its items.
+ * The cart: which products the customer is buying and how many of each (by product id, so every
+ * copy of a product reads its amount here), one instance for the whole app. It gives the order
+ * its items.
  */
 class CartManager {
 
@@ -82,7 +82,6 @@ class CartManager {
     }
 
     fun clear() {
-        lines.values.forEach { sync(it.product, 0) }
         lines.clear()
     }
 
@@ -113,7 +112,6 @@ class CartManager {
     private fun setAmount(product: Product, amount: Int, origin: OrderItemOrigin?) {
         if (amount <= 0) {
             lines.remove(product.id)
-            sync(product, 0)
             return
         }
         val line = lines.getOrPut(product.id) { Line(product, 0, origin, ArrayList(), ArrayList()) }
@@ -122,13 +120,6 @@ class CartManager {
         if (origin != null) {
             line.origin = origin
         }
-        sync(product, amount)
-    }
-
-    private fun sync(product: Product, amount: Int) {
-        product.amountInCart = amount
-        product.amountInCartText = amount.toString()
-        product.totalInCart = product.price * amount
     }
 
     /** The addresses in a list of addresses or of recommendations, without the missing ones. */

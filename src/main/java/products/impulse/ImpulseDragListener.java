@@ -56,9 +56,9 @@ public final class ImpulseDragListener implements View.OnDragListener {
     Product product = Product.Companion.parse(item.getText().toString());
     Category category = (Category) baseFragment.getViewModel().getSelectedCategory().getValue();
 
-    // Id -5 reads CategoryCache.impulseRecommendations and id 0 reads otherRecommendations. A
-    // category has one id, so at most one block runs; a null category runs neither.
-    boolean impulseCategory = (category != null && category.getId() == -5);
+    // Id -5 and the home (0), which shows the sponsored section, read impulseRecommendations and
+    // id 0 reads otherRecommendations too; a null category runs neither.
+    boolean impulseCategory = (category != null && (category.getId() == -5 || category.getId() == 0));
 
     if (impulseCategory) {
       CategoryCache categoryCache = CategoryCache.instance;

@@ -85,10 +85,10 @@ public abstract class ProductFragmentBase extends BaseFragment {
                 intent.putExtra("origin", originFor((Product) mix.getProducts().get(index)));
 
                 boolean impulseCategory = false;
-                // Same lookup as the drag-and-drop path: id -5 checks impulse recommendations and
+                // Same lookup as the drag-and-drop path: id -5 and the home (0) check impulse recommendations and
                 // id 0 checks otherRecommendations, matched by numeric product id. A non-numeric
                 // id throws NumberFormatException.
-                if (category != null && category.getId() == -5) {
+                if (category != null && (category.getId() == -5 || category.getId() == 0)) {
                     impulseCategory = true;
                 }
                 if (impulseCategory) {

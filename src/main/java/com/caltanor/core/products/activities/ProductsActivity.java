@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.caltanor.core.activities.CartActivity;
+import com.caltanor.core.activities.ProductsSearchActivity;
 import com.caltanor.core.model.Market;
 import com.caltanor.core.model.brand.Module;
 import com.caltanor.core.products.model.Category;
@@ -33,9 +34,9 @@ import utils.AppUtils;
 import viewmodel.AcceptOrderModel;
 
 /**
- * The store: the current market's home or one of its categories, the display switch, the cart
- * button (also a drop target for dragged products) and the bottom tabs. The market's name opens
- * the store choice.
+ * The store: the current market's home or one of its categories, the search, the display switch,
+ * the cart button (also a drop target for dragged products) and the bottom tabs. The market's
+ * name opens the store choice.
  */
 public class ProductsActivity extends BaseActivity implements CartUpdateListener {
     /** Position of the store tab when the club tab comes first (see MainTabs). */
@@ -56,6 +57,8 @@ public class ProductsActivity extends BaseActivity implements CartUpdateListener
         Market market = ActivityRouter.currentMarket();
         storeName.setText(market == null ? getString(R.string.choose_store) : market.getName());
         storeName.setOnClickListener(new ClickActionListener(this, 5));
+
+        findViewById(R.id.searchButton).setOnClickListener(v -> startActivity(new Intent(this, ProductsSearchActivity.class)));
 
         TextView viewModeButton = findViewById(R.id.viewModeButton);
         viewModeButton.setOnClickListener(v -> model.toggleViewMode());

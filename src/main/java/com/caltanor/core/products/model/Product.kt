@@ -1,6 +1,7 @@
 package com.caltanor.core.products.model
 
 import androidx.annotation.Keep
+import app.cart.CartManager
 import com.caltanor.core.enums.KindForPromotionCalculation
 import com.caltanor.core.model.crm.OfferCRM
 import com.google.gson.annotations.SerializedName
@@ -41,14 +42,17 @@ data class Product(
     @SerializedName("wholesale_pack_price") val wholesalePackPrice: Double,
     @SerializedName("additional_info") val additionalInfo: String?
 ) : Serializable {
-    /** How many of the product are in the cart; the cart keeps this up to date. */
-    var amountInCart: Int = 0
+    /** How many of the product are in the cart, whichever copy of it went in (a drop adds a copy). */
+    val amountInCart: Int
+        get() = CartManager.getInstance().amountOf(this)
 
-    /** amountInCart as the amount field shows it; the cart keeps this up to date. */
-    var amountInCartText: String = "0"
+    /** amountInCart as the amount field shows it. */
+    val amountInCartText: String
+        get() = amountInCart.toString()
 
-    /** What the product's line in the cart costs; the cart keeps this up to date. */
-    var totalInCart: Double = 0.0
+    /** What the product's line in the cart costs. */
+    val totalInCart: Double
+        get() = price * amountInCart
 
     /** The product as JSON, the form a drag carries it in. */
     fun toJson(): String = GsonProvider.gson().toJson(this)
