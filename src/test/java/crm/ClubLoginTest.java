@@ -26,6 +26,7 @@ import com.caltanor.core.products.activities.ProductsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +47,7 @@ public class ClubLoginTest {
         return Club.open(LoginCRMActivity.class, Club.intent(LoginCRMActivity.class));
     }
 
-    private static LoginCRMActivity access(LoginCRMActivity login, String cpf) {
+    static LoginCRMActivity access(LoginCRMActivity login, String cpf) {
         login.binding.cpfEditText.setText(cpf);
         login.binding.btnAccess.performClick();
         return login;
@@ -66,7 +67,7 @@ public class ClubLoginTest {
     }
 
     /** The alert on screen, once one shows; brand 1's notice may open after it. */
-    private static AlertDialog awaitAlert() throws Exception {
+    static AlertDialog awaitAlert() throws Exception {
         AlertDialog[] alert = new AlertDialog[1];
         assertTrue(TestBackend.await(() -> (alert[0] = shownAlert()) != null));
         return alert[0];
@@ -95,6 +96,7 @@ public class ClubLoginTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void openingShowsTheNoticeMasksAndTheProvidersFields() throws Exception {
         LoginCRMActivity izio = login(1);
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null));
@@ -102,7 +104,9 @@ public class ClubLoginTest {
         izio.binding.cpfEditText.setText("52998224725");
         assertEquals(CPF, izio.binding.cpfEditText.getText().toString());
         assertEquals(View.GONE, izio.binding.termsContainer.getVisibility());
-        assertEquals(View.VISIBLE, login(2).binding.termsContainer.getVisibility());
+        LoginCRMActivity propz = login(2);
+        assertEquals(View.VISIBLE, propz.binding.termsContainer.getVisibility());
+        assertTrue(propz.binding.termsTextView.getLineCount() > 1 && propz.binding.termsTextView.getBottom() <= propz.binding.termsContainer.getHeight());
         LoginCRMActivity zoombox = login(4);
         assertEquals(View.VISIBLE, zoombox.binding.passwordEditText.getVisibility());
         assertEquals(View.GONE, zoombox.binding.termsCheckBox.getVisibility());

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.caltanor.core.activities.EditProfileActivity;
 import com.caltanor.core.activities.MainMenuActivity;
+import com.caltanor.core.activities.crm.LoginCRMActivity;
 import com.caltanor.core.model.UserProfile;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -35,6 +36,10 @@ public class ProfileTest {
     private static EditProfileActivity profile(String cpf) throws Exception {
         Club.brand(1);
         new UserProfile(1, "Maria Souza", cpf, "27999990001", "maria@example.com", null, "15/03/1990").createOrUpdateStorage();
+        return fromMenu();
+    }
+
+    private static EditProfileActivity fromMenu() {
         MainMenuActivity menu = Club.open(MainMenuActivity.class, Club.intent(MainMenuActivity.class));
         Screens.tap(menu.findViewById(R.id.menuRecyclerView), "Meu perfil");
         Intent opened = shadowOf(menu).getNextStartedActivity();
@@ -61,15 +66,31 @@ public class ProfileTest {
         assertEquals(null, error(activity.binding.cpfEditText));
     }
 
+    /** On a fresh install, a member signs in to the club, then saves the profile; the club keeps the address. */
     @Test
     public void savingAClubCustomerUpdatesTheClub() throws Exception {
-        EditProfileActivity activity = profile("52998224725");
+        Club.brand(1);
+        new UserProfile().createOrUpdateStorage();
+        LoginCRMActivity login = ClubLoginTest.access(Club.open(LoginCRMActivity.class, Club.intent(LoginCRMActivity.class)), Club.CPF);
+        AlertDialog password = ClubLoginTest.awaitAlert();
+        ((EditText) password.findViewById(R.id.dialogPasswordEditText)).setText("123456");
+        ((EditText) password.findViewById(R.id.dialogPasswordConfirmationEditText)).setText("123456");
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(TestBackend.await(login::isFinishing));
+        EditProfileActivity activity = fromMenu();
         assertTrue(TestBackend.await(() -> activity.customer != null));
         activity.binding.userNameEditText.setText("Maria Souza Lima");
+        activity.binding.phoneEditText.setText("27999990001");
+        activity.binding.emailEditText.setText("maria@example.com");
+        activity.binding.birthDateEditText.setText("15/03/1990");
         activity.binding.saveButton.performClick();
         assertTrue(TestBackend.await(activity::isFinishing));
         assertEquals(activity.getString(R.string.perfilAtualizado), ShadowToast.getTextOfLatestToast());
         assertEquals("Maria Souza Lima", UserProfile.Companion.getCurrent().getName());
+        EditProfileActivity again = fromMenu();
+        assertTrue(TestBackend.await(() -> again.customer != null));
+        assertEquals("Rua das Flores", again.binding.addressInput.getText().toString());
+        assertEquals("ES", again.binding.stateInput.getText().toString());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.AppConfig;
 import caltanor.fgl.com.queiroz.R;
 import databinding.RegistrationBinding;
 import testing.TestBackend;
@@ -62,7 +63,7 @@ public class RegistrationTest {
 
     private static AlertDialog result(ZoomboxUserRegistrationActivity activity) throws Exception {
         activity.findViewById(R.id.saveButton).performClick();
-        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -129,9 +130,15 @@ public class RegistrationTest {
     }
 
     @Test
-    public void aRegisteredCpfIsRefused() throws Exception {
+    public void anUnreachableServerIsToldAndARegisteredCpfIsRefused() throws Exception {
         ZoomboxUserRegistrationActivity activity = form();
         fill(activity.binding, Club.CPF);
+        String server = AppConfig.getInstance().brandConfig.baseUrl;
+        AppConfig.getInstance().brandConfig.baseUrl = "http://127.0.0.1:1";
+        AlertDialog unreachable = result(activity);
+        assertEquals(activity.getString(R.string.zoombox_register_message_error), ((TextView) unreachable.findViewById(android.R.id.message)).getText().toString());
+        unreachable.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppConfig.getInstance().brandConfig.baseUrl = server;
         AlertDialog refused = result(activity);
         assertEquals(activity.getString(R.string.unsuccess_register), ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -3,8 +3,6 @@ package app.crm;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -61,11 +59,11 @@ public final class ZoomboxRegisterResultHandler extends Lambda implements Functi
             aVar2.show();
         } else {
             ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity3 = this.activity;
-            ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(zoomboxUserRegistrationActivity3, R.style.AppCompatAlertDialogStyle);
-            LayoutInflater layoutInflater = (LayoutInflater) contextThemeWrapper.getSystemService("layout_inflater");
-            contextThemeWrapper.getText(R.string.warning);
-            contextThemeWrapper.getText(R.string.zoombox_register_message_error);
-            contextThemeWrapper.getText(R.string.ok);
+            AlertDialog.Builder aVar3 = new AlertDialog.Builder((Context) zoomboxUserRegistrationActivity3, R.style.AppCompatAlertDialogStyle);
+            aVar3.setTitle(R.string.warning);
+            aVar3.setMessage(R.string.zoombox_register_message_error);
+            aVar3.setPositiveButton(R.string.ok, null);
+            aVar3.show();
         }
         return Unit.INSTANCE;
     }

@@ -32,7 +32,9 @@ import xd.CustomerExistsResponse;
 /**
  * The customer's profile: the form its rules check, saved to the backend and, for an Izio club,
  * synced with the club (a new club customer first sets a club password). The club login opens it
- * with the CPF to complete (USER_CPF); the menu opens it with the saved profile.
+ * with the CPF to complete (USER_CPF); the menu opens it for the signed-in club member (the
+ * CRM_USER_ID the club sign-in keeps) or else the saved profile. The address, which the club sync
+ * sends, comes from the club record.
  */
 public final class EditProfileActivity extends BaseActivity {
 
@@ -50,7 +52,7 @@ public final class EditProfileActivity extends BaseActivity {
         profile = UserProfile.Companion.getCurrent();
         String cpf = getIntent().getStringExtra("USER_CPF");
         if (cpf == null) {
-            cpf = profile.getDocument();
+            cpf = preferences.getString("CRM_USER_ID").isEmpty() ? profile.getDocument() : preferences.getString("CRM_USER_ID");
         }
         binding.userNameEditText.setText(profile.getName());
         binding.emailEditText.setText(profile.getEmail());
@@ -65,7 +67,10 @@ public final class EditProfileActivity extends BaseActivity {
         findCrmCustomer(cpf);
     }
 
-    /** For an Izio club, asks whether the CPF is already a club customer, to update it rather than register it. */
+    /**
+     * For an Izio club, asks whether the CPF is already a club customer, to update it rather than
+     * register it, and fills the address fields from its record.
+     */
     private void findCrmCustomer(String cpf) {
         CRMModule module = ActivityRouter.INSTANCE.getCurrentModule();
         if (cpf == null || module == null || module.getCompany() != CRMCompany.IZIO) {
@@ -76,6 +81,15 @@ public final class EditProfileActivity extends BaseActivity {
         RequestSender.send(DigitsUtil.buildAuthRequest(baseUrl + "/PessoaRest/api/Pessoa/VerificarPessoaExiste/token", module.getToken(),
                 new JSONObject(parameters).toString()), new CustomerExistsResponse((found, error) -> {
             customer = (IzioCRMCustomer) found;
+            if (customer != null) {
+                binding.zipCodeInput.setText(customer.getZipCode());
+                binding.addressInput.setText(customer.getStreet());
+                binding.numberInput.setText(customer.getNumber());
+                binding.complementInput.setText(customer.getComplement());
+                binding.neighborhoodInput.setText(customer.getNeighborhood());
+                binding.cityInput.setText(customer.getCity());
+                binding.stateInput.setText(customer.getState());
+            }
             return kotlin.Unit.INSTANCE;
         }));
     }
