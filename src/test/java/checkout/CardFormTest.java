@@ -7,10 +7,13 @@ import static checkout.Checkout.shown;
 import static checkout.Checkout.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
@@ -165,6 +168,7 @@ public class CardFormTest {
     @Test
     public void theTermsAreAcceptedOnlyAfterReadingThem() {
         AddressFormFragment form = form();
+        assertNotEquals(Color.WHITE, ((Button) form.getView().findViewById(R.id.termsButton)).getCurrentTextColor());
         click(form.getView().findViewById(R.id.termsButton));
         TermsFragment terms = (TermsFragment) form.getChildFragmentManager().findFragmentByTag("TERMS BOTTOM SHEET");
         View accept = terms.binding.acceptButton;

@@ -43,6 +43,7 @@ import application.App;
 import caltanor.fgl.com.queiroz.R;
 import kotlin.Unit;
 import testing.TestBackend;
+import utils.AppUtils;
 
 /** The confirmation after the order is placed: Pix, the countdown, the drive-thru reminder; products added to an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,7 @@ public class ConfirmationTest {
         ConfirmationActivity confirmation = placed(1, 4);
         click(confirmation.findViewById(R.id.pixButton));
         PixPaymentBottomSheet sheet = shown(confirmation, "Pix bottom sheet");
+        assertTrue(shows(sheet.binding.subtitleTextView, AppUtils.formatMoney(24.9 + 8.49 + 7.0 + 2.5)));
         assertTrue(shows(sheet.binding.timerText, "15 minutos"));
         assertEquals(CurrentOrder.Companion.getInstance().getPixInfo().getPixQrCode(), sheet.binding.copyCodeEditText.getText().toString());
         click(sheet.binding.copyCodeButton);

@@ -6,19 +6,22 @@ import static checkout.Checkout.shown;
 import static checkout.Checkout.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static orders.Screens.find;
 import static orders.Screens.shows;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caltanor.core.activities.ConfirmationActivity;
 import com.caltanor.core.activities.DiscountsActivity;
 import com.caltanor.core.activities.MarketMenuActivity;
 import com.caltanor.core.activities.OrderFinalizationActivity;
+import com.caltanor.core.model.Market;
+import com.caltanor.core.orders.activities.OrdersActivity;
 import com.caltanor.core.singletons.CurrentOrder;
 
 import org.junit.Before;
@@ -26,10 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+
+import app.impulse.ui.ConfirmDialogFragment;
 import app.impulse.ui.OperatingTimeSheet;
+import app.session.ActivityRouter;
 import caltanor.fgl.com.queiroz.R;
 import testing.TestBackend;
+import utils.AppUtils;
+import utils.DateFormatter;
 
 /** The finalization screen's delivery choice and schedule, and the coupons. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +52,13 @@ public class FinalizationStepTest {
 
     @Test
     public void pickupReplacesDelivery() throws Exception {
+        ActivityRouter.updateCurrentMarket(new Market("1", "Queiroz Centro", 2.5, true));
         OrderFinalizationActivity activity = finalization();
         assertTrue(activity.binding.deliveryRadio.isChecked());
         click(activity.binding.pickupButton);
         assertTrue(activity.binding.pickupRadio.isChecked());
         assertFalse(activity.binding.deliveryRadio.isChecked());
+        assertTrue(shows(activity.findViewById(R.id.totalText), "Taxa de serviço: " + AppUtils.formatCurrency(2.5)));
         assertEquals(2, CurrentOrder.Companion.getInstance().getDeliveryMethod().getId());
         click(activity.binding.deliveryButton);
         assertEquals(1, CurrentOrder.Companion.getInstance().getDeliveryMethod().getId());
@@ -66,11 +78,21 @@ public class FinalizationStepTest {
         click(days.getChildAt(1));
         find(times, "");
         View slot = times.getChildAt(0);
-        assertTrue(shows(slot, " às "));
+        String chosen = ((TextView) find(slot, " às ")).getText().toString().replace(" às ", " - ");
         click(slot);
         click(confirm);
-        assertNotNull(CurrentOrder.Companion.getInstance().getStartDTime());
-        assertTrue(shows(activity.findViewById(R.id.scheduleText), CurrentOrder.Companion.getInstance().getStartDTime()));
+        CurrentOrder order = CurrentOrder.Companion.getInstance();
+        String day = DateFormatter.formatDate(new SimpleDateFormat(DateFormatter.BACKEND_PATTERN).parse(order.getStartDTime()));
+        assertTrue(shows(activity.findViewById(R.id.scheduleText), day + " " + chosen));
+
+        order.setPaymentType(activity.paymentTypeGroups.get(0).getPaymentTypes().get(0));
+        OrderFinalizationActivity again = Robolectric.buildActivity(OrderFinalizationActivity.class).setup().get();
+        click(again.findViewById(R.id.finalizeButton));
+        click(((ConfirmDialogFragment) ShadowDialog.getLatestDialog()).findViewById(R.id.confirmButton));
+        assertTrue(TestBackend.await(() -> shadowOf(again).peekNextStartedActivity() != null));
+        assertEquals(ConfirmationActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView orders = Robolectric.buildActivity(OrdersActivity.class).setup().get().findViewById(R.id.ordersRecyclerView);
+        assertTrue(TestBackend.await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 3));
     }
 
     private static DiscountsActivity coupons() throws Exception {

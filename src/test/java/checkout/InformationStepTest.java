@@ -143,6 +143,7 @@ public class InformationStepTest {
         assertTrue(TestBackend.await(() -> neighborhoods.getAdapter() != null));
         neighborhoods.setSelection(3);
         idle();
+        assertEquals(activity.getColor(R.color.app_color), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getCurrentTextColor());
         dialog.binding.postalCodeEditText.setText("29100-010");
         ((EditText) dialog.findViewById(R.id.streetEditText)).setText("Rua das Flores");
         ((EditText) dialog.findViewById(R.id.numberEditText)).setText("10");

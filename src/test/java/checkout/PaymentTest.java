@@ -162,6 +162,7 @@ public class PaymentTest {
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         String message = ((android.widget.TextView) alert.findViewById(android.R.id.message)).getText().toString();
+        assertEquals(activity.getColor(R.color.app_color), alert.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(next.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

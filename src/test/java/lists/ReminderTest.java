@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiClient;
 import application.App;
+import caltanor.fgl.com.queiroz.R;
 import testing.TestBackend;
 
 /** A shopping list's reminder: loading it, how often, the time, saving. */
@@ -76,6 +77,7 @@ public class ReminderTest {
         activity.binding.notificationTimeEditText.performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(9, 5);
+        assertEquals(activity.getColor(R.color.app_color), picker.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("9:5", activity.binding.notificationTimeEditText.getText().toString());

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.caltanor.core.api.responses.OrderResponse;
 import com.caltanor.core.model.DeliveryMethod;
+import com.caltanor.core.model.Market;
 import com.caltanor.core.model.OperatingTime;
 import com.caltanor.core.model.PagarMeCard;
 import com.caltanor.core.model.PaymentType;
@@ -18,9 +19,13 @@ import com.caltanor.core.orders.model.OrderItem;
 import com.caltanor.core.products.model.Product;
 import com.caltanor.core.singletons.CurrentOrder;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import api.ApiClient;
@@ -39,9 +44,9 @@ import base.BaseActivity;
 import caltanor.fgl.com.queiroz.R;
 import databinding.OrderFinalizationBinding;
 import dialogs.AppDialogs;
-import formatting.DateFormatter;
 import kotlin.Unit;
 import utils.AppUtils;
+import utils.DateFormatter;
 
 /**
  * The last checkout step: delivery or pickup, the delivery time, the payment, the coupon and the
@@ -161,12 +166,25 @@ public final class OrderFinalizationActivity extends BaseActivity {
         } else if (order.getStartDTime() == null) {
             scheduleText.setText(R.string.no_schedule);
         } else {
-            scheduleText.setText(order.getStartDTime() + " - " + order.getEndDTime());
+            scheduleText.setText(slot(order.getStartDTime(), order.getEndDTime()));
         }
         paymentText.setText(paymentType == null ? getString(R.string.no_payment_type) : paymentType.getDisplayName());
         couponText.setText(order.getCouponCode() == null ? getString(R.string.no_coupon) : order.getCouponCode());
-        totalText.setText(order.getDeliveryTaxLabel() + ": " + AppUtils.formatCurrency(order.getDeliveryTax())
+        Market market = ActivityRouter.currentMarket();
+        double fee = market != null && market.getShouldSumServiceWithDeliveryTax() ? order.getServicePlusDeliveryTaxes() : order.getDeliveryTax();
+        totalText.setText(order.getDeliveryTaxLabel() + ": " + AppUtils.formatCurrency(fee)
                 + "\n" + getString(R.string.total_label) + ": " + AppUtils.formatCurrency(order.getCalculatedTotalPrice()));
+    }
+
+    /** The slot as the order keeps it (the backend's date form), e.g. 15/03/2030 08:00 - 10:00. */
+    private static String slot(String start, String end) {
+        SimpleDateFormat backend = new SimpleDateFormat(DateFormatter.BACKEND_PATTERN, Locale.US);
+        try {
+            Date from = backend.parse(start);
+            return DateFormatter.formatDate(from) + " " + DateFormatter.formatTime(from) + " - " + DateFormatter.formatTime(backend.parse(end));
+        } catch (ParseException e) {
+            return start + " - " + end;
+        }
     }
 
     /** Delivery to the address chosen before: the delivery radio and outline are shown as chosen. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.caltanor.core.model.CustomBag;
 import com.caltanor.core.model.DeliveryMethod;
 import com.caltanor.core.model.PaymentType;
 import com.caltanor.core.products.model.Product;
@@ -83,12 +84,13 @@ public class CurrentOrderTest {
         CurrentOrder order = restart();
         order.setDeliveryMethod(method("{\"id\":1,\"tax\":6.0,\"round_trip\":10.0}"));
         order.setTotalDiscounts(5.0);
+        order.setCustomBag(new CustomBag(2, "Sacola retornável", 0.5, 1.0));
 
         assertEquals(10.0, order.getDeliveryTax(), 0.0);
         order.setPaymentType(new Gson().fromJson("{\"id\":2,\"is_online_payment\":true}", PaymentType.class));
         assertEquals(6.0, order.getDeliveryTax(), 0.0);
         assertEquals(2.5, order.getServiceTax(), 0.0);
-        assertEquals(100.0 + 6.0 + 2.5 - 5.0, order.getCalculatedTotalPrice(), 0.001);
+        assertEquals(100.0 + 2 * 0.5 + 6.0 + 2.5 - 5.0, order.getCalculatedTotalPrice(), 0.001);
         assertEquals(App.Companion.getContext().getString(R.string.delivery_fee), order.getDeliveryTaxLabel());
 
         order.setDeliveryMethod(method("{\"id\":1,\"tax\":0.0}"));
