@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,7 @@ public class RunApp {
         int height = home.getResources().getDisplayMetrics().heightPixels;
         screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, width, height);
+        TestBackend.await(() -> pictures(screen) == 0);
         System.out.println("== " + homeClass.getSimpleName() + " shows:");
         print(screen);
 
@@ -63,6 +65,18 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== picture: " + png.getAbsolutePath());
+    }
+
+    /** How many of the banner and product pictures on screen have not loaded yet. */
+    private static int pictures(View view) {
+        if (view instanceof ImageView && (view.getId() == R.id.bannerImageView || view.getId() == R.id.productImageView)) {
+            return ((ImageView) view).getDrawable() == null ? 1 : 0;
+        }
+        int missing = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            missing += pictures(((ViewGroup) view).getChildAt(i));
+        }
+        return missing;
     }
 
     private static void print(View view) {
