@@ -78,14 +78,14 @@ final class Checkout {
         throw new AssertionError("no delivery method " + id);
     }
 
-    /** The finalization screen of an order delivered home, once its methods and payment groups are in. */
+    /** The finalization screen of an order delivered home, once its methods, payment groups and coupons are in. */
     static OrderFinalizationActivity finalization() throws Exception {
         CurrentOrder order = CurrentOrder.Companion.getInstance();
         order.setDeliveryMethod(method(1));
         order.setMissingItemsOptionId(1);
         order.setMissingItemsOption("Substituir por um produto parecido");
         OrderFinalizationActivity activity = Robolectric.buildActivity(OrderFinalizationActivity.class).setup().get();
-        assertTrue(TestBackend.await(() -> activity.paymentTypeGroups != null && activity.pendingDelivery != null));
+        assertTrue(TestBackend.await(() -> activity.paymentTypeGroups != null && activity.pendingDelivery != null && activity.coupons != null));
         return activity;
     }
 

@@ -75,10 +75,16 @@ public class ConfirmationTest {
 
     @Test
     public void aPixOrderShowsItsCodeAndCountsDown() throws Exception {
+        Checkout.addToCart(1);
+        Checkout.addToCart(1);
+        Checkout.addToCart(1);
+        CurrentOrder.Companion.getInstance().setCouponCode("BEMVINDO10");
+        double total = (4 * 24.9 + 8.49) * 0.9 + 7.0 + 2.5;
+        assertTrue(shows(finalization().findViewById(R.id.totalText), AppUtils.formatCurrency(total)));
         ConfirmationActivity confirmation = placed(1, 4);
         click(confirmation.findViewById(R.id.pixButton));
         PixPaymentBottomSheet sheet = shown(confirmation, "Pix bottom sheet");
-        assertTrue(shows(sheet.binding.subtitleTextView, AppUtils.formatMoney(24.9 + 8.49 + 7.0 + 2.5)));
+        assertTrue(shows(sheet.binding.subtitleTextView, AppUtils.formatMoney(total)));
         assertTrue(shows(sheet.binding.timerText, "15 minutos"));
         assertEquals(CurrentOrder.Companion.getInstance().getPixInfo().getPixQrCode(), sheet.binding.copyCodeEditText.getText().toString());
         ProductsActivity home = Robolectric.buildActivity(ProductsActivity.class).setup().get();

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.caltanor.core.api.responses.OrderResponse;
+import com.caltanor.core.enums.CouponType;
+import com.caltanor.core.model.Coupon;
 import com.caltanor.core.model.DeliveryMethod;
 import com.caltanor.core.model.Market;
 import com.caltanor.core.model.OperatingTime;
@@ -67,6 +69,8 @@ public final class OrderFinalizationActivity extends BaseActivity {
     private PaymentType paymentType;
     private PaymentTypeGroup paymentTypeGroup;
     public List<PaymentTypeGroup> paymentTypeGroups;
+    /** The market's coupons, once loaded: what the order's coupon takes off is read from them. */
+    public List<Coupon> coupons;
     private TextView scheduleText;
     private TextView paymentText;
     private TextView couponText;
@@ -122,6 +126,11 @@ public final class OrderFinalizationActivity extends BaseActivity {
             paymentTypeGroups = groups;
             return Unit.INSTANCE;
         });
+        ApiClient.service().getCoupons(marketId, (list, error) -> {
+            coupons = list;
+            refreshSummary();
+            return Unit.INSTANCE;
+        });
         Order editingOrder = CartManager.Companion.getEditingOrder();
         if (editingOrder != null) {
             ApiClient.service().getOrderItems(editingOrder.getId(), new OrderItemsUpdater(this));
@@ -170,10 +179,25 @@ public final class OrderFinalizationActivity extends BaseActivity {
         }
         paymentText.setText(paymentType == null ? getString(R.string.no_payment_type) : paymentType.getDisplayName());
         couponText.setText(order.getCouponCode() == null ? getString(R.string.no_coupon) : order.getCouponCode());
+        if (coupons != null) {
+            order.setTotalDiscounts(discount(order));
+        }
         Market market = ActivityRouter.currentMarket();
         double fee = market != null && market.getShouldSumServiceWithDeliveryTax() ? order.getServicePlusDeliveryTaxes() : order.getDeliveryTax();
         totalText.setText(order.getDeliveryTaxLabel() + ": " + AppUtils.formatCurrency(fee)
                 + "\n" + getString(R.string.total_label) + ": " + AppUtils.formatCurrency(order.getCalculatedTotalPrice()));
+    }
+
+    /** What the order's coupon takes off its items and delivery; nothing below its minimum purchase. */
+    private double discount(CurrentOrder order) {
+        double items = CartManager.SettingsCompanion.getInstance().getSubtotal();
+        for (Coupon coupon : coupons) {
+            if (!coupon.getCode().equals(order.getCouponCode()) || items < coupon.getMinPurchaseValue()) continue;
+            CouponType type = coupon.getDiscountType();
+            return (type == CouponType.FREE_DELIVERY || type == CouponType.FREE_DELIVERY_PLUS_PERCENTAGE ? order.getDeliveryTax() : 0)
+                    + (type == CouponType.ABSOLUTE ? coupon.getDiscountValue() : type == CouponType.FREE_DELIVERY ? 0 : items * coupon.getDiscountValue() / 100);
+        }
+        return 0;
     }
 
     /** The slot as the order keeps it (the backend's date form), e.g. 15/03/2030 08:00 - 10:00. */
