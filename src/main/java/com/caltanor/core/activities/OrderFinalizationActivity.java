@@ -8,7 +8,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.caltanor.core.api.responses.OrderResponse;
-import com.caltanor.core.enums.CouponType;
 import com.caltanor.core.model.Coupon;
 import com.caltanor.core.model.DeliveryMethod;
 import com.caltanor.core.model.Market;
@@ -193,9 +192,12 @@ public final class OrderFinalizationActivity extends BaseActivity {
         double items = CartManager.SettingsCompanion.getInstance().getSubtotal();
         for (Coupon coupon : coupons) {
             if (!coupon.getCode().equals(order.getCouponCode()) || items < coupon.getMinPurchaseValue()) continue;
-            CouponType type = coupon.getDiscountType();
-            return (type == CouponType.FREE_DELIVERY || type == CouponType.FREE_DELIVERY_PLUS_PERCENTAGE ? order.getDeliveryTax() : 0)
-                    + (type == CouponType.ABSOLUTE ? coupon.getDiscountValue() : type == CouponType.FREE_DELIVERY ? 0 : items * coupon.getDiscountValue() / 100);
+            switch (coupon.getDiscountType()) {
+                case ABSOLUTE: return coupon.getDiscountValue();
+                case PERCENTAGE: return items * coupon.getDiscountValue() / 100;
+                case FREE_DELIVERY: return order.getDeliveryTax();
+                default: return order.getDeliveryTax() + items * coupon.getDiscountValue() / 100;
+            }
         }
         return 0;
     }
