@@ -67,6 +67,19 @@ public class ClubOffersTest {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
+    /** The card at position from, bound again to the item at position to, as scrolling reuses it. */
+    private static View reused(ClubOffersFragment fragment, int from, int to) {
+        RecyclerView.ViewHolder holder = grid(fragment).findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter) grid(fragment).getAdapter()).bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    private static void showsItsDiscount(View card, String discount) {
+        assertEquals(View.VISIBLE, card.findViewById(R.id.originalPriceTextView).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.discountTextView).getVisibility());
+        assertEquals(discount, text(card, R.id.discountTextView));
+    }
+
     private static Intent started(View view) {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -80,6 +93,8 @@ public class ClubOffersTest {
         assertEquals("Por R$ 15,90", text(card, R.id.offerPriceTextView));
         assertEquals("Válido até 31/12/2030", text(card, R.id.limitTextView));
         assertEquals(View.GONE, fragment.binding.activityIndicator.getVisibility());
+        assertEquals(View.INVISIBLE, grid(fragment).getChildAt(1).findViewById(R.id.discountTextView).getVisibility());
+        showsItsDiscount(reused(fragment, 1, 0), "15% OFF");
         card.findViewById(R.id.detailButton).performClick();
         Intent detail = started(card);
         assertEquals("Café torrado 500g", ((OfferCRM) detail.getSerializableExtra(ClubOffersDetailActivity.OFFER)).getDescription());
@@ -113,6 +128,8 @@ public class ClubOffersTest {
         ClubOffersFragment fragment = clubTab(4);
         View card = grid(fragment).getChildAt(0);
         assertEquals("Feijão carioca 1kg", text(card, R.id.descriptionTextView));
+        assertEquals(View.INVISIBLE, grid(fragment).getChildAt(1).findViewById(R.id.discountTextView).getVisibility());
+        showsItsDiscount(reused(fragment, 1, 0), "15% OFF");
         card.findViewById(R.id.detailButton).performClick();
         assertEquals("Feijão carioca 1kg", ((Product) started(card).getSerializableExtra(ClubOffersDetailActivity.PRODUCT)).getDescription());
         card.performClick();

@@ -112,6 +112,14 @@ public class ListsTest {
         assertTrue(updated, updated.matches("Atualizado em: 10/03/2024 às \\d\\d:30"));
         assertEquals(2, activity.getItems().size());
         assertEquals("Alterado por: João", ((TextView) row(activity, 1).findViewById(R.id.authorTextView)).getText().toString());
+
+        // A row reused from a product sold by weight shows no weight for one sold by the unit.
+        ProductListDetailActivity churrasco = detail(2, "Churrasco");
+        RecyclerView rows = Shop.laidOut(churrasco.findViewById(R.id.listItemsRecyclerView));
+        RecyclerView.ViewHolder tomato = rows.findViewHolderForAdapterPosition(1);
+        assertEquals("500 g", ((TextView) tomato.itemView.findViewById(R.id.amountInKiloTextView)).getText().toString());
+        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(tomato, 0);
+        assertEquals("", ((TextView) tomato.itemView.findViewById(R.id.amountInKiloTextView)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import api.ApiClient;
 import app.cart.CartManager;
 import app.impulse.ui.RecommendedProductsSheet;
+import app.session.ActivityRouter;
 import caltanor.fgl.com.queiroz.R;
 import testing.TestBackend;
 
@@ -83,14 +85,40 @@ public class CartTest {
         assertEquals("Semana", lists.get().get(2).getName());
     }
 
+    /** The recommended card of this product, with the sheet laid out on a 1080 x 1920 screen. */
+    private static View recommendedCard(RecommendedProductsSheet sheet, String name) {
+        View root = sheet.getDialog().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        RecyclerView recommended = sheet.getDialog().findViewById(R.id.productsRecyclerView);
+        for (int i = 0; i < recommended.getChildCount(); i++) {
+            View card = recommended.getChildAt(i);
+            if (name.equals(((TextView) card.findViewById(R.id.gridNameTextView)).getText().toString())) {
+                return card;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void checkoutOffersTheRecommendedProductsFirst() throws Exception {
+        // The brand names the offer badge picture that Feijão's card loads.
+        ApiClient.service().getBrand(1, (brand, error) -> {
+            ActivityRouter.INSTANCE.setBrand(brand);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(TestBackend.await(() -> ActivityRouter.INSTANCE.getBrand() != null));
         CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
         activity.findViewById(R.id.checkoutButton).performClick();
         assertTrue(TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("RECOMMENDED PRODUCTS") != null));
         RecommendedProductsSheet sheet = (RecommendedProductsSheet) activity.getSupportFragmentManager().findFragmentByTag("RECOMMENDED PRODUCTS");
-        RecyclerView recommended = sheet.getDialog().findViewById(R.id.productsRecyclerView);
-        assertTrue(recommended.getAdapter().getItemCount() > 0);
+        assertTrue(TestBackend.await(() -> ((ImageView) recommendedCard(sheet, "Feijão carioca 1kg").findViewById(R.id.offerBadgeImageView)).getDrawable() != null));
+        View feijao = recommendedCard(sheet, "Feijão carioca 1kg");
+        assertTrue(feijao.findViewById(R.id.offerBadgeImageView).getHeight() <= feijao.findViewById(R.id.productImageView).getHeight());
+        View iogurte = recommendedCard(sheet, "Iogurte natural 170g");
+        assertTrue(iogurte.getBottom() <= ((View) iogurte.getParent()).getHeight());
+        iogurte.findViewById(R.id.addButton).performClick();
+        assertEquals(1, CartManager.getInstance().amountOf(Shop.products(9).get(0)));
         sheet.getDialog().findViewById(R.id.cartButton).performClick();
         assertEquals(InformationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

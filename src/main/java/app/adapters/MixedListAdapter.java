@@ -163,6 +163,8 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     ((TextView) holder2.binding.originalPriceTextView).setVisibility(4);
                     ((TextView) holder2.binding.discountTextView).setVisibility(4);
                 } else {
+                    ((TextView) holder2.binding.originalPriceTextView).setVisibility(0);
+                    ((TextView) holder2.binding.discountTextView).setVisibility(0);
                     double originalPrice = offerCRM.getOriginalPrice();
                     Context context1 = App.Companion.getContext();
                     ((TextView) holder2.binding.originalPriceTextView).setText(context1.getString(R.string.by_x, AppUtils.formatCurrency(Double.valueOf(originalPrice))));
@@ -195,6 +197,8 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 holder3.binding.currentAmountTextView.setText(String.valueOf(item.getAmount()));
                 if (item.getAmountInKilo() != null) {
                     holder3.binding.amountInKiloTextView.setText(item.getAmountInKiloString());
+                } else {
+                    holder3.binding.amountInKiloTextView.setText(null);
                 }
                 Context context1 = App.Companion.getContext();
                 ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context1).load(item.getImageUrl()).centerCrop())

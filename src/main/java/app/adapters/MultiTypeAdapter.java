@@ -169,6 +169,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 }
 
                 productViewHolder.setOriginalPrice(merconnectClubOffer.getOriginalPrice());
+                ((TextView) productViewHolder.binding.originalPriceTextView).setVisibility(View.VISIBLE);
 
                 final Context priceContext = contextProvider.getContext();
 
@@ -214,6 +215,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         ((TextView) productViewHolder.binding.discountTextView).setVisibility(View.INVISIBLE);
                     } else {
                         productViewHolder.setOriginalPrice(merconnectClubOffer.getOriginalPrice());
+                        ((TextView) productViewHolder.binding.discountTextView).setVisibility(View.VISIBLE);
                         ((TextView) productViewHolder.binding.discountTextView).setText(context.getString(R.string.crm_discount, Integer.valueOf(discountPercent)));
                     }
                 }

@@ -79,6 +79,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
             ((TextView) productViewHolder2.binding.originalPriceTextView).setVisibility(View.INVISIBLE);
             ((TextView) productViewHolder2.binding.discountTextView).setVisibility(View.INVISIBLE);
         } else {
+            ((TextView) productViewHolder2.binding.originalPriceTextView).setVisibility(View.VISIBLE);
+            ((TextView) productViewHolder2.binding.discountTextView).setVisibility(View.VISIBLE);
             Objects.requireNonNull(String.valueOf(product.getOriginalPrice()));
             double originalPrice2 = product.getOriginalPrice();
             Context context2 = contextProvider.getContext();
