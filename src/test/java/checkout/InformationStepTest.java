@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import api.ApiClient;
 import app.cart.CartManager;
 import app.impulse.ui.AddressDialog;
 import app.impulse.ui.DeliveryInfoBottomSheet;
@@ -42,7 +41,6 @@ import app.impulse.ui.InformationBottomSheet;
 import app.session.ActivityRouter;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
-import kotlin.Unit;
 import managers.CustomerSession;
 import testing.TestBackend;
 
@@ -187,11 +185,7 @@ public class InformationStepTest {
 
     @Test
     public void theBrandsClubIsShownOnceItsSettingsAreIn() throws Exception {
-        ApiClient.service().getBrand(1, (brand, error) -> {
-            ActivityRouter.Instance.setBrand(brand);
-            return Unit.INSTANCE;
-        });
-        assertTrue(TestBackend.await(() -> ActivityRouter.Instance.getBrand() != null));
+        TestBackend.loadBrand(1);
         AddressActivity activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
         TextViewCheck.await(activity, R.id.clubText, "Clube Queiroz");
         assertTrue(App.preferences().getString("BRAND CRM").contains("Clube Queiroz"));

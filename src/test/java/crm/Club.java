@@ -1,17 +1,12 @@
 package crm;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
 
-import api.ApiClient;
 import app.AppConfig;
-import app.session.ActivityRouter;
 import application.App;
-import kotlin.Unit;
 import testing.TestBackend;
 
 /** Puts a brand (1 Izio, 2 Propz, 3 Mercafacil, 4 Zoombox, 5 Extrabom) and its club in place. */
@@ -24,12 +19,7 @@ final class Club {
     static void brand(int id) throws Exception {
         TestBackend.start();
         AppConfig.getInstance().brandConfig.brandId = id;
-        ActivityRouter.Instance.setBrand(null);
-        ApiClient.service().getBrand(id, (brand, error) -> {
-            ActivityRouter.Instance.setBrand(brand);
-            return Unit.INSTANCE;
-        });
-        assertTrue(TestBackend.await(() -> ActivityRouter.Instance.getBrand() != null));
+        TestBackend.loadBrand(id);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import api.ApiClient;
-import app.session.ActivityRouter;
 import caltanor.fgl.com.queiroz.R;
 import testing.TestBackend;
 import ui.tabs.MainTabs;
@@ -33,13 +31,7 @@ public class MenuAndTabsTest {
     public void setUp() throws Exception {
         Store.reset();
         MainTabs.showFlipbooks = false;
-        Object[] loaded = {null};
-        ApiClient.service().getBrand(1, (brand, error) -> {
-            ActivityRouter.INSTANCE.setBrand(brand);
-            loaded[0] = brand;
-            return kotlin.Unit.INSTANCE;
-        });
-        assertTrue(TestBackend.await(() -> loaded[0] != null));
+        TestBackend.loadBrand(1);
     }
 
     private static String title(TabLayout tabs, int position) {

@@ -33,7 +33,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import api.ApiClient;
 import app.cart.CartManager;
 import app.impulse.ui.RecommendedProductsSheet;
-import app.session.ActivityRouter;
 import caltanor.fgl.com.queiroz.R;
 import testing.TestBackend;
 
@@ -103,11 +102,7 @@ public class CartTest {
     @Test
     public void checkoutOffersTheRecommendedProductsFirst() throws Exception {
         // The brand names the offer badge picture that Feijão's card loads.
-        ApiClient.service().getBrand(1, (brand, error) -> {
-            ActivityRouter.INSTANCE.setBrand(brand);
-            return kotlin.Unit.INSTANCE;
-        });
-        assertTrue(TestBackend.await(() -> ActivityRouter.INSTANCE.getBrand() != null));
+        TestBackend.loadBrand(1);
         CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
         activity.findViewById(R.id.checkoutButton).performClick();
         assertTrue(TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("RECOMMENDED PRODUCTS") != null));

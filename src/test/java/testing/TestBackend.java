@@ -1,5 +1,6 @@
 package testing;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import com.caltanor.core.singletons.Order;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import api.ApiClient;
 import app.AppConfig;
 import app.BrandConfig;
 import app.cart.CartManager;
@@ -57,6 +59,15 @@ public final class TestBackend {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Loads the brand with this id from the backend as the app's current brand. */
+    public static void loadBrand(int id) throws InterruptedException {
+        ApiClient.service().getBrand(id, (brand, error) -> {
+            ActivityRouter.INSTANCE.setBrand(brand);
+            return kotlin.Unit.INSTANCE;
+        });
+        assertTrue(TestBackend.await(() -> ActivityRouter.INSTANCE.getBrand() != null));
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads); false on timeout. */
