@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.AppConfig;
 import caltanor.fgl.com.queiroz.R;
 import databinding.RegistrationBinding;
+import testing.Bars;
 import testing.TestBackend;
 
 /** The Zoombox registration form the club login's register button opens. */
@@ -70,6 +71,7 @@ public class RegistrationTest {
     @Test
     public void formFollowsTheServersOptions() throws Exception {
         ZoomboxUserRegistrationActivity activity = form();
+        Bars.assertReadable(activity.findViewById(R.id.toolbarLayout), "Cadastro");
         assertEquals(View.GONE, activity.binding.familyGroupSpinner.getVisibility());
         assertEquals(2, activity.binding.genderSpinner.getAdapter().getCount());
         assertEquals("Queiroz Bairro Novo", activity.binding.storeSpinner.getAdapter().getItem(1));

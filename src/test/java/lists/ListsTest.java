@@ -43,6 +43,7 @@ import application.App;
 import caltanor.fgl.com.queiroz.R;
 import listeners.ShareMenuListener;
 import shopping.Shop;
+import testing.Bars;
 import testing.TestBackend;
 
 /** The saved lists, a list's items and its menu (sharing, renaming, reminder). */
@@ -108,6 +109,7 @@ public class ListsTest {
     public void aListShowsItsItemsAndWhenItChanged() throws Exception {
         ProductListDetailActivity activity = detail(1, "Compras do mês");
         assertEquals("Compras do mês", ((TextView) activity.findViewById(R.id.list_name_text_view)).getText().toString());
+        Bars.assertReadable(activity.findViewById(R.id.toolbarLayout), "Compras do mês");
         String updated = ((TextView) activity.findViewById(R.id.lastUpdatedAtTextView)).getText().toString();
         assertTrue(updated, updated.matches("Atualizado em: 10/03/2024 às \\d\\d:30"));
         assertEquals(2, activity.getItems().size());

@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import api.ApiClient;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
+import testing.Bars;
 import testing.TestBackend;
 
 /** A shopping list's reminder: loading it, how often, the time, saving. */
@@ -51,6 +52,7 @@ public class ReminderTest {
         ProductListReminderConfigActivity activity = open(1);
         assertTrue(TestBackend.await(() -> activity.binding.monthly.isChecked()));
         assertTrue(summary(activity), summary(activity).startsWith("Você será notificado a cada 30 dias. O próximo lembrete será enviado às 08:00"));
+        Bars.assertReadable(activity.findViewById(R.id.toolbarLayout), "Lembrete");
         assertEquals(View.VISIBLE, activity.binding.saveReminderButton.getVisibility());
     }
 

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caltanor.core.activities.CartActivity;
 import com.caltanor.core.activities.OrderEditingCheckoutActivity;
 import com.caltanor.core.activities.ProductDetailActivity;
+import com.caltanor.core.activities.ProductListDetailActivity;
 import com.caltanor.core.model.ProductList;
 import com.caltanor.core.model.brand.Brand;
 import com.caltanor.core.orders.model.Order;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,6 +48,7 @@ import app.session.ActivityRouter;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
 import helpers.GsonProvider;
+import testing.Bars;
 import testing.TestBackend;
 
 /** The product screen: paging, the cart, related products, lists, deeplinks and feedback. */
@@ -126,6 +130,19 @@ public class ProductDetailTest {
         assertEquals("Descrição: Grãos longos e finos.", activity.binding.additionalInfoTextView.getText().toString());
     }
 
+    /** Who changed each row of the list, as its screen shows. */
+    private static List<String> authors(int id) throws Exception {
+        Intent intent = new Intent(App.Companion.getContext(), ProductListDetailActivity.class).putExtra("list", new ProductList(id, ""));
+        ProductListDetailActivity list = Robolectric.buildActivity(ProductListDetailActivity.class, intent).setup().get();
+        assertTrue(TestBackend.await(() -> list.getUpdatedAt() != null));
+        RecyclerView rows = Shop.laidOut(list.findViewById(R.id.listItemsRecyclerView));
+        List<String> authors = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            authors.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.authorTextView)).getText().toString());
+        }
+        return authors;
+    }
+
     @Test
     public void theProductGoesIntoAListOrANewOne() throws Exception {
         ProductDetailActivity activity = Shop.detail(Shop.products(3), 0);
@@ -134,22 +151,26 @@ public class ProductDetailTest {
         AlertDialog lists = latestDialog();
         shadowOf(lists.getListView()).performItemClick(1);
         assertTrue(TestBackend.await(() -> "Produto adicionado à lista!".equals(ShadowToast.getTextOfLatestToast())));
+        // The backend credits each item to the customer of the phone, or to a number it doesn't know.
+        assertEquals(Collections.nCopies(3, "Alterado por: Maria Souza"), authors(2));
 
+        App.preferences().putString("MAIN_PHONE_NUMBER", "(27) 98888-7777");
         activity.showProductLists();
-        assertTrue(TestBackend.await(() -> latestDialog() != lists));
+        assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && latestDialog() != lists));
         Shop.press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
         AlertDialog create = latestDialog();
         Shop.fields(create.getWindow().getDecorView()).get(0).setText("Massas");
         Shop.press(create, DialogInterface.BUTTON_POSITIVE);
         AtomicReference<List<ProductList>> saved = new AtomicReference<>();
         assertTrue(TestBackend.await(() -> {
-            ApiClient.service().getLists("1", "27999990001", (found, error) -> {
+            ApiClient.service().getLists("1", "27988887777", (found, error) -> {
                 saved.set(found);
                 return kotlin.Unit.INSTANCE;
             });
-            return saved.get() != null && saved.get().size() == 3;
+            return saved.get() != null && saved.get().size() == 1;
         }));
-        assertEquals("Massas", saved.get().get(2).getName());
+        assertEquals("Massas", saved.get().get(0).getName());
+        assertEquals(Collections.singletonList("Alterado por: 27988887777"), authors(saved.get().get(0).getId()));
     }
 
     @Test
@@ -207,6 +228,7 @@ public class ProductDetailTest {
     @Test
     public void feedbackAboutTheProductIsSent() throws Exception {
         ProductDetailActivity activity = Shop.detail(Shop.products(1), 0);
+        Bars.assertReadable(activity.findViewById(R.id.toolbarLayout), "Enviar comentário");
         activity.findViewById(R.id.feedbackButton).performClick();
         AlertDialog feedback = latestDialog();
         Shop.fields(feedback.getWindow().getDecorView()).get(0).setText("Veio com a embalagem rasgada");
