@@ -55,14 +55,14 @@ public class ListsTest {
         Shop.reset();
     }
 
-    private static ProductListDetailActivity detail(int id, String name) throws Exception {
+    public static ProductListDetailActivity detail(int id, String name) throws Exception {
         Intent intent = new Intent(App.Companion.getContext(), ProductListDetailActivity.class).putExtra("list", new ProductList(id, name));
         ProductListDetailActivity activity = Robolectric.buildActivity(ProductListDetailActivity.class, intent).setup().get();
         assertTrue(TestBackend.await(() -> activity.getUpdatedAt() != null));
         return activity;
     }
 
-    private static View row(ProductListDetailActivity activity, int position) {
+    public static View row(ProductListDetailActivity activity, int position) {
         return Shop.laidOut(activity.findViewById(R.id.listItemsRecyclerView)).findViewHolderForAdapterPosition(position).itemView;
     }
 

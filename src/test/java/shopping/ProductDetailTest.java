@@ -48,6 +48,7 @@ import app.session.ActivityRouter;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
 import helpers.GsonProvider;
+import lists.ListsTest;
 import testing.Bars;
 import testing.TestBackend;
 
@@ -132,13 +133,10 @@ public class ProductDetailTest {
 
     /** Who changed each row of the list, as its screen shows. */
     private static List<String> authors(int id) throws Exception {
-        Intent intent = new Intent(App.Companion.getContext(), ProductListDetailActivity.class).putExtra("list", new ProductList(id, ""));
-        ProductListDetailActivity list = Robolectric.buildActivity(ProductListDetailActivity.class, intent).setup().get();
-        assertTrue(TestBackend.await(() -> list.getUpdatedAt() != null));
-        RecyclerView rows = Shop.laidOut(list.findViewById(R.id.listItemsRecyclerView));
+        ProductListDetailActivity list = ListsTest.detail(id, "");
         List<String> authors = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            authors.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.authorTextView)).getText().toString());
+        for (int i = 0; i < list.getItems().size(); i++) {
+            authors.add(((TextView) ListsTest.row(list, i).findViewById(R.id.authorTextView)).getText().toString());
         }
         return authors;
     }

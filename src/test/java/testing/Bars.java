@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
+
+import orders.Screens;
 
 /** A screen bar's title must read on the bar's colour. */
 public final class Bars {
@@ -22,16 +23,7 @@ public final class Bars {
         Drawable background = bar.getBackground();
         int color = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor()
                 : ((MaterialShapeDrawable) background).getFillColor().getDefaultColor();
-        double contrast = ColorUtils.calculateContrast(find(bar, title).getCurrentTextColor(), color);
+        double contrast = ColorUtils.calculateContrast(((TextView) Screens.find(bar, title)).getCurrentTextColor(), color);
         assertTrue(title + " reads at " + contrast + ":1", contrast >= 4.5);
-    }
-
-    private static TextView find(View view, String title) {
-        if (view instanceof TextView && title.contentEquals(((TextView) view).getText())) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), title);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
