@@ -1,8 +1,9 @@
 package form
 
 /**
- * A field of the Zoombox registration form. The form hides fields by ordinal, so the order of
- * the constants must not change.
+ * A field of the Zoombox registration form. The form hides fields by ordinal, so each constant
+ * stands at the ordinal of its own view's case; SOCIAL_REASON and OBSERVATION have no view and
+ * stand where no case is.
  */
 enum class RegisterField {
     AGGREMENT,
@@ -30,8 +31,9 @@ enum class RegisterField {
     STATE,
     STORE,
     STREET,
-    OBSERVATION,
     TELEPHONE,
+    CELLPHONE,
     TYPE_PERSON,
-    CLASSIFICATION
+    CLASSIFICATION,
+    OBSERVATION
 }

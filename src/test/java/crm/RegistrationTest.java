@@ -16,6 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +36,22 @@ import testing.TestBackend;
 public class RegistrationTest {
 
     private static ZoomboxUserRegistrationActivity form() throws Exception {
+        return form(null);
+    }
+
+    /** Opens the form from the club login; a field named here is also switched off in the server's options. */
+    private static ZoomboxUserRegistrationActivity form(String hidden) throws Exception {
         Club.brand(4);
         LoginCRMActivity login = Club.open(LoginCRMActivity.class, Club.intent(LoginCRMActivity.class));
         login.binding.registerButton.performClick();
         assertTrue(TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null));
-        return Club.open(ZoomboxUserRegistrationActivity.class, shadowOf(login).getNextStartedActivity());
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        if (hidden != null) {
+            JsonObject options = JsonParser.parseString(intent.getStringExtra("OPTION_FORM")).getAsJsonObject();
+            options.getAsJsonObject("register_client_field").add(hidden, JsonParser.parseString("{\"visibility\": false}"));
+            intent.putExtra("OPTION_FORM", options.toString());
+        }
+        return Club.open(ZoomboxUserRegistrationActivity.class, intent);
     }
 
     /** Fills every field the way a newcomer does, each one valid. */
@@ -73,6 +86,8 @@ public class RegistrationTest {
         ZoomboxUserRegistrationActivity activity = form();
         Bars.assertReadable(activity.findViewById(R.id.toolbarLayout), "Cadastro");
         assertEquals(View.GONE, activity.binding.familyGroupSpinner.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.firstPhoneNumberTextInputLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.secondPhoneNumberTextInputLayout.getVisibility());
         assertEquals(2, activity.binding.genderSpinner.getAdapter().getCount());
         assertEquals("Queiroz Bairro Novo", activity.binding.storeSpinner.getAdapter().getItem(1));
         activity.binding.birthDateEditText.setText("01011990");
@@ -82,6 +97,13 @@ public class RegistrationTest {
         activity.binding.postalCodeEditText.getOnFocusChangeListener().onFocusChange(activity.binding.postalCodeEditText, false);
         assertTrue(TestBackend.await(() -> "Vila Velha".equals(activity.binding.cityEditText.getText().toString())));
         assertEquals("Rua das Flores", activity.binding.streetEditText.getText().toString());
+
+        ZoomboxUserRegistrationActivity noLandline = form("telephone");
+        assertEquals(View.GONE, noLandline.binding.secondPhoneNumberTextInputLayout.getVisibility());
+        assertEquals(View.VISIBLE, noLandline.binding.firstPhoneNumberTextInputLayout.getVisibility());
+        fill(noLandline.binding, "111.444.777-35");
+        AlertDialog sent = result(noLandline);
+        assertEquals(noLandline.getString(R.string.user_register), ((TextView) sent.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

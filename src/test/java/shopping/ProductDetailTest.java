@@ -22,7 +22,7 @@ import com.caltanor.core.activities.CartActivity;
 import com.caltanor.core.activities.OrderEditingCheckoutActivity;
 import com.caltanor.core.activities.ProductDetailActivity;
 import com.caltanor.core.activities.ProductListDetailActivity;
-import com.caltanor.core.model.ProductList;
+import com.caltanor.core.activities.ProductListsActivity;
 import com.caltanor.core.model.brand.Brand;
 import com.caltanor.core.orders.model.Order;
 import com.caltanor.core.products.activities.ProductsActivity;
@@ -39,10 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import analytics.ProductAnalytics;
-import api.ApiClient;
+import app.impulse.ui.PhoneInputSheet;
 import app.cart.CartManager;
 import app.session.ActivityRouter;
 import application.App;
@@ -152,23 +151,24 @@ public class ProductDetailTest {
         // The backend credits each item to the customer of the phone, or to a number it doesn't know.
         assertEquals(Collections.nCopies(3, "Alterado por: Maria Souza"), authors(2));
 
-        App.preferences().putString("MAIN_PHONE_NUMBER", "(27) 98888-7777");
+        // On a fresh install the menu first asks for the phone the lists are kept under.
+        App.preferences().putString("MAIN_PHONE_NUMBER", "");
         activity.showProductLists();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PhoneInputSheet phone = (PhoneInputSheet) activity.getSupportFragmentManager().findFragmentByTag("PHONE INPUT BOTTOM SHEET");
+        phone.binding.phoneEditText.setText("(27) 98888-7777");
+        phone.getView().findViewById(R.id.confirmPhoneButton).performClick();
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && latestDialog() != lists));
         Shop.press(latestDialog(), DialogInterface.BUTTON_NEUTRAL);
         AlertDialog create = latestDialog();
         Shop.fields(create.getWindow().getDecorView()).get(0).setText("Massas");
+        ShadowToast.reset();
         Shop.press(create, DialogInterface.BUTTON_POSITIVE);
-        AtomicReference<List<ProductList>> saved = new AtomicReference<>();
-        assertTrue(TestBackend.await(() -> {
-            ApiClient.service().getLists("1", "27988887777", (found, error) -> {
-                saved.set(found);
-                return kotlin.Unit.INSTANCE;
-            });
-            return saved.get() != null && saved.get().size() == 1;
-        }));
-        assertEquals("Massas", saved.get().get(0).getName());
-        assertEquals(Collections.singletonList("Alterado por: 27988887777"), authors(saved.get().get(0).getId()));
+        assertTrue(TestBackend.await(() -> "Produto adicionado à lista!".equals(ShadowToast.getTextOfLatestToast())));
+        ProductListsActivity saved = Robolectric.buildActivity(ProductListsActivity.class).setup().get();
+        assertTrue(TestBackend.await(() -> saved.lists.size() == 1));
+        assertEquals("Massas", saved.lists.get(0).getName());
+        assertEquals(Collections.singletonList("Alterado por: 27988887777"), authors(saved.lists.get(0).getId()));
     }
 
     @Test

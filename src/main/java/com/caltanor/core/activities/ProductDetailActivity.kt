@@ -192,6 +192,8 @@ class ProductDetailActivity : BaseActivity() {
     }
 
     fun showProductLists() {
+        // With no stored number the lists wait for it; onPhoneNumberConfirmed comes back here.
+        if (AppStorage.preferences().getString("MAIN_PHONE_NUMBER").isEmpty()) return askPhoneNumber()
         // Only the digits of the stored phone number are sent.
         val phoneNumber = DigitsUtil.onlyDigits(AppStorage.preferences().getString("MAIN_PHONE_NUMBER"))
         ApiClient.service().getLists(
