@@ -192,10 +192,10 @@ class ProductDetailActivity : BaseActivity() {
     }
 
     fun showProductLists() {
-        // With no stored number the lists wait for it; onPhoneNumberConfirmed comes back here.
-        if (AppStorage.preferences().getString("MAIN_PHONE_NUMBER").isEmpty()) return askPhoneNumber()
         // Only the digits of the stored phone number are sent.
         val phoneNumber = DigitsUtil.onlyDigits(AppStorage.preferences().getString("MAIN_PHONE_NUMBER"))
+        // With no stored number the lists wait for it; onPhoneNumberConfirmed comes back here.
+        if (phoneNumber.isEmpty()) return askPhoneNumber()
         ApiClient.service().getLists(
             marketId(),
             phoneNumber
