@@ -6,6 +6,7 @@ import static checkout.Checkout.shown;
 import static checkout.Checkout.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static orders.Screens.find;
@@ -21,6 +22,7 @@ import com.caltanor.core.activities.DiscountsActivity;
 import com.caltanor.core.activities.MarketMenuActivity;
 import com.caltanor.core.activities.OrderFinalizationActivity;
 import com.caltanor.core.model.Market;
+import com.caltanor.core.model.OperatingTime;
 import com.caltanor.core.orders.activities.OrdersActivity;
 import com.caltanor.core.singletons.CurrentOrder;
 
@@ -32,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+
+import app.adapters.OperatingTimeAdapter;
 
 import app.impulse.ui.ConfirmDialogFragment;
 import app.impulse.ui.OperatingTimeSheet;
@@ -80,6 +85,13 @@ public class FinalizationStepTest {
         View slot = times.getChildAt(0);
         String chosen = ((TextView) find(slot, " às ")).getText().toString().replace(" às ", " - ");
         click(slot);
+        // The chosen slot's card, reused for a full slot, loses the chosen colour.
+        OperatingTimeAdapter adapter = (OperatingTimeAdapter) times.getAdapter();
+        OperatingTime first = adapter.times.get(0);
+        adapter.times = Arrays.asList(first, first.copy(first.getStartTime(), first.getEndTime(), first.getScheduleUntil(), false));
+        RecyclerView.ViewHolder card = times.findViewHolderForAdapterPosition(0);
+        adapter.bindViewHolder(card, 1);
+        assertNull(card.itemView.getBackgroundTintList());
         click(confirm);
         CurrentOrder order = CurrentOrder.Companion.getInstance();
         String day = DateFormatter.formatDate(new SimpleDateFormat(DateFormatter.BACKEND_PATTERN).parse(order.getStartDTime()));

@@ -14,9 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static orders.Screens.shows;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltanor.core.activities.CartActivity;
 import com.caltanor.core.activities.ConfirmationActivity;
@@ -81,6 +83,31 @@ public class PaymentTest {
         assertTrue(shows(activity.findViewById(R.id.paymentText), "Pix"));
     }
 
+    /** Rows reused for another group or type, as scrolling does, show that one's picture and limit. */
+    @Test
+    public void reusedRowsShowTheirOwnPictureAndLimit() throws Exception {
+        OrderFinalizationActivity activity = finalization();
+        click(activity.findViewById(R.id.paymentButton));
+        PaymentTypeGroupSheet groups = shown(activity, "PAYMENT TYPES BOTTOM SHEET");
+        RecyclerView groupRows = (RecyclerView) groups.getView();
+        RecyclerView.ViewHolder group = groupRows.findViewHolderForAdapterPosition(1);
+        assertEquals(View.VISIBLE, group.itemView.findViewById(R.id.paymentTypeImageView).getVisibility());
+        groupRows.getAdapter().bindViewHolder(group, 0);
+        assertEquals(View.GONE, group.itemView.findViewById(R.id.paymentTypeImageView).getVisibility());
+
+        tapRow(groups.getView(), "Pagar pelo app");
+        PaymentTypeFragment types = shown(activity, "PAYMENT TYPE BOTTOM SHEET");
+        RecyclerView typeRows = (RecyclerView) types.binding.paymentTypeList;
+        RecyclerView.ViewHolder pix = typeRows.findViewHolderForAdapterPosition(0);
+        assertTrue(shows(pix.itemView, "Pix"));
+        typeRows.getAdapter().bindViewHolder(pix, 1);
+        assertEquals(View.GONE, pix.itemView.findViewById(R.id.paymentTypeImageView).getVisibility());
+        assertEquals(View.GONE, pix.itemView.findViewById(R.id.minOrderValueTextView).getVisibility());
+        typeRows.getAdapter().bindViewHolder(pix, 0);
+        assertEquals(View.VISIBLE, pix.itemView.findViewById(R.id.paymentTypeImageView).getVisibility());
+        assertEquals(View.VISIBLE, pix.itemView.findViewById(R.id.minOrderValueTextView).getVisibility());
+    }
+
     @Test
     public void cashAsksTheChange() throws Exception {
         OrderFinalizationActivity activity = finalization();
@@ -109,6 +136,13 @@ public class PaymentTest {
         assertTrue(TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("CARD PAYMENT BOTTOM SHEET") != null));
         CardPaymentSheet cards = shown(activity, "CARD PAYMENT BOTTOM SHEET");
         assertTrue(shows(cards.getView(), "•••• 5454"));
+        // The row of a card of an unknown brand, reused for a Visa, shows the Visa's picture.
+        RecyclerView cardRows = cards.getView().findViewById(R.id.cardsRecyclerView);
+        RecyclerView.ViewHolder row = cardRows.findViewHolderForAdapterPosition(2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.noCardImageView).getVisibility());
+        cardRows.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.paymentTypeImageView).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.noCardImageView).getVisibility());
         tapRow(cards.getView(), "•••• 5454");
         assertEquals("card_2", cards.card.getId());
         click(cards.getView().findViewById(R.id.continueButton));
@@ -117,6 +151,18 @@ public class PaymentTest {
         assertNotNull(shown(activity, "PAYMENT TYPES BOTTOM SHEET"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("CVV BOTTOM SHEET"));
         assertEquals("card_2", CurrentOrder.Companion.getInstance().getPagarMeCard().getId());
+
+        // The code typed for the card goes with the payment, and is not stored with the order.
+        choose(activity, "Pagar pelo app", "Cartão de crédito pelo app");
+        assertTrue(TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("CARD PAYMENT BOTTOM SHEET") != null));
+        CardPaymentSheet again = shown(activity, "CARD PAYMENT BOTTOM SHEET");
+        tapRow(again.getView(), "•••• 5454");
+        click(again.getView().findViewById(R.id.continueButton));
+        CvvSheet code = shown(activity, "CVV BOTTOM SHEET");
+        ((EditText) code.getView().findViewById(R.id.cvvEditText)).setText("123");
+        click(code.getView().findViewById(R.id.confirmCvvButton));
+        assertEquals("123", CurrentOrder.Companion.getInstance().getPagarMeCardCvv());
+        assertFalse(App.preferences().getString("CURRENT_ORDER_JSON_V7").contains("pagarMeCardCvv"));
     }
 
     /** Confirms the order in the confirm dialog. */

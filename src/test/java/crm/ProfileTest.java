@@ -16,7 +16,16 @@ import com.caltanor.core.activities.EditProfileActivity;
 import com.caltanor.core.activities.MainMenuActivity;
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 import com.caltanor.core.model.UserProfile;
+import com.caltanor.core.model.crm.CRMModule;
 import com.google.android.material.textfield.TextInputLayout;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import caltanor.fgl.com.queiroz.R;
+import app.session.ActivityRouter;
 import orders.Screens;
 import testing.TestBackend;
 
@@ -50,6 +60,18 @@ public class ProfileTest {
     private static String error(View field) {
         CharSequence error = ((TextInputLayout) field.getParent().getParent()).getError();
         return error == null ? null : error.toString();
+    }
+
+    /** The club's record of this CPF, as Izio answers it. */
+    private static JsonObject izioRecord(String cpf) throws Exception {
+        CRMModule module = ActivityRouter.INSTANCE.getCurrentModule();
+        HttpURLConnection connection = (HttpURLConnection) new URL(module.getBaseURL() + "/PessoaRest/api/Pessoa/VerificarPessoaExiste/token").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Authorization", "Bearer " + module.getToken());
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("{\"cod_cpf\":\"" + cpf + "\"}").getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     @Test
@@ -87,6 +109,9 @@ public class ProfileTest {
         assertTrue(TestBackend.await(activity::isFinishing));
         assertEquals(activity.getString(R.string.perfilAtualizado), ShadowToast.getTextOfLatestToast());
         assertEquals("Maria Souza Lima", UserProfile.Companion.getCurrent().getName());
+        JsonObject record = izioRecord(Club.CPF);
+        assertEquals(15, record.get("dia_aniversario").getAsInt());
+        assertEquals(3, record.get("mes_aniversario").getAsInt());
         EditProfileActivity again = fromMenu();
         assertTrue(TestBackend.await(() -> again.customer != null));
         assertEquals("Rua das Flores", again.binding.addressInput.getText().toString());

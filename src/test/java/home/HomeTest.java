@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import api.ApiClient;
+import app.adapters.MixViewPagerAdapter;
 import app.cart.CartManager;
 import app.impulse.ui.BannerDialog;
 import app.impulse.ui.PixPaymentBottomSheet;
@@ -181,6 +182,27 @@ public class HomeTest {
         assertEquals("Grade", ((TextView) store.findViewById(R.id.viewModeButton)).getText().toString());
         View tile = Store.tile(list, "Leite integral 1l");
         assertTrue(tile.findViewById(R.id.listLayout).isShown());
+        // A tile reused from Macarrão (two promotion labels) for Óleo (one) shows Óleo's label alone.
+        assertEquals(View.GONE, reusedForOleo(list).findViewById(R.id.tvDoisL).getVisibility());
+        store.findViewById(R.id.viewModeButton).performClick();
+        View gridTile = reusedForOleo(list);
+        assertEquals("Leve 3 pague 2", ((TextView) gridTile.findViewById(R.id.tvUm)).getText().toString());
+        assertEquals(View.GONE, gridTile.findViewById(R.id.tvDois).getVisibility());
+    }
+
+    /** The grocery mix's shown tile, bound to Macarrão, then to Óleo, as paging through the mix reuses it. */
+    private static View reusedForOleo(RecyclerView list) {
+        for (View view : Store.all(Store.laidOut(list))) {
+            if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MixViewPagerAdapter
+                    && ((RecyclerView) view).getAdapter().getItemCount() == 5) {
+                RecyclerView mix = (RecyclerView) view;
+                RecyclerView.ViewHolder tile = mix.getChildViewHolder(mix.getChildAt(0));
+                mix.getAdapter().bindViewHolder(tile, 2);
+                mix.getAdapter().bindViewHolder(tile, 3);
+                return tile.itemView;
+            }
+        }
+        throw new AssertionError("no grocery mix");
     }
 
     @Test

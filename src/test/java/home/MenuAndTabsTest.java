@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import caltanor.fgl.com.queiroz.R;
+import app.session.ActivityRouter;
 import testing.TestBackend;
 import ui.tabs.MainTabs;
 
@@ -57,6 +58,20 @@ public class MenuAndTabsTest {
         assertEquals(1, menuTabs.getSelectedTabPosition());
         menuTabs.getTabAt(3).select();
         assertEquals(AddressActivity.class.getName(), shadowOf(menuScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutFlipbooksTheStoreTabIsLastAndTheOthersStillOpen() throws Exception {
+        ActivityRouter.INSTANCE.setBrand(null);
+        TestBackend.loadBrand(2);
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        TabLayout tabs = menu.findViewById(R.id.bottomTabMenu);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Loja online", title(tabs, 2));
+        tabs.getTabAt(2).select();
+        assertEquals(AddressActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        tabs.getTabAt(1).select();
+        assertEquals(MainMenuActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 import api.ApiClient;
@@ -28,6 +29,7 @@ import application.App;
 import caltanor.fgl.com.queiroz.R;
 import testing.Bars;
 import testing.TestBackend;
+import utils.DateFormatter;
 
 /** A shopping list's reminder: loading it, how often, the time, saving. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,13 @@ public class ReminderTest {
         activity.binding.biweekly.performClick();
         assertTrue(summary(activity), summary(activity).startsWith("Você será notificado a cada 15 dias."));
         assertEquals(View.VISIBLE, activity.binding.saveReminderButton.getVisibility());
+
+        // The custom period starts from the preset's days, even with weeks shown before.
+        activity.binding.periodTypeSpinner.setSelection(1);
+        activity.binding.weekly.performClick();
+        activity.findViewById(R.id.other).performClick();
+        assertEquals("7", activity.binding.periodValueEditText.getText().toString());
+        assertTrue(summary(activity), summary(activity).startsWith("Você será notificado a cada 7 dias."));
     }
 
     @Test
@@ -86,6 +95,20 @@ public class ReminderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("9:5", activity.binding.notificationTimeEditText.getText().toString());
         assertTrue(summary(activity), summary(activity).contains("enviado às 9:5 do dia"));
+
+        // Today's weekday: today while the picked time is ahead, next week once it has passed.
+        Calendar next = Calendar.getInstance();
+        String time = next.get(Calendar.HOUR_OF_DAY) < 10 ? "0:0" : "23:59";
+        activity.binding.weekdaysRadioButton.performClick();
+        ((ViewGroup) activity.binding.weekdaysPicker).getChildAt(next.get(Calendar.DAY_OF_WEEK) - 1).performClick();
+        activity.binding.notificationTimeEditText.performClick();
+        picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1]));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next.add(Calendar.DAY_OF_MONTH, time.equals("0:0") ? 7 : 0);
+        assertTrue(summary(activity), summary(activity).startsWith("Você será notificado todas as "));
+        assertTrue(summary(activity), summary(activity).endsWith("enviado às " + time + " do dia " + DateFormatter.formatDate(next.getTime())));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,6 +103,12 @@ public class OrdersTest {
         assertEquals(2, activity.binding.orderItemsRecyclerView.getAdapter().getItemCount());
         assertTrue(shows(activity.binding.orderItemsRecyclerView, "Banana prata"));
         assertEquals(View.GONE, activity.binding.loadingView.getVisibility());
+        // The weighed banana's row, reused for the rice, shows no portion label.
+        RecyclerView items = (RecyclerView) activity.binding.orderItemsRecyclerView;
+        RecyclerView.ViewHolder banana = items.findViewHolderForAdapterPosition(1);
+        assertEquals("Porção", ((TextView) banana.itemView.findViewById(R.id.unitTextView)).getText().toString());
+        items.getAdapter().bindViewHolder(banana, 0);
+        assertEquals("", ((TextView) banana.itemView.findViewById(R.id.unitTextView)).getText().toString());
     }
 
     @Test

@@ -81,6 +81,10 @@ public class ReviewsTest {
         assertTrue(shows(questions, "Como foi a entrega?") && shows(questions, "Deixe um comentário"));
         ((AndRatingBar) row(questions, 0).findViewById(R.id.rating_bar)).setRating(4);
         RadioGroup options = row(questions, 1).findViewById(R.id.radio_group);
+        // Bound again, as scrolling does, the question keeps its own options only.
+        int count = options.getChildCount();
+        questions.getAdapter().bindViewHolder(questions.findViewHolderForAdapterPosition(1), 1);
+        assertEquals(count, options.getChildCount());
         ((RadioButton) options.getChildAt(0)).setChecked(true);
         ((EditText) row(questions, 2).findViewById(R.id.rate_edit_text)).setText("Muito bom");
         assertEquals("4", form.getAnswers().get(1));

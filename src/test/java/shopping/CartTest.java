@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,7 +104,8 @@ public class CartTest {
     public void checkoutOffersTheRecommendedProductsFirst() throws Exception {
         // The brand names the offer badge picture that Feijão's card loads.
         TestBackend.loadBrand(1);
-        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ActivityController<CartActivity> screen = Robolectric.buildActivity(CartActivity.class).setup();
+        CartActivity activity = screen.get();
         activity.findViewById(R.id.checkoutButton).performClick();
         assertTrue(TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("RECOMMENDED PRODUCTS") != null));
         RecommendedProductsSheet sheet = (RecommendedProductsSheet) activity.getSupportFragmentManager().findFragmentByTag("RECOMMENDED PRODUCTS");
@@ -116,5 +118,12 @@ public class CartTest {
         assertEquals(1, CartManager.getInstance().amountOf(Shop.products(9).get(0)));
         sheet.getDialog().findViewById(R.id.cartButton).performClick();
         assertEquals(InformationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A screen rotated while the sheet shows comes back with the sheet.
+        activity.findViewById(R.id.checkoutButton).performClick();
+        assertTrue(TestBackend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("RECOMMENDED PRODUCTS") != null));
+        CartActivity rotated = screen.recreate().get();
+        TestBackend.await(() -> true);
+        assertTrue(rotated.getSupportFragmentManager().findFragmentByTag("RECOMMENDED PRODUCTS") instanceof RecommendedProductsSheet);
     }
 }

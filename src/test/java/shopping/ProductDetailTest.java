@@ -1,6 +1,7 @@
 package shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,24 @@ public class ProductDetailTest {
         assertEquals("Clube", ((TextView) page.findViewById(R.id.tvQuatro)).getText().toString());
         page.findViewById(R.id.imageView).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void onlyAUnitProductTakesATypedAmount() throws Exception {
+        ProductDetailActivity activity = Shop.detail(Shop.products(7, 8), 0);
+        assertFalse(activity.binding.amountEditText.isEnabled());
+        activity.binding.viewPager.setCurrentItem(1, false);
+        assertTrue(activity.binding.amountEditText.isEnabled());
+        activity.binding.viewPager.setCurrentItem(0, false);
+        assertFalse(activity.binding.amountEditText.isEnabled());
+
+        // A page bound to the unit product, then reused for the weighed one, shows its "?" again.
+        RecyclerView pages = Shop.laidOut((RecyclerView) activity.binding.viewPager.getChildAt(0));
+        RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(0);
+        pages.getAdapter().bindViewHolder(page, 1);
+        assertEquals(View.GONE, page.itemView.findViewById(R.id.questionMark).getVisibility());
+        pages.getAdapter().bindViewHolder(page, 0);
+        assertEquals(View.VISIBLE, page.itemView.findViewById(R.id.questionMark).getVisibility());
     }
 
     @Test

@@ -72,6 +72,7 @@ public final class CustomBagAdapter extends RecyclerView.Adapter<CustomBagViewHo
         }
 
         // Only the last row hides its divider line.
+        ((View) holder.binding.line).setVisibility(View.VISIBLE);
         if(position + 1 == holder.bagCount) {
             View view = (View) holder.binding.line;
             view.setVisibility(View.GONE);

@@ -113,6 +113,7 @@ public final class OperatingTimeAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 } else {
                     ((CardView) timeTextView.binding.cardView).setClickable(false);
+                    ((CardView) timeTextView.binding.cardView).setBackgroundTintList(null);
 
                     final App.ContextProvider contextProvider = App.contextProvider;
 

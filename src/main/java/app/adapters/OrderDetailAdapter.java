@@ -57,6 +57,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         ((TextView) viewHolder.binding.descriptionTextView).setText(orderItem.getDescription());
         ((TextView) viewHolder.binding.totalPriceTextView).setText(Formatters.formatPrice(orderItem.getTotalPrice()));
 
+        ((TextView) viewHolder.binding.unitTextView).setText("");
         // The portion label applies only to weighed items: a kilo amount is present and the unit
         // is anything but "unit".
         if (orderItem.getAmountInKilo() != null && !"unit".equals(orderItem.getUnit())) {

@@ -124,6 +124,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // the payment type has no maximum.
                     if (paymentType.getMaxOrderValue() != null) {
                         paymentTypeViewHolder.binding.minOrderValueTextView.setText("Pedido máximo: " + AppUtils.formatCurrency(paymentType.getMaxOrderValue()));
+                        paymentTypeViewHolder.binding.minOrderValueTextView.setVisibility(View.VISIBLE);
                     } else {
                         paymentTypeViewHolder.binding.minOrderValueTextView.setVisibility(View.GONE);
                     }

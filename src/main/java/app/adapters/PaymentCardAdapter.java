@@ -109,6 +109,8 @@ public final class PaymentCardAdapter extends RecyclerView.Adapter<RecyclerView.
                     String brand = card.getBrand();
                     com.bumptech.glide.RequestBuilder<Drawable> glide;
                     ImageView imageView;
+                    ((ImageView) cardHolder.binding.noCardImageView).setVisibility(View.GONE);
+                    ((ImageView) cardHolder.binding.paymentTypeImageView).setVisibility(View.VISIBLE);
                     // brand must be non-null, since a switch on a null String throws
                     // NullPointerException. Names match case-sensitively.
                     switch (brand) {

@@ -92,7 +92,8 @@ public final class PaymentTypeGroupAdapter extends RecyclerView.Adapter<Recycler
         PaymentTypeGroupViewHolder viewHolder = (PaymentTypeGroupViewHolder) holder;
         PaymentTypeGroup selected = selectedGroup;
         // The image is loaded and shown only when getImage() is non-null and the check on it
-        // fails. Otherwise the image view keeps its current visibility.
+        // fails. Otherwise the image view is hidden.
+        viewHolder.binding.paymentTypeImageView.setVisibility(View.GONE);
         if (paymentTypeGroup.getImage() != null && !kotlin.text.StringsKt.isBlank(paymentTypeGroup.getImage())) {
           Context context = App.contextProvider.getContext();
           com.bumptech.glide.Glide.with(context)

@@ -192,6 +192,7 @@ public final class ProductAdapter3 extends RecyclerView.Adapter {
                 listener = new DeleteClickListener(viewHolder, product, 8);
             }
             questionMark.setOnClickListener(listener);
+            questionMark.setVisibility(0);
             viewHolder.binding.amountInKiloTextView.setVisibility(0);
             viewHolder.binding.priceInKiloTextView.setVisibility(0);
             viewHolder.binding.amountInKiloTextView.setText(product.getAmountInKiloString());
@@ -217,6 +218,7 @@ public final class ProductAdapter3 extends RecyclerView.Adapter {
             viewHolder.binding.amountInKiloTextView.setVisibility(8);
             viewHolder.binding.priceInKiloTextView.setVisibility(8);
         }
+        TextStyler.resizeSpan(viewHolder.binding.priceTextView, ExtensionsKt.defaultFontFamily(), 16);
         // Labels show only with a promotion id and a calculation kind that is null or FULL_PRICE.
         if (product.getPromotionId() != null && (product.getKindForPromotionCalculation() == null
                 || product.getKindForPromotionCalculation() == KindForPromotionCalculation.FULL_PRICE)) {

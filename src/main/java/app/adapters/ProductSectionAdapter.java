@@ -138,8 +138,8 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
                 // Each adapter is created once per holder. Later binds reuse it and only refresh
-                // the shared list. The page count is computed only here, so a rebind with a
-                // different number of items leaves the indicator's page count as it was.
+                // the shared list. The page counts are set again after both, so a rebind with a
+                // different number of items shows its own.
                 if (holderItems.primaryAdapter == null) {
                     RecyclerView gridRecycler = (RecyclerView) holderItems.binding.gridViewPager;
                     Category category = Category.Companion.empty();
@@ -188,6 +188,8 @@ public final class ProductSectionAdapter extends RecyclerView.Adapter<RecyclerVi
                     secondIndicatorHelper.attachToRecyclerView(listRecycler);
                     listRecycler.addOnScrollListener(new TwoColumnScrollListener(listIndicator));
                 }
+                ((AnyViewIndicator) holderItems.binding.gridCircleIndicator).setItemCount((int) Math.ceil(holderItems.items.size() / 6D));
+                ((AnyViewIndicator) holderItems.binding.listCircleIndicator).setItemCount((int) Math.ceil(holderItems.items.size() / 2D));
 
 
                 RecyclerView.Adapter visibleAdapter;

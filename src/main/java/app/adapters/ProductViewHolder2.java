@@ -25,8 +25,8 @@ public final class ProductViewHolder2 extends SimpleProductViewHolder {
 
 
     /**
-     * Both writes target originalPriceTextView, and the plain price written last is what stays. A
-     * null from formatPrice is shown as an empty string.
+     * The first write shows "De" and the price in originalPriceTextView; the second strikes that
+     * price through. A null from formatPrice strikes nothing.
      */
     public void bindPrice(double price) {
         Context context = App.contextProvider.getContext();

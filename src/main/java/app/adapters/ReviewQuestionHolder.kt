@@ -33,6 +33,8 @@ class ReviewQuestionHolder private constructor(
             KIND_SELECT -> {
                 val b = binding as CustomBagItemBinding
                 b.questionTextView.text = question.question
+                // A reused holder drops the options of the question it showed before.
+                b.optionsGroup.removeAllViews()
                 // When selectOptions is null, no radio buttons are added.
                 question.selectOptions?.forEach { option ->
                     val rb = LayoutInflater.from(b.root.context).inflate(R.layout.default_radio_button, null) as RadioButton

@@ -85,23 +85,23 @@ public final class ProfileSaveCallback extends kotlin.jvm.internal.Lambda implem
                         Map params = kotlin.collections.MapsKt.mutableMapOf(new kotlin.Pair[]{new kotlin.Pair("nom_pessoa", editProfileActivity.profile.getName()), new kotlin.Pair("cod_cpf", DigitsUtil.digitsOnly(editProfileActivity.profile.getDocument())), new kotlin.Pair("des_endereco", add), new kotlin.Pair("des_nro_endereco", number), new kotlin.Pair("des_complemento", complete), new kotlin.Pair("des_nro_celular", DigitsUtil.digitsOnly(editProfileActivity.profile.getPhoneNumber())), new kotlin.Pair("dat_aniversario", editProfileActivity.profile.parseBirthDate()), new kotlin.Pair("des_sexo", gender == null ? "" : Integer.valueOf(gender.getIzioValue())), new kotlin.Pair("bol_ativo", Integer.valueOf(1)), new kotlin.Pair("bol_utiliza_crm", Integer.valueOf(1)), new kotlin.Pair("des_cep", zipCode), new kotlin.Pair("des_cidade", city), new kotlin.Pair("des_estado", state), new kotlin.Pair("des_telefone_fixo", null), new kotlin.Pair("des_bairro", neighbor), new kotlin.Pair("des_email", editProfileActivity.profile.getEmail()), new kotlin.Pair("bol_email_cadastrado", Integer.valueOf(1)), new kotlin.Pair("bol_email_valido", Integer.valueOf(1)), new kotlin.Pair("des_device_id_push", editProfileActivity.preferences.getString("PUSH_USER_ID_KEY"))});
                         String birthDate;
                         try {
-                            // An empty or unparseable birth date makes parse throw. The catch
-                            // below then drops both the registration and the update, not just the
-                            // birthday fields.
+                            // An empty or unparseable birth date parses to null: the birthday
+                            // fields are left out, and the registration or the update still goes
+                            // on.
                             SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", new Locale("pt", "br"));
                             birthDate = editProfileActivity.profile.getBirthDate();
                             if(birthDate == null) {
                                 birthDate = "";
                             }
-                            Date date = df.parse(birthDate);
+                            Date date = df.parse(birthDate, new java.text.ParsePosition(0));
                             if(date != null) {
                                 // Example: "15/03/1990" gives dia_aniversario 15 and
-                                // mes_aniversario 2.
+                                // mes_aniversario 3.
                                 Calendar cal = Calendar.getInstance(TimeZone.getDefault());
                                 cal.setTime(date);
-                                // DAY_OF_MONTH and MONTH (zero-based)
+                                // DAY_OF_MONTH and MONTH (zero-based, so one is added)
                                 params.put("dia_aniversario", Integer.valueOf(cal.get(5)));
-                                params.put("mes_aniversario", Integer.valueOf(cal.get(2)));
+                                params.put("mes_aniversario", Integer.valueOf(cal.get(2) + 1));
                             }
 
                             // Without a known CRM customer, the open dialog is dismissed and the

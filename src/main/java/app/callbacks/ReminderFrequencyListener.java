@@ -61,7 +61,7 @@ public final class ReminderFrequencyListener implements RadioGroup.OnCheckedChan
             }
             productListReminderConfigBinding5.quantityContainer.setVisibility(0);
             // The current day count is copied into the quantity field as a raw number, e.g. 7
-            // after weekly, whatever period the spinner shows. When it is null the field keeps its
+            // after weekly, with the spinner set to days. When it is null the field keeps its
             // text.
             Number num = productListReminderConfigActivity.frequencyDays;
             if (num != null) {
@@ -71,6 +71,7 @@ public final class ReminderFrequencyListener implements RadioGroup.OnCheckedChan
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
+                productListReminderConfigBinding6.periodTypeSpinner.setSelection(0);
                 productListReminderConfigBinding6.quantityInput.setText(String.valueOf(intValue));
             }
         }

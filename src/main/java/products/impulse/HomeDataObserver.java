@@ -253,7 +253,7 @@ public final class HomeDataObserver implements androidx.lifecycle.Observer {
                         } else {
                             // Progress is the elapsed fraction of the total. For example, total
                             // 600 s with 150 s remaining gives 0.75, shown as 75.
-                            double progress = (totalSeconds - remainingSeconds) / totalSeconds;
+                            double progress = totalSeconds > 0 ? (totalSeconds - remainingSeconds) / totalSeconds : 0;
                             HomeBinding progressBinding = homeFragment.binding;
                             if (progressBinding == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

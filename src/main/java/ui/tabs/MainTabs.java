@@ -45,7 +45,7 @@ public final class MainTabs {
     public static boolean showFlipbooks = false;
 
     /**
-     * Holds the shifted position, not always the raw tab index.
+     * Holds the shifted position, which is the raw tab index.
      */
     public static int selectedTabPosition = 0;
 
@@ -185,11 +185,6 @@ public final class MainTabs {
                     }
                     int position = tab.getPosition();
                     MainTabs.selectedTabPosition = position;
-                    // without the flipbooks tab, positions from 2 on are stored one lower
-                    if (position >= 2 && !showFlipbooks) {
-                        int n = position - 1;
-                        selectedTabPosition = n;
-                    }
                     // The current activity finishes only when a new one was started, so tabs
                     // replace screens instead of stacking them.
                     if (intent != null) {

@@ -44,6 +44,9 @@ class RecommendedProductsSheet(
     val ads: List<ImpulseRecommendation> = adsRecommendations
     private lateinit var binding: RecommendedProductsBinding
 
+    /** The form the fragment manager recreates the sheet with: an empty one. */
+    constructor() : this(emptyList(), emptyList(), emptyList(), {})
+
     init {
         mixes.addAll(recommendedMixes)
     }

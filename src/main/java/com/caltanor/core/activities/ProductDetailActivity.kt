@@ -734,6 +734,7 @@ class ProductDetailActivity : BaseActivity() {
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     val product = products[position]
+                    binding.amountEditText.isEnabled = product.amountInKilo == null
                     // Uses the cached market, restoring it from preferences when needed
                     var market: Market? = null
                     if (CrmSessionHelper.cachedMarket == null) {

@@ -444,6 +444,9 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                 int targetDay = p == null ? 0 : p.intValue();
 
                 Calendar scheduled = Calendar.getInstance();
+                // The chosen time ("H:m") as minutes since midnight.
+                String[] timeParts = String.valueOf(this.notificationTime).split(":");
+                int notifyMinutes = Integer.parseInt(timeParts[0].trim()) * 60 + Integer.parseInt(timeParts[1].trim());
                 // weekday is compared directly with Calendar.DAY_OF_WEEK, so it is read on
                 // Calendar's scale of 1 (Sunday) to 7 (Saturday). When today is a different day,
                 // the gap is always 1 to 6 days. For example, today Wednesday (4) and target
@@ -452,20 +455,20 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                     scheduled.add(5, (targetDay + 7 - scheduled.get(7)) % 7);
                 } else {
                     // This branch runs only when today is the chosen weekday. The time of day is
-                    // turned into minutes since midnight so it can be compared with 600, which is
-                    // 10:00. For example, 09:59 gives 599 and stays today, while 10:00 gives 600
+                    // turned into minutes since midnight so it can be compared with notifyMinutes.
+                    // For example, at 10:00, 09:59 gives 599 and stays today, while 10:00 gives 600
                     // and moves a week ahead.
                     int hourMinutes = scheduled.get(11) * 60;
-                    // no próprio dia, após as 10h, o lembrete vai para a semana seguinte
-                    if (scheduled.get(12) + hourMinutes >= 600) {
+                    // no próprio dia, após o horário escolhido, vai para a semana seguinte
+                    if (scheduled.get(12) + hourMinutes >= notifyMinutes) {
                         scheduled.add(5, 7);
                     }
                 }
-                // The time is set to 10:00:00.000 only after the day is picked. The same 10:00
+                // The time is set to the chosen one only after the day is picked. The same time's
                 // cutoff decides above whether today still counts, so changing one of these values
                 // without the other shifts which day is shown.
-                scheduled.set(11, 10);
-                scheduled.set(12, 0);
+                scheduled.set(11, notifyMinutes / 60);
+                scheduled.set(12, notifyMinutes % 60);
                 scheduled.set(13, 0);
                 scheduled.set(14, 0);
 
@@ -570,6 +573,8 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
                     // Clearing periodDays matters because updateReminderSummary checks it first. A
                     // leftover value would hide the weekday text.
                     this.periodDays = null;
+                    // So would a leftover day count, copied back when a time is picked.
+                    this.frequencyDays = null;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -46,7 +46,7 @@ data class OperatingDay(
                     append("$results \n")
                 }
             }
-            return "$builder"
+            return builder?.toString() ?: ""
         }
 
         fun format(list: List<OperatingDay>?): String = getOperatingDaysDisplay(list)

@@ -110,7 +110,8 @@ public final class CurrentOrder {
     private PaymentTypeGroup paymentTypeGroup;
     private String couponCode;
     private double cash;
-    private String pagarMeCardCvv;
+    // The card's security code stays in memory: transient keeps it out of the stored order.
+    private transient String pagarMeCardCvv;
     private String orderNumber;
     private List<String> picPayUserInfo;
     private String missingItemsOption;
