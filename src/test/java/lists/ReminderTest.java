@@ -98,7 +98,7 @@ public class ReminderTest {
 
         // Today's weekday: today while the picked time is ahead, next week once it has passed.
         Calendar next = Calendar.getInstance();
-        String time = next.get(Calendar.HOUR_OF_DAY) < 10 ? "0:0" : "23:59";
+        String time = next.get(Calendar.HOUR_OF_DAY) < 10 || next.get(Calendar.HOUR_OF_DAY) == 23 ? "0:0" : "23:59";
         activity.binding.weekdaysRadioButton.performClick();
         ((ViewGroup) activity.binding.weekdaysPicker).getChildAt(next.get(Calendar.DAY_OF_WEEK) - 1).performClick();
         activity.binding.notificationTimeEditText.performClick();
