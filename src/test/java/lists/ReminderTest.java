@@ -98,15 +98,16 @@ public class ReminderTest {
 
         // Today's weekday: today while the picked time is ahead, next week once it has passed.
         Calendar next = Calendar.getInstance();
-        String time = next.get(Calendar.HOUR_OF_DAY) < 10 || next.get(Calendar.HOUR_OF_DAY) == 23 ? "0:0" : "23:59";
+        boolean passed = next.get(Calendar.HOUR_OF_DAY) < 10 || next.get(Calendar.HOUR_OF_DAY) == 23;
+        String time = passed ? "0:0" : "23:59";
         activity.binding.weekdaysRadioButton.performClick();
         ((ViewGroup) activity.binding.weekdaysPicker).getChildAt(next.get(Calendar.DAY_OF_WEEK) - 1).performClick();
         activity.binding.notificationTimeEditText.performClick();
         picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1]));
+        picker.updateTime(passed ? 0 : 23, passed ? 0 : 59);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        next.add(Calendar.DAY_OF_MONTH, time.equals("0:0") ? 7 : 0);
+        next.add(Calendar.DAY_OF_MONTH, passed ? 7 : 0);
         assertTrue(summary(activity), summary(activity).startsWith("Você será notificado todas as "));
         assertTrue(summary(activity), summary(activity).endsWith("enviado às " + time + " do dia " + DateFormatter.formatDate(next.getTime())));
     }

@@ -218,7 +218,7 @@ public final class ProductAdapter3 extends RecyclerView.Adapter {
             viewHolder.binding.amountInKiloTextView.setVisibility(8);
             viewHolder.binding.priceInKiloTextView.setVisibility(8);
         }
-        TextStyler.resizeSpan(viewHolder.binding.priceTextView, ExtensionsKt.defaultFontFamily(), 16);
+        TextStyler.resizeSpan(priceView, ExtensionsKt.defaultFontFamily(), 16);
         // Labels show only with a promotion id and a calculation kind that is null or FULL_PRICE.
         if (product.getPromotionId() != null && (product.getKindForPromotionCalculation() == null
                 || product.getKindForPromotionCalculation() == KindForPromotionCalculation.FULL_PRICE)) {

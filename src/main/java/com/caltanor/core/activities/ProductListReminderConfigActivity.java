@@ -445,7 +445,7 @@ public final class ProductListReminderConfigActivity extends BaseActivity {
 
                 Calendar scheduled = Calendar.getInstance();
                 // The chosen time ("H:m") as minutes since midnight.
-                String[] timeParts = String.valueOf(this.notificationTime).split(":");
+                String[] timeParts = this.notificationTime.split(":");
                 int notifyMinutes = Integer.parseInt(timeParts[0].trim()) * 60 + Integer.parseInt(timeParts[1].trim());
                 // weekday is compared directly with Calendar.DAY_OF_WEEK, so it is read on
                 // Calendar's scale of 1 (Sunday) to 7 (Saturday). When today is a different day,
