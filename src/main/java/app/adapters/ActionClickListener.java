@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Product product = (Product) this.argument;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productCardViewHolder, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
-                kotlin.jvm.functions.Function1<Product, kotlin.Unit> function1 = productCardViewHolder.onProductClick;
+                kotlin.jvm.functions.Function1<Product, kotlin.Unit> function1 = productCardViewHolder.onItemClick;
                 // A holder without a callback ignores the tap. The same holds in every case below
                 // that checks for null.
                 if (function1 != null) {

@@ -16,8 +16,6 @@ public final class CustomBagViewHolder extends RecyclerView.ViewHolder {
      */
     public final int bagCount;
     public final kotlin.jvm.functions.Function1<CustomBag, kotlin.Unit> onClick;
-    /** onClick under the name the bag's click listener reads it by. */
-    public final kotlin.jvm.functions.Function1<CustomBag, kotlin.Unit> onCustomBagClick;
     public static final int DEFAULT_VALUE = 0;
 
     public CustomBagViewHolder(CustomBagItemBinding binding, int bagCount, kotlin.jvm.functions.Function1<? super CustomBag, kotlin.Unit> onClick) {
@@ -25,6 +23,5 @@ public final class CustomBagViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         this.bagCount = bagCount;
         this.onClick = (kotlin.jvm.functions.Function1<CustomBag, kotlin.Unit>) onClick;
-        this.onCustomBagClick = this.onClick;
     }
 }

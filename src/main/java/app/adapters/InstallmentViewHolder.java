@@ -16,14 +16,11 @@ public final class InstallmentViewHolder extends RecyclerView.ViewHolder {
 
     public final InstallmentItemBinding binding;
     public final Function1<PaymentType.Installment, Unit> onClick;
-    /** onClick under the name the row's click listener reads it by. */
-    public final Function1<PaymentType.Installment, Unit> onInstallmentClick;
 
     public InstallmentViewHolder(InstallmentItemBinding binding, Function1<? super PaymentType.Installment, Unit> onClick) {
         // Uses binding.getRoot() directly, so no particular root view class is required.
         super(binding.getRoot());
         this.binding = binding;
         this.onClick = (Function1<PaymentType.Installment, Unit>) onClick;
-        this.onInstallmentClick = this.onClick;
     }
 }

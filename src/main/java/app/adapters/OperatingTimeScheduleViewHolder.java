@@ -24,8 +24,6 @@ public final class OperatingTimeScheduleViewHolder extends RecyclerView.ViewHold
 
     public final View customItemView;
     public final Function1<OperatingTime, Unit> onClick;
-    /** onClick under the name the card's click listener reads it by. */
-    public final Function1<OperatingTime, Unit> onOperatingTimeClick;
     public ProductListBinding scheduleBinding;
 
     public OperatingTimeScheduleViewHolder(
@@ -38,7 +36,6 @@ public final class OperatingTimeScheduleViewHolder extends RecyclerView.ViewHold
 
         this.customItemView = customItemView;
         this.onClick = (Function1<OperatingTime, Unit>) onClick;
-        this.onOperatingTimeClick = this.onClick;
 
         // The item view must be a CardView. It is passed as both root and card.
         final CardView cardView = (CardView) customItemView;

@@ -28,8 +28,6 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
      */
     public final Function3<Product, Integer, EditText, Unit> onAmountChanged;
     public final Function1<Product, Unit> onDetailsClick;
-    /** The card tap; the same callback as onItemClick. */
-    public final Function1<Product, Unit> onProductClick;
     public static final int defaultViewType = 0;
 
     /**
@@ -45,7 +43,6 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
         this.onAmountFocus = (Function1) onAmountFocus;
         this.onAmountChanged = (Function3) onAmountChanged;
         this.onDetailsClick = (Function1) onDetailsClick;
-        this.onProductClick = this.onItemClick;
     }
 
     /** The amount typed in the card, or null while the field holds no whole number. */

@@ -20,7 +20,6 @@ import viewutils.ViewUtils;
 public final class ProductViewHolder2 extends SimpleProductViewHolder {
 
     public final OfferCardBinding binding;
-    public final Function1<Product, Unit> onItemClick;
     public static final int defaultViewType = 0;
 
 
@@ -46,6 +45,5 @@ public final class ProductViewHolder2 extends SimpleProductViewHolder {
         // The card view is the item view handed to RecyclerView.
         super((CardView) binding.cardView, onItemClick);
         this.binding = binding;
-        this.onItemClick = (Function1) onItemClick;
     }
 }

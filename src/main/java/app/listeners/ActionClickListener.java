@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(product, "$product");
                 // The click listener is optional, and with none set the click does nothing. The
                 // other view holder cases follow the same pattern.
-                kotlin.jvm.functions.Function1<Product, kotlin.Unit> listener = productCardViewHolder.onProductClick;
+                kotlin.jvm.functions.Function1<Product, kotlin.Unit> listener = productCardViewHolder.onItemClick;
                 if (listener != null) {
                     listener.invoke(product);
                 }
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // The callback runs after CurrentOrder has been updated, so it sees the new
                 // selection or the cleared one.
-                kotlin.jvm.functions.Function1<CustomBag, kotlin.Unit> callback = customBagViewHolder.onCustomBagClick;
+                kotlin.jvm.functions.Function1<CustomBag, kotlin.Unit> callback = customBagViewHolder.onClick;
                 if (callback != null) {
                     callback.invoke(customBag);
                 }
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int viewType = InstallmentViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(installmentViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(installment, "$installment");
-                kotlin.jvm.functions.Function1<PaymentType.Installment, kotlin.Unit> function1 = installmentViewHolder.onInstallmentClick;
+                kotlin.jvm.functions.Function1<PaymentType.Installment, kotlin.Unit> function1 = installmentViewHolder.onClick;
                 if (function1 != null) {
                     function1.invoke(installment);
                 }
@@ -189,7 +189,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int viewType = OperatingTimeScheduleViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(operatingTimeScheduleViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(operatingTime, "$operatingTime");
-                kotlin.jvm.functions.Function1<OperatingTime, kotlin.Unit> function1 = operatingTimeScheduleViewHolder.onOperatingTimeClick;
+                kotlin.jvm.functions.Function1<OperatingTime, kotlin.Unit> function1 = operatingTimeScheduleViewHolder.onClick;
                 if (function1 != null) {
                     function1.invoke(operatingTime);
                 }
