@@ -88,8 +88,8 @@ public final class DeleteClickListener implements View.OnClickListener {
             }
             case 9: {
                 ProductItemViewHolder holder = (ProductItemViewHolder) target;
-                if (holder.onClick != null) {
-                    holder.onClick.invoke((ProductListItem) item);
+                if (holder.onAddClick != null) {
+                    holder.onAddClick.invoke((ProductListItem) item);
                 }
                 return;
             }

@@ -12,17 +12,14 @@ import databinding.ProductItemBinding2;
 public final class ProductItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ProductItemBinding2 binding;
-    public final kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit> onClick;
-    public final kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit> onLongClick;
-    /** What the row's remove button does: the second callback, as the list screen gives it. */
-    public final kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit> onItemClick;
+    public final kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit> onAddClick;
+    public final kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit> onRemoveClick;
     public static final int DEFAULT_VALUE = 0;
 
-    public ProductItemViewHolder(ProductItemBinding2 binding, kotlin.jvm.functions.Function1<? super ProductListItem, kotlin.Unit> onClick, kotlin.jvm.functions.Function1<? super ProductListItem, kotlin.Unit> onLongClick) {
+    public ProductItemViewHolder(ProductItemBinding2 binding, kotlin.jvm.functions.Function1<? super ProductListItem, kotlin.Unit> onAddClick, kotlin.jvm.functions.Function1<? super ProductListItem, kotlin.Unit> onRemoveClick) {
         super(binding.root);
         this.binding = binding;
-        this.onClick = (kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit>) onClick;
-        this.onLongClick = (kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit>) onLongClick;
-        this.onItemClick = this.onLongClick;
+        this.onAddClick = (kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit>) onAddClick;
+        this.onRemoveClick = (kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit>) onRemoveClick;
     }
 }

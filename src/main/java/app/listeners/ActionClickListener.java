@@ -243,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultViewType = ProductItemViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(productItemViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit> callback = productItemViewHolder.onItemClick;
+                kotlin.jvm.functions.Function1<ProductListItem, kotlin.Unit> callback = productItemViewHolder.onRemoveClick;
                 if (callback != null) {
                     callback.invoke(item);
                 }
