@@ -1,6 +1,6 @@
 package app.adapters
 
-import databinding.MixBinding as h0_2
+import databinding.MixBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caltanor.core.products.model.Mix
@@ -9,11 +9,11 @@ import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
 class MixViewHolder(
-    val viewBinding: h0_2,
+    val viewBinding: MixBinding,
     private val width: Int?
 ) : RecyclerView.ViewHolder(viewBinding.j()) {
 
-    /** viewBinding, under the name the Java adapters read. */
+    /** The row's views (viewBinding) as a field, which the Java adapters read. */
     @JvmField
     val binding = viewBinding
 

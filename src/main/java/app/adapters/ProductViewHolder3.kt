@@ -19,7 +19,7 @@ class ProductViewHolder3(
 
     private val amountContainerHeight: Int? = null
 
-    /** viewBinding, under the name the Java adapter reads. */
+    /** The tile's views (viewBinding) as a field, which the Java adapters read. */
     @JvmField
     val binding: ProductItemBinding = viewBinding
 
