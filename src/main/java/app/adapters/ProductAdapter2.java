@@ -104,7 +104,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
     }
     // A tap on the whole row goes to the mix callback with the mix and the holder. The product
     // callbacks hang on the buttons below.
-    productViewHolder.binding.root.setOnClickListener(new MixClickListener(onMixClick, mix, productViewHolder));
+    productViewHolder.binding.root.setOnClickListener(new ProductMixClickListener(onMixClick, mix, productViewHolder));
     productViewHolder.binding.priceTextView.setContentDescription(AppUtils.formatPrice(product.getPrice()));
     productViewHolder.binding.gridNameTextView.setText(product.getDescription());
     productViewHolder.binding.nameTextView.setText(product.getDescription());
