@@ -342,7 +342,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
     // The sponsored tag needs both the publicity flag and the enabled ADS module. 4 keeps its
     // space when hidden.
     sponsoredView.setVisibility(product.isPublicity() && ActivityRouter.Instance.isModuleEnabled(com.caltanor.core.model.brand.Module.ADS) ? 0 : 4);
-    productViewHolder.binding.root.setOnLongClickListener(new LongClickHandler(product, productViewHolder, 0));
+    productViewHolder.binding.root.setOnLongClickListener(new ItemLongClickListener(product, productViewHolder, 0));
     productViewHolder.binding.deleteButton.setOnClickListener(new DeleteClickListener(productViewHolder, product, 5));
     productViewHolder.binding.actionButton.setOnClickListener(new ActionClickListener(productViewHolder, product, 6));
     // Type 1 calls the holder's onAddClick and then refreshes the amount state.

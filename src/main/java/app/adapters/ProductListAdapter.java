@@ -75,7 +75,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductListVi
         ((TextView) viewBinding.listNameTextView).setText(list.getName());
 
         ((LinearLayout) viewBinding.rootLayout).setOnClickListener(new ActionClickListener(holder, list, 10));
-        ((LinearLayout) viewBinding.rootLayout).setOnLongClickListener(new LongClickHandler(holder, list, 1));
+        ((LinearLayout) viewBinding.rootLayout).setOnLongClickListener(new ItemLongClickListener(holder, list, 1));
 
         ((ImageButton) viewBinding.deleteButton).setOnClickListener(new DeleteClickListener(holder, list, 10));
     }
