@@ -2,7 +2,7 @@ package products.impulse;
 
 import android.view.View;
 
-import app.adapters.ViewPagerBannerAdapter;
+import app.adapters.MultiTypeAdapter;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -67,7 +67,7 @@ public final class HomeLoadingObserver implements androidx.lifecycle.Observer {
                     // Banners are sorted by position before paging, so page order follows position
                     // rather than the order they arrive in.
                     List orderedBanners = kotlin.collections.CollectionsKt.sortedWith(list, new BannerPositionComparator());
-                    ViewPagerBannerAdapter adapter = new ViewPagerBannerAdapter(orderedBanners, new BannerClickAction(bannerFragment), 0);
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(orderedBanners, new BannerClickAction(bannerFragment), 0);
                     HomeBinding adapterBinding = bannerFragment.binding;
                     if (adapterBinding != null) {
                         adapterBinding.bannerPager.setAdapter(adapter);
