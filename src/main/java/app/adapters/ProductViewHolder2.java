@@ -27,18 +27,13 @@ public final class ProductViewHolder2 extends SimpleProductViewHolder {
      * The first write shows "De" and the price in originalPriceTextView; the second strikes that
      * price through. A null from formatPrice strikes nothing.
      */
-    public void bindPrice(double price) {
+    public void setOriginalPrice(double price) {
         Context context = App.contextProvider.getContext();
         ((TextView) this.binding.originalPriceTextView).setText(context.getString(R.string.by_x, Formatters.formatPrice(Double.valueOf(price))));
 
         TextView originalPriceTextView = (TextView) this.binding.originalPriceTextView;
         String formatPrice = Formatters.formatPrice(price);
         ViewUtils.setText(originalPriceTextView, formatPrice == null ? "" : formatPrice);
-    }
-
-    /** The original price, under the name the offer adapter gives bindPrice. */
-    public void setOriginalPrice(double price) {
-        bindPrice(price);
     }
 
     public ProductViewHolder2(OfferCardBinding binding, Function1<? super Product, Unit> onItemClick) {
