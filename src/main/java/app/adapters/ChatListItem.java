@@ -3,7 +3,8 @@ package app.adapters;
 import com.caltanor.core.chat.model.ChatMessage;
 
 /**
- * {@link ChatAdapterItem} under the name ChatAdapter uses: a date header (date set) or a message.
+ * A row of the order chat: a date header (date set) or a message; getDateLabel shows today as
+ * "Hoje".
  */
 public final class ChatListItem extends ChatAdapterItem {
 

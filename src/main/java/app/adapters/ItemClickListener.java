@@ -3,8 +3,9 @@ package app.adapters;
 import android.view.View;
 
 /**
- * ActionClickListener under the name the list adapters give it: (holder, item, kind), kind picking
- * the holder callback that gets the tapped item.
+ * Click listener of the flipbook, main menu, missing item and payment group rows: hands the tap to
+ * an ActionClickListener of (holder, item, kind), kind picking the holder callback that gets the
+ * tapped item.
  */
 public final class ItemClickListener implements View.OnClickListener {
     private final ActionClickListener listener;

@@ -16,7 +16,7 @@ public final class MissingItemViewHolder extends RecyclerView.ViewHolder {
      * adapter.
      */
     public final int position;
-    /** position under the name the adapter reads it by: the list size when the row was made. */
+    /** The option count when the row was made; the row at itemCount - 1 hides its divider. */
     public final int itemCount;
     public final Function1<MissingItemOption, Unit> onOptionClick;
     public static final int defaultViewType = 0;

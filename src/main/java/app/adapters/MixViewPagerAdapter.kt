@@ -6,8 +6,8 @@ import com.caltanor.core.products.model.Mix
 import com.caltanor.core.products.model.Product
 
 /**
- * ProductAdapter2 under the name MixViewHolder gives it: the products of one mix, with the mix
- * and the display mode changeable between binds. A missing callback leaves its tap unanswered.
+ * The products of one mix row (shown by ProductAdapter2), with the mix and the display mode
+ * changeable between binds. A missing callback leaves its tap unanswered.
  */
 class MixViewPagerAdapter(
     products: List<Product>,
