@@ -189,7 +189,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 if (clipboardManager2 != null) {
                     clipboardManager2.setPrimaryClip(newPlainText2);
                 }
-                Toast.makeText(homeFragment.requireContext(), "Código copiado para a área de transferência", 1).show();
+                Toast.makeText(homeFragment.requireContext(), "Código copiado para a área de transferência", Toast.LENGTH_LONG).show();
                 return;
             }
             default: {

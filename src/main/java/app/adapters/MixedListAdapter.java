@@ -163,8 +163,8 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                     ((TextView) holder2.binding.originalPriceTextView).setVisibility(4);
                     ((TextView) holder2.binding.discountTextView).setVisibility(4);
                 } else {
-                    ((TextView) holder2.binding.originalPriceTextView).setVisibility(0);
-                    ((TextView) holder2.binding.discountTextView).setVisibility(0);
+                    ((TextView) holder2.binding.originalPriceTextView).setVisibility(View.VISIBLE);
+                    ((TextView) holder2.binding.discountTextView).setVisibility(View.VISIBLE);
                     double originalPrice = offerCRM.getOriginalPrice();
                     Context context1 = App.Companion.getContext();
                     ((TextView) holder2.binding.originalPriceTextView).setText(context1.getString(R.string.by_x, AppUtils.formatCurrency(Double.valueOf(originalPrice))));

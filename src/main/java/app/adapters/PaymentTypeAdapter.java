@@ -64,7 +64,7 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
             // The image is loaded only when the URL is neither null nor blank.
             if (paymentType.getImage() == null || StringsKt.isBlank(paymentType.getImage())) {
                 imageMissing = true;
-                ((ImageView) paymentTypeViewHolder.binding.paymentTypeImageView).setVisibility(8);
+                ((ImageView) paymentTypeViewHolder.binding.paymentTypeImageView).setVisibility(View.GONE);
             }
             if (!imageMissing) {
                 // Glide loads through the application context, not the row's own context.
@@ -86,7 +86,7 @@ public final class PaymentTypeAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 ((TextView) paymentTypeViewHolder.binding.minOrderValueTextView).setText(Intrinsics.stringPlus("Valor máximo ", paymentType.getMaxOrderValue() == null ? null : AppUtils.formatCurrency(paymentType.getMaxOrderValue())));
-                ((TextView) paymentTypeViewHolder.binding.minOrderValueTextView).setVisibility(0);
+                ((TextView) paymentTypeViewHolder.binding.minOrderValueTextView).setVisibility(View.VISIBLE);
             }
             ((ConstraintLayout) paymentTypeViewHolder.binding.container).setOnClickListener(new CheckoutClickListener(paymentTypeViewHolder, paymentType, 4));
             CheckBox checkBox = (CheckBox) paymentTypeViewHolder.binding.checkBox;

@@ -228,7 +228,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
       productViewHolder.binding.promotionLabelsContainer.setVisibility(0);
       List<? extends View> labelViews = kotlin.collections.CollectionsKt.listOf(productViewHolder.binding.tvUm, productViewHolder.binding.tvDois, productViewHolder.binding.tvTres, productViewHolder.binding.tvQuatro, productViewHolder.binding.tvCinco);
       // A reused row may hold another product's labels: each slot is hidden until filled below.
-      for (View labelView : labelViews) labelView.setVisibility(8);
+      for (View labelView : labelViews) labelView.setVisibility(View.GONE);
       // This promotion kind uses fixed labels in the first two slots and hides the rest.
       if (kotlin.jvm.internal.Intrinsics.areEqual(product.getPromotionKind(), "buying_x_product_take_y_product_per_z_price")) {
         productViewHolder.binding.tvUm.setVisibility(0);
@@ -281,7 +281,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolde
         productViewHolder.binding.promotionLabelsContainer.setVisibility(0);
         productViewHolder.binding.promotionContainer.setVisibility(8);
         List<? extends View> listLabelViews = kotlin.collections.CollectionsKt.listOf(productViewHolder.binding.tvUmL, productViewHolder.binding.tvDoisL, productViewHolder.binding.tvTresL, productViewHolder.binding.tvQuatroL, productViewHolder.binding.tvCincoL);
-        for (View labelView : listLabelViews) labelView.setVisibility(8);
+        for (View labelView : listLabelViews) labelView.setVisibility(View.GONE);
         // Unlike the grid, the list puts "LEVE +" in the third slot and hides the second.
         if (kotlin.jvm.internal.Intrinsics.areEqual(product.getPromotionKind(), "buying_x_product_take_y_product_per_z_price")) {
           productViewHolder.binding.tvUmL.setVisibility(0);

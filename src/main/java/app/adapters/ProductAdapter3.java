@@ -192,7 +192,7 @@ public final class ProductAdapter3 extends RecyclerView.Adapter {
                 listener = new DeleteClickListener(viewHolder, product, 8);
             }
             questionMark.setOnClickListener(listener);
-            questionMark.setVisibility(0);
+            questionMark.setVisibility(View.VISIBLE);
             viewHolder.binding.amountInKiloTextView.setVisibility(0);
             viewHolder.binding.priceInKiloTextView.setVisibility(0);
             viewHolder.binding.amountInKiloTextView.setText(product.getAmountInKiloString());
