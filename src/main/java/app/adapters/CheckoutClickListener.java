@@ -208,7 +208,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                     }
                     if (installmentCount > 1) {
                         InstallmentsSheet installmentsSheet = new InstallmentsSheet(paymentType2.getInstallmentList(), paymentTypeFragment.paymentTypeGroup, paymentType2, paymentTypeFragment.onPaymentSelected, InstallmentSelectionCallback.INSTANCE);
-                        // A0 runs here before returning because this path skips the shared call at
+                        // dismiss() runs here, as this path returns before the shared call at
                         // the end.
                         installmentsSheet.show(paymentTypeFragment.requireActivity().getSupportFragmentManager(), "Installments Bottom Sheet");
                         paymentTypeFragment.dismiss();
