@@ -137,7 +137,7 @@ public final class ClubOffersFragment extends BaseFragment {
                 if (scrollDialogBinding6 != null) {
                     RecyclerView recyclerView2 = (RecyclerView) scrollDialogBinding6.offersRecyclerView;
                     // One listener is added for every non-empty batch.
-                    recyclerView2.addOnScrollListener(new OffersPageListener(clubOffersFragment, recyclerView2.getLayoutManager()));
+                    recyclerView2.addOnScrollListener(new OffersPaginationListener(clubOffersFragment, recyclerView2.getLayoutManager()));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
