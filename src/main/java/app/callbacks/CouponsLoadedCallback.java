@@ -87,7 +87,7 @@ public final class CouponsLoadedCallback extends Lambda implements Function2 {
             CustomBagItemBinding binding = discountsActivity.binding;
             RecyclerView recyclerView = (RecyclerView) binding.promotionReciclerview;
             // A new adapter is set on every load, wrapping the same coupons list.
-            recyclerView.setAdapter(new CouponAdapter(discountsActivity.coupons, new DiscountSelection(recyclerView), new DiscountToggle(discountsActivity, recyclerView)));
+            recyclerView.setAdapter(new CouponAdapter(discountsActivity.coupons, new CouponSelectionHandler(recyclerView), new DiscountToggleHandler(discountsActivity, recyclerView)));
             recyclerView.setLayoutManager(new LinearLayoutManager(discountsActivity));
         }
         return Unit.INSTANCE;
