@@ -91,7 +91,7 @@ import app.session.PreferenceStore;
 
 import app.callbacks.CancelClickListener;
 import app.callbacks.ClickActionListener;
-import app.callbacks.ConfirmDialogListener;
+import app.callbacks.DialogClickHandler;
 import app.callbacks.FocusChangeListener;
 import app.callbacks.OkClickListener;
 
@@ -579,7 +579,7 @@ public final class LoginCRMActivity extends BaseActivity {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(LoginCRMActivity.this, R.style.AppCompatAlertDialogStyle);
                                 builder.setTitle(R.string.warning);
                                 builder.setMessage(R.string.zoombox_register_message);
-                                builder.setPositiveButton(R.string.yes, new ConfirmDialogListener(LoginCRMActivity.this, 1));
+                                builder.setPositiveButton(R.string.yes, new DialogClickHandler(LoginCRMActivity.this, 1));
                                 builder.setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE);
                                 builder.show().getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.GRAY);
                             } else if (Intrinsics.areEqual(error, "400")) {
