@@ -120,7 +120,7 @@ public final class ProfileSaveCallback extends kotlin.jvm.internal.Lambda implem
                             }
                             else {
                                 params.put("cod_pessoa", customer.getId());
-                                CrmService.client.register(params, new CustomerUpdateCallback(editProfileActivity));
+                                CrmService.client.register(params, new ProfileSaveCallback2(editProfileActivity, null));
                             }
                         }
                         catch(Exception e) {
