@@ -39,7 +39,7 @@ public final class HelpTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * a and b do nothing. Only c changes the shown text.
+     * onTabReselected and onTabUnselected do nothing. Only onTabSelected changes the shown text.
      */
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
