@@ -47,7 +47,7 @@ public final class ZoomboxRegisterResultHandler extends Lambda implements Functi
             aVar.setTitle(R.string.success);
             aVar.setMessage(R.string.user_register);
             final ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity = this.activity;
-            aVar.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) new LoginRedirectClickListener(zoomboxUserRegistrationActivity, intent, 0));
+            aVar.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) new ErrorRedirectClickListener(zoomboxUserRegistrationActivity, intent, 0));
             aVar.show();
         } else if (Intrinsics.areEqual((Object) str, (Object) "400")) {
             Intent intent2 = new Intent((Context) this.activity, LoginCRMActivity.class);
