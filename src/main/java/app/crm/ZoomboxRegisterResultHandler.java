@@ -43,27 +43,27 @@ public final class ZoomboxRegisterResultHandler extends Lambda implements Functi
         if (str == null && customerCRMZoombox != null) {
             // This intent goes to the dialog's button listener together with the activity.
             Intent intent = new Intent((Context) this.activity, LoginCRMActivity.class);
-            AlertDialog.Builder aVar = new AlertDialog.Builder((Context) this.activity, R.style.AppCompatAlertDialogStyle);
-            aVar.setTitle(R.string.success);
-            aVar.setMessage(R.string.user_register);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(R.string.success);
+            builder.setMessage(R.string.user_register);
             final ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity = this.activity;
-            aVar.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) new ErrorRedirectClickListener(zoomboxUserRegistrationActivity, intent, 0));
-            aVar.show();
+            builder.setPositiveButton(R.string.ok, new ErrorRedirectClickListener(zoomboxUserRegistrationActivity, intent, 0));
+            builder.show();
         } else if (Intrinsics.areEqual((Object) str, (Object) "400")) {
             Intent intent2 = new Intent((Context) this.activity, LoginCRMActivity.class);
-            AlertDialog.Builder aVar2 = new AlertDialog.Builder((Context) this.activity, R.style.AppCompatAlertDialogStyle);
-            aVar2.setTitle(R.string.alert_somenthing_wrong);
-            aVar2.setMessage(R.string.unsuccess_register);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(R.string.alert_somenthing_wrong);
+            builder.setMessage(R.string.unsuccess_register);
             final ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity2 = this.activity;
-            aVar2.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) new ErrorRedirectClickListener(zoomboxUserRegistrationActivity2, intent2, 2));
-            aVar2.show();
+            builder.setPositiveButton(R.string.ok, new ErrorRedirectClickListener(zoomboxUserRegistrationActivity2, intent2, 2));
+            builder.show();
         } else {
             ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity3 = this.activity;
-            AlertDialog.Builder aVar3 = new AlertDialog.Builder((Context) zoomboxUserRegistrationActivity3, R.style.AppCompatAlertDialogStyle);
-            aVar3.setTitle(R.string.warning);
-            aVar3.setMessage(R.string.zoombox_register_message_error);
-            aVar3.setPositiveButton(R.string.ok, null);
-            aVar3.show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(zoomboxUserRegistrationActivity3, R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(R.string.warning);
+            builder.setMessage(R.string.zoombox_register_message_error);
+            builder.setPositiveButton(R.string.ok, null);
+            builder.show();
         }
         return Unit.INSTANCE;
     }
