@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.util.Log
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import app.callbacks.CancelClickListener
+import app.callbacks.DialogButtonListener
 import app.impulse.ui.LoadingDialog
 import caltanor.fgl.com.queiroz.R
 
@@ -96,7 +96,7 @@ object AppDialogs {
             .setTitle(R.string.club_password_title)
             .setView(content)
             .setPositiveButton(R.string.ok, okListener(password, confirmation))
-            .setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE)
+            .setNegativeButton(R.string.cancel, DialogButtonListener.CANCEL_CLICK)
             .show()
     }
 

@@ -32,8 +32,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiClient
 import base.BaseActivity
+import app.callbacks.DialogButtonListener
 import app.callbacks.DialogClickHandler
-import callbacks.DismissDialogListener
 import app.callbacks.DragDropListener
 import app.callbacks.DialogClickListener
 import app.callbacks.ImpulseRecommendationsHandler
@@ -207,7 +207,7 @@ class ProductDetailActivity : BaseActivity() {
                 val listNames = ArrayList(lists.map { it.name })
                 val adapter = ArrayAdapter(this, android.R.layout.select_dialog_singlechoice, listNames)
                 builder.setNeutralButton(R.string.create_list, DialogClickHandler(this, 0))
-                builder.setNegativeButton(R.string.cancelar, DismissDialogListener)
+                builder.setNegativeButton(R.string.cancelar, DialogButtonListener.CANCEL_CLICK)
                 builder.setAdapter(adapter, ListItemClickListener(lists, this, 0))
                 builder.show()
             } else {
