@@ -35,7 +35,7 @@ public final class OperatingDaysCallback extends Lambda implements Function3 {
             BrandInfoActivity brandInfoActivity = this.activity;
             String str2 = this.brandId;
             // The same brandId is passed on to the categories request.
-            ApiClient.reminderServiceLocator.getApiService().getCategoriesMobile(str2, new OperatingDaysLoadedCallback(brandInfoActivity));
+            ApiClient.reminderServiceLocator.getApiService().getCategoriesMobile(str2, new CategoriesLoadedCallback(brandInfoActivity));
             return Unit.INSTANCE;
         }
         // After an error nothing more is requested, so the chain of requests stops here.

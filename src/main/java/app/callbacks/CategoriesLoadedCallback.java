@@ -11,10 +11,10 @@ import utils.AppUtils;
  * Last step of loading a market on the brand info screen (its categories): closes the loading
  * dialog, and shows the error, if any, as a toast.
  */
-public final class OperatingDaysLoadedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+public final class CategoriesLoadedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final BrandInfoActivity activity;
 
-    public OperatingDaysLoadedCallback(BrandInfoActivity activity) {
+    public CategoriesLoadedCallback(BrandInfoActivity activity) {
         super(2);
         this.activity = activity;
     }
