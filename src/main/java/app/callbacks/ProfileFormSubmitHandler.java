@@ -21,7 +21,6 @@ public final class ProfileFormSubmitHandler extends kotlin.jvm.internal.Lambda i
 
     @Override
     public Object invoke(Object result) {
-        EditProfileActivity activity = this.activity;
         UserProfile current = activity.profile;
         UserProfile profile = new UserProfile(current.getId(),
                 String.valueOf(activity.binding.userNameEditText.getText()).trim(),
