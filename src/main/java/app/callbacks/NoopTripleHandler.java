@@ -13,7 +13,9 @@ public final class NoopTripleHandler extends Lambda implements Function3 {
 
     @Override // bf.Function3
     public final Object invoke(Object p1, Object p2, Object p3) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Request) p1, "$noName_0"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Response) p2, "$noName_1"); kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.result.Result) p3, "$noName_2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Request) p1, "$noName_0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.fuel.core.Response) p2, "$noName_1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((com.github.kittinunf.result.Result) p3, "$noName_2");
         return Unit.INSTANCE;
     }
 
