@@ -10,7 +10,7 @@ import com.caltanor.core.activities.crm.LoginCRMActivity;
 import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
 import com.caltanor.core.model.crm.CustomerCRMZoombox;
 
-import app.callbacks.ErrorRedirectClickListener;
+import app.callbacks.RedirectClickListener;
 
 import kotlin.jvm.functions.Function2;
 
@@ -47,7 +47,7 @@ public final class ZoomboxRegisterResultHandler extends Lambda implements Functi
             builder.setTitle(R.string.success);
             builder.setMessage(R.string.user_register);
             final ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity = this.activity;
-            builder.setPositiveButton(R.string.ok, new ErrorRedirectClickListener(zoomboxUserRegistrationActivity, intent, 0));
+            builder.setPositiveButton(R.string.ok, new RedirectClickListener(zoomboxUserRegistrationActivity, intent, 0));
             builder.show();
         } else if (Intrinsics.areEqual((Object) str, (Object) "400")) {
             Intent intent2 = new Intent((Context) this.activity, LoginCRMActivity.class);
@@ -55,7 +55,7 @@ public final class ZoomboxRegisterResultHandler extends Lambda implements Functi
             builder.setTitle(R.string.alert_somenthing_wrong);
             builder.setMessage(R.string.unsuccess_register);
             final ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity2 = this.activity;
-            builder.setPositiveButton(R.string.ok, new ErrorRedirectClickListener(zoomboxUserRegistrationActivity2, intent2, 2));
+            builder.setPositiveButton(R.string.ok, new RedirectClickListener(zoomboxUserRegistrationActivity2, intent2, 2));
             builder.show();
         } else {
             ZoomboxUserRegistrationActivity zoomboxUserRegistrationActivity3 = this.activity;
