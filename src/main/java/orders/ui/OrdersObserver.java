@@ -47,7 +47,7 @@ public final class OrdersObserver implements androidx.lifecycle.Observer {
         } else {
             // Every non-empty emission gets a fresh adapter and layout manager rather than
             // updating the old ones.
-            OrderListAdapter adapter = new OrderListAdapter(orders, new ChatListItem(activity), new ChatHeaderViewHolder(activity), new MarketChatViewHolder(activity), showBanner);
+            OrderListAdapter adapter = new OrderListAdapter(orders, new OpenOrderAction(activity), new RateOrderAction(activity), new OpenOrderChatAction(activity), showBanner);
             RecommendedProductsBinding binding = activity.binding;
             if (binding == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -73,7 +73,7 @@ public final class HomeLoadingObserver implements androidx.lifecycle.Observer {
                         adapterBinding.bannerPager.setAdapter(adapter);
                         HomeBinding pagerBinding = bannerFragment.binding;
                         if (pagerBinding != null) {
-                            pagerBinding.bannerPager.registerOnPageChangeCallback(new MarketChatViewHolder(bannerFragment));
+                            pagerBinding.bannerPager.registerOnPageChangeCallback(new BannerPageChangeCallback(bannerFragment));
                             HomeBinding tabsBinding = bannerFragment.binding;
                             if (tabsBinding != null) {
                                 // The mediator is created only after the new adapter is on the

@@ -4,19 +4,19 @@ import com.caltanor.core.orders.activities.OrdersActivity;
 import com.caltanor.core.orders.model.Order;
 
 /**
- * A tap on an order in the orders list.
+ * The rate button of an order in the orders list.
  */
-public final class ChatListItem extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class RateOrderAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrdersActivity activity;
 
-    public ChatListItem(OrdersActivity activity) {
+    public RateOrderAction(OrdersActivity activity) {
         super(1);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object order) {
-        activity.openOrder((Order) order);
+        activity.rateOrder((Order) order);
         return kotlin.Unit.INSTANCE;
     }
 }

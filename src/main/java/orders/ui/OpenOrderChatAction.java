@@ -6,10 +6,10 @@ import com.caltanor.core.orders.model.Order;
 /**
  * The chat button of an order in the orders list.
  */
-public final class MarketChatViewHolder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class OpenOrderChatAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrdersActivity activity;
 
-    public MarketChatViewHolder(OrdersActivity activity) {
+    public OpenOrderChatAction(OrdersActivity activity) {
         super(1);
         this.activity = activity;
     }

@@ -4,19 +4,19 @@ import com.caltanor.core.orders.activities.OrdersActivity;
 import com.caltanor.core.orders.model.Order;
 
 /**
- * The rate button of an order in the orders list.
+ * A tap on an order in the orders list.
  */
-public final class ChatHeaderViewHolder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class OpenOrderAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final OrdersActivity activity;
 
-    public ChatHeaderViewHolder(OrdersActivity activity) {
+    public OpenOrderAction(OrdersActivity activity) {
         super(1);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object order) {
-        activity.rateOrder((Order) order);
+        activity.openOrder((Order) order);
         return kotlin.Unit.INSTANCE;
     }
 }
