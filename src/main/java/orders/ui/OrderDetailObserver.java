@@ -110,7 +110,7 @@ public final class OrderDetailObserver implements androidx.lifecycle.Observer {
                 ViewMode viewMode = (ViewMode) value;
                 int tag = HomeFragment.t0;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // The layout manager is replaced only when A0() is non-null. The adapter
+                // The layout manager is replaced only when getActivity() is non-null. The adapter
                 // notification below runs either way.
                 androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {

@@ -43,7 +43,7 @@ public final class OrdersObserver implements androidx.lifecycle.Observer {
         // With no orders, a snackbar message is shown and the list and any existing adapter are
         // left unchanged.
         if (orders.isEmpty()) {
-            Snackbar.make(activity.findViewById(R.id.containerPedidos), activity.getText(R.string.naoFezPedidos), -2).show();
+            Snackbar.make(activity.findViewById(R.id.containerPedidos), activity.getText(R.string.naoFezPedidos), Snackbar.LENGTH_INDEFINITE).show();
         } else {
             // Every non-empty emission gets a fresh adapter and layout manager rather than
             // updating the old ones.
