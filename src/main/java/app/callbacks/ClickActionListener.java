@@ -41,7 +41,6 @@ import app.impulse.ui.ActionSheet;
 import app.impulse.ui.AddressFormFragment;
 import app.impulse.ui.AppUpdateDialog;
 import app.impulse.ui.CardPaymentSheet;
-import app.impulse.ui.ClosableDialog;
 import app.impulse.ui.CvvSheet;
 import app.impulse.ui.DismissibleDialog;
 import app.impulse.ui.InformationBottomSheet;
@@ -279,7 +278,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 operatingTimeSheet.dismiss();
                 return;
             case 13:
-                ClosableDialog closableDialog = (ClosableDialog) this.target;
+                DismissibleDialog closableDialog = (DismissibleDialog) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closableDialog, "this$0");
                 closableDialog.dismiss();
                 return;

@@ -11,21 +11,14 @@ import caltanor.fgl.com.queiroz.R;
 /**
  * A message with a close button.
  */
-public class DismissibleDialog extends Dialog {
+public final class DismissibleDialog extends Dialog {
     public final String title;
     public final String message;
-    /** The ClickActionListener action of its button. */
-    private final int closeAction;
 
     public DismissibleDialog(Context context, String title, String message) {
-        this(context, title, message, 7);
-    }
-
-    DismissibleDialog(Context context, String title, String message, int closeAction) {
         super(context);
         this.title = title;
         this.message = message;
-        this.closeAction = closeAction;
     }
 
     @Override
@@ -36,6 +29,6 @@ public class DismissibleDialog extends Dialog {
         ((TextView) findViewById(R.id.messageTextView)).setText(message);
         TextView button = findViewById(R.id.actionButton);
         button.setText(R.string.close);
-        button.setOnClickListener(new ClickActionListener(this, closeAction));
+        button.setOnClickListener(new ClickActionListener(this, 7));
     }
 }
