@@ -23,7 +23,7 @@ import products.impulse.OrderAcceptedAction;
 import home.model.AcceptOrderCallback;
 import viewmodel.AcceptOrderModel;
 import network.ApiService;
-import orders.detail.OrderDenyCallback;
+import viewmodels.ResponseCallback;
 import viewmodels.OrderDetailModel;
 import orders.ui.DeniedCaptureAction;
 
@@ -202,7 +202,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // response. This case sends "denied"; the default case sends "accepted".
                         int lastOrderId = App.contextProvider.getPreferences().getInt("LAST_ORDER_ID_V2");
                         CaptureUpResponse response = ((CaptureUpResponse) orderDetailModel.getCaptureResponse().getValue());
-                        apiService.updateCaptureStatus("denied", lastOrderId, response != null ? response.getId() : 0, new OrderDenyCallback(deniedCaptureAction));
+                        apiService.updateCaptureStatus("denied", lastOrderId, response != null ? response.getId() : 0, new ResponseCallback(deniedCaptureAction));
                         return;
                     } catch (Exception unused) {
                         return;

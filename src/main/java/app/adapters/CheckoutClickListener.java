@@ -34,7 +34,7 @@ import application.App;
 import codec.JsonMapper;
 import products.impulse.HomeFragment;
 import network.ApiService;
-import orders.detail.OrderAcceptResultCallback;
+import viewmodels.ResponseCallback;
 import viewmodels.OrderDetailModel;
 import orders.ui.AcceptedCaptureAction;
 import app.session.ActivityRouter;
@@ -161,7 +161,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                         ApiService apiService = ApiClient.ReminderServiceLocator.getService();
                         int lastOrderId = App.contextProvider.getPreferences().getInt("LAST_ORDER_ID_V2");
                         CaptureUpResponse response = ((CaptureUpResponse) orderDetailModel.getCaptureResponse().getValue());
-                        apiService.updateCaptureStatus("accepted", lastOrderId, response != null ? response.getId() : 0, new OrderAcceptResultCallback(acceptedCaptureAction));
+                        apiService.updateCaptureStatus("accepted", lastOrderId, response != null ? response.getId() : 0, new ResponseCallback(acceptedCaptureAction));
                         return;
                     } catch (Exception unused) {
                         return;
