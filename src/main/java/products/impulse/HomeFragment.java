@@ -94,7 +94,7 @@ public final class HomeFragment extends ProductFragmentBase {
         }
     }
 
-    /** The view model under the name the charge-change buttons read. */
+    /** The view model the charge-change buttons read. */
     public AcceptOrderModel getAcceptOrderModel() {
         return getViewModel();
     }

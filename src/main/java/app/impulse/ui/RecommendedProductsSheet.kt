@@ -39,7 +39,7 @@ class RecommendedProductsSheet(
      */
     private val mixes: ArrayList<Mix> = arrayListOf()
 
-    /** The sponsored products, under the name the cart button's drop handler reads. */
+    /** The sponsored products, which the cart button's drop handler reads. */
     @JvmField
     val ads: List<ImpulseRecommendation> = adsRecommendations
     private lateinit var binding: RecommendedProductsBinding
