@@ -137,7 +137,7 @@ public class FinalizationStepTest {
         assertTrue(discounts.coupons.get(0).isExpanded);
         assertTrue(shows(list.getChildAt(0), "- Valor mínimo"));
         click(list.getChildAt(0).findViewById(R.id.title_detail));
-        assertFalse(discounts.items.get(0).isExpanded);
+        assertFalse(discounts.coupons.get(0).isExpanded);
     }
 
     @Test

@@ -27,7 +27,7 @@ public final class DiscountToggleHandler extends Lambda implements Function1 {
         // The argument is the item's position. It must lie within the activity's items, which the
         // adapter is expected to display in the same order.
         int intValue = ((Number) obj).intValue();
-        ((CouponAdapterItem) this.$activity.items.get(intValue)).isExpanded = !((CouponAdapterItem) this.$activity.items.get(intValue)).isExpanded;
+        this.$activity.coupons.get(intValue).isExpanded = !this.$activity.coupons.get(intValue).isExpanded;
         RecyclerView.Adapter adapter = this.$recyclerView.getAdapter();
         if (adapter != null) {
             adapter.notifyItemChanged(intValue);

@@ -20,8 +20,6 @@ import caltanor.fgl.com.queiroz.R;
 public final class DiscountsActivity extends BaseActivity {
     public CustomBagItemBinding binding;
     public final List<CouponAdapterItem> coupons = new ArrayList<>();
-    /** The coupons under the name the expand handler reads them by. */
-    public final List<CouponAdapterItem> items = coupons;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
