@@ -661,7 +661,6 @@ class ProductDetailActivity : BaseActivity() {
         // Missing extras fall back to the default category and to SEE_MORE.
         category = intent.extras?.get("category") as Category? ?: Category.defaultCategory()
         origin = intent.extras?.get("origin") as OrderItemOrigin? ?: OrderItemOrigin.SEE_MORE
-        cartSource = origin
         if (marketIdFromIntent() != null) {
             // A differing market counts only when a current market exists.
             val isMarketFromDeeplinkOfAnotherMarket =
@@ -890,15 +889,11 @@ class ProductDetailActivity : BaseActivity() {
         updateCartViews()
     }
 
-    // The screen's state under the names its Java callbacks use: mixes is the related products'
-    // list itself; cartSource is the origin; recommendations and relatedRecommendations (also ads)
-    // are what the recommendations service last answered, copied into recommendationsList and
-    // sponsoredList by updateImpulseSection.
+    // State the Java callbacks read and write: mixes is the related products' list itself;
+    // recommendations and relatedRecommendations (also ads) are what the recommendations service
+    // last answered, copied into recommendationsList and sponsoredList by updateImpulseSection.
     @JvmField
     val mixes: ArrayList<Mix> = mixProducts
-
-    @JvmField
-    var cartSource: OrderItemOrigin? = null
 
     @JvmField
     var recommendations: List<ImpulseRecommendation>? = null
