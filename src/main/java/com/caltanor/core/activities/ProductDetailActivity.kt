@@ -32,7 +32,6 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import api.ApiClient
 import base.BaseActivity
-import app.callbacks.DialogClickHandler as CreateListClickListener
 import app.callbacks.DialogClickHandler
 import callbacks.DismissDialogListener
 import app.callbacks.DragDropListener
@@ -207,7 +206,7 @@ class ProductDetailActivity : BaseActivity() {
                 // ListItemClickListener.
                 val listNames = ArrayList(lists.map { it.name })
                 val adapter = ArrayAdapter(this, android.R.layout.select_dialog_singlechoice, listNames)
-                builder.setNeutralButton(R.string.create_list, CreateListClickListener(this, 0))
+                builder.setNeutralButton(R.string.create_list, DialogClickHandler(this, 0))
                 builder.setNegativeButton(R.string.cancelar, DismissDialogListener)
                 builder.setAdapter(adapter, ListItemClickListener(lists, this, 0))
                 builder.show()
