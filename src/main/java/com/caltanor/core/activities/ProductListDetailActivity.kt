@@ -21,7 +21,7 @@ import base.BaseActivity
 import cart.AddProductsCallback
 import app.cart.CartManager as SettingsCompanion
 import com.google.android.material.appbar.AppBarLayout
-import databinding.ProductListDetailBinding as c_2
+import databinding.ProductListDetailBinding
 import com.google.gson.GsonBuilder
 import com.caltanor.core.model.Market
 import com.caltanor.core.model.ProductList
@@ -45,7 +45,7 @@ class ProductListDetailActivity : BaseActivity() {
     @JvmField
     val preferences = App.ContextProvider.preferences()
 
-    lateinit var binding: c_2
+    lateinit var binding: ProductListDetailBinding
     lateinit var receivedList: ProductList
     var items = ArrayList<ProductListItem>()
 
@@ -265,7 +265,7 @@ class ProductListDetailActivity : BaseActivity() {
             ?: missingView(R.id.toolbarLayout)
 
         val root = view as RelativeLayout
-        binding = c_2(root, backButton, refreshButton, lastUpdatedAtTextView,
+        binding = ProductListDetailBinding(root, backButton, refreshButton, lastUpdatedAtTextView,
             listItemsRecyclerView, listNameTextView, toolbar, toolbarLayout, 3)
         setContentView(root)
 
