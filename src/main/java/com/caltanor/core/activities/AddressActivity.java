@@ -83,7 +83,7 @@ public final class AddressActivity extends BaseActivity {
     }
 
     private void showLoading() {
-        LoadingDialog loadingDialog = new LoadingDialog(this, null, 1);
+        LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
     }

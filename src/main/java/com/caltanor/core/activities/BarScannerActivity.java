@@ -50,7 +50,7 @@ public final class BarScannerActivity extends BaseActivity implements ZXingScann
     @Override
     public void handleResult(Result rawResult) {
         String code = rawResult.getText();
-        LoadingDialog loadingDialog = new LoadingDialog(this, null, 1);
+        LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         ApiClient.service().getProductByBarcode(ActivityRouter.currentMarketId(), code, new BarcodeScanResultHandler(this, code));

@@ -44,7 +44,7 @@ public class BrandInfoActivity extends BaseActivity {
         List<String> photos = market.getPhotos() == null ? Collections.emptyList() : market.getPhotos();
         String defaultPhoto = AppConfig.getInstance().brandConfig.baseUrl + "/images/market-default.png";
         ((ViewPager2) findViewById(R.id.photoPager)).setAdapter(new ContentAdapter(photos, defaultPhoto));
-        LoadingDialog loading = new LoadingDialog(this, null, 1);
+        LoadingDialog loading = new LoadingDialog(this);
         loading.setCancelable(false);
         loading.show();
         String marketId = String.valueOf(market.getId());

@@ -153,7 +153,7 @@ public final class CartActivity extends BaseActivity {
             AppUtils.showToast(this, getString(R.string.empty_cart));
             return;
         }
-        LoadingDialog loadingDialog = new LoadingDialog(this, null, 1);
+        LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         StringBuilder productIds = new StringBuilder();

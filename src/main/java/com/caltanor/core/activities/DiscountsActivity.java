@@ -28,7 +28,7 @@ public final class DiscountsActivity extends BaseActivity {
         binding = new CustomBagItemBinding(findViewById(R.id.discountsRoot), findViewById(R.id.promotionReciclerview),
                 null, null, null, CustomBagItemBinding.KIND_PROMOTIONS);
         findViewById(R.id.backButton).setOnClickListener(v -> finish());
-        LoadingDialog loadingDialog = new LoadingDialog(this, null, 1);
+        LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         ApiClient.service().getCoupons(ActivityRouter.currentMarketId(), new CouponsLoadedCallback(this));

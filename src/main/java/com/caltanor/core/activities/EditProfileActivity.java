@@ -100,7 +100,7 @@ public final class EditProfileActivity extends BaseActivity {
 
     public final void setLoading(boolean loading) {
         if (loading) {
-            LoadingDialog dialog = new LoadingDialog(this, null, 1);
+            LoadingDialog dialog = new LoadingDialog(this);
             dialog.setCancelable(false);
             if (!isFinishing()) {
                 dialog.show();

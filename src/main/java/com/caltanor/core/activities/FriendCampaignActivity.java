@@ -24,7 +24,7 @@ public class FriendCampaignActivity extends BaseActivity {
         setContentView(R.layout.friend_campaign_activity);
         binding = new FriendCampaignBinding(findViewById(android.R.id.content), findViewById(R.id.creditText),
                 findViewById(R.id.codeText), findViewById(R.id.rulesText));
-        new LoadingDialog(this, null, 1).show();
+        new LoadingDialog(this).show();
         ApiClient.service().getFriendCampaign(MarketMenuActivity.userId(), new FriendCampaignUpdateAction(this));
     }
 }

@@ -21,7 +21,7 @@ public class HelpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help_activity);
         binding = new HelpBinding(findViewById(android.R.id.content), findViewById(R.id.titleText), findViewById(R.id.tabLayout));
-        new LoadingDialog(this, null, 1).show();
+        new LoadingDialog(this).show();
         ApiClient.service().getMarketAppInfos(ActivityRouter.currentMarketId(), new HelpTabsLoader(this));
     }
 }

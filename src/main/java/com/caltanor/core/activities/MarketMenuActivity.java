@@ -47,7 +47,7 @@ public class MarketMenuActivity extends BaseActivity {
         ApiService service = ApiClient.service();
         switch (item) {
             case PROMOTIONS:
-                LoadingDialog loading = new LoadingDialog(this, null, 1);
+                LoadingDialog loading = new LoadingDialog(this);
                 loading.setCancelable(false);
                 loading.show();
                 service.getCoupons(ActivityRouter.currentMarketId(), new PromotionsResultHandler(this));

@@ -293,7 +293,7 @@ public final class OrderFinalizationActivity extends BaseActivity {
             return;
         }
         isFinalizing = true;
-        LoadingDialog loadingDialog = new LoadingDialog(this, null, 1);
+        LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         PaymentType type = paymentType;
@@ -369,7 +369,7 @@ public final class OrderFinalizationActivity extends BaseActivity {
     }
 
     private static void pay(OrderFinalizationActivity activity, Map<String, Object> payment) {
-        LoadingDialog loadingDialog = new LoadingDialog(activity, null, 1);
+        LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         ApiClient.service().payOrder(CurrentOrder.Companion.getInstance().getId(), payment, error -> {

@@ -713,7 +713,7 @@ public final class LoginCRMActivity extends BaseActivity {
 
     /** Signs in to Izio with the CPF and password; AutoLoginHandler finishes with the token it gets. */
     public final void loginWithPassword(String cpf, String password) {
-        AppDialogs.loadingDialog = new LoadingDialog(this, null, 1);
+        AppDialogs.loadingDialog = new LoadingDialog(this);
         AppDialogs.loadingDialog.setCancelable(false);
         if (!isFinishing()) AppDialogs.loadingDialog.show();
         CRMModule module = ActivityRouter.INSTANCE.getCurrentModule();
