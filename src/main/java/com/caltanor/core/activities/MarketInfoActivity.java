@@ -30,7 +30,7 @@ public class MarketInfoActivity extends BaseActivity {
         String marketId = ActivityRouter.currentMarketId();
         ApiService service = ApiClient.service();
         service.getPaymentTypes(marketId, new PaymentTypesHandler(this));
-        // Mask 7: the next days from today, whatever the delivery method.
-        ApiService.DefaultImpls.fetchPaymentTypes$default(service, null, null, null, marketId, new OperatingDaysHandler(this), 7, null);
+        // No delivery method, date or day count: the next days from today, whatever the delivery method.
+        service.fetchPaymentTypes(null, null, null, marketId, new OperatingDaysHandler(this));
     }
 }
