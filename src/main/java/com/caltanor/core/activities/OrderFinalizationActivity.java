@@ -3,7 +3,6 @@ package com.caltanor.core.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -80,8 +79,8 @@ public final class OrderFinalizationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_finalization_activity);
-        binding = new OrderFinalizationBinding(findViewById(R.id.finalizationRoot), (CompoundButton) findViewById(R.id.deliveryRadio),
-                (CompoundButton) findViewById(R.id.pickupRadio), findViewById(R.id.pickupButton), findViewById(R.id.deliveryButton));
+        binding = new OrderFinalizationBinding(findViewById(R.id.finalizationRoot), findViewById(R.id.deliveryRadio),
+                findViewById(R.id.pickupRadio), findViewById(R.id.pickupButton), findViewById(R.id.deliveryButton));
         scheduleText = findViewById(R.id.scheduleText);
         paymentText = findViewById(R.id.paymentText);
         couponText = findViewById(R.id.couponText);

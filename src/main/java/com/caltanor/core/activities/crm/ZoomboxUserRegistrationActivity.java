@@ -126,250 +126,250 @@ public final class ZoomboxUserRegistrationActivity extends BaseActivity {
         int i = R.id.aggrementSwitch;
         // The lookups are nested so that the first null result stops the chain. If several views
         // are missing, only the first one in this order is reported; the others are never tried.
-        SwitchMaterial aggrementSwitch = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.aggrementSwitch);
+        SwitchMaterial aggrementSwitch = ViewBindings.findChildViewById(inflate, R.id.aggrementSwitch);
         // Each required view is checked for null before the next is looked up. A null here skips
         // the rest of the method body and lands on the final throw, with i still set to this
         // view's id.
         if (aggrementSwitch != null) {
             i = R.id.aggrementSwitchLayout;
-            LinearLayout aggrementSwitchLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.aggrementSwitchLayout);
+            LinearLayout aggrementSwitchLayout = ViewBindings.findChildViewById(inflate, R.id.aggrementSwitchLayout);
             if (aggrementSwitchLayout != null) {
                 i = R.id.aggrementSwitchTextView;
                 // This label must exist in the layout or onCreate throws, even though it is not
                 // passed on to the binding below.
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.aggrementSwitchTextView);
+                TextView textView = ViewBindings.findChildViewById(inflate, R.id.aggrementSwitchTextView);
                 if (textView != null) {
                     i = R.id.birthDateEditText;
                     // Edit text and its surrounding input layout are looked up separately; both
                     // have to be present, and the pair is hidden through the layout, not the edit
                     // text, when the form options switch the field off.
-                    TextInputEditText birthDateEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.birthDateEditText);
+                    TextInputEditText birthDateEditText = ViewBindings.findChildViewById(inflate, R.id.birthDateEditText);
                     if (birthDateEditText != null) {
                         i = R.id.birthDateTextInputLayout;
-                        TextInputLayout birthDateTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.birthDateTextInputLayout);
+                        TextInputLayout birthDateTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.birthDateTextInputLayout);
                         if (birthDateTextInputLayout != null) {
                             i = R.id.cepTextInputLayout;
                             // The postal code input layout. Its edit text is looked up much later,
                             // under postalCodeEditText, so a missing edit text is reported under
                             // that later id rather than here.
-                            TextInputLayout cepTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.cepTextInputLayout);
+                            TextInputLayout cepTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.cepTextInputLayout);
                             if (cepTextInputLayout != null) {
                                 i = R.id.cityEditText;
-                                TextInputEditText cityEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.cityEditText);
+                                TextInputEditText cityEditText = ViewBindings.findChildViewById(inflate, R.id.cityEditText);
                                 if (cityEditText != null) {
                                     i = R.id.cityTextInputLayout;
-                                    TextInputLayout cityTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.cityTextInputLayout);
+                                    TextInputLayout cityTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.cityTextInputLayout);
                                     if (cityTextInputLayout != null) {
                                         i = R.id.classificationClientSpinner;
                                         // Spinner for the client classification choice. It gets
                                         // its entries only when formOptions is non-null, so
                                         // without options it is shown empty.
-                                        Spinner classificationClientSpinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.classificationClientSpinner);
+                                        Spinner classificationClientSpinner = ViewBindings.findChildViewById(inflate, R.id.classificationClientSpinner);
                                         if (classificationClientSpinner != null) {
                                             i = R.id.complementEditText;
-                                            TextInputEditText complementEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.complementEditText);
+                                            TextInputEditText complementEditText = ViewBindings.findChildViewById(inflate, R.id.complementEditText);
                                             if (complementEditText != null) {
                                                 i = R.id.complementTextInputLayout;
-                                                TextInputLayout complementTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.complementTextInputLayout);
+                                                TextInputLayout complementTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.complementTextInputLayout);
                                                 if (complementTextInputLayout != null) {
                                                     i = R.id.confirmEmailEditText;
                                                     // The confirm-email edit text is required here, yet
                                                     // the binding holds only its input layout and edit
                                                     // text under the names used in the constructor call;
                                                     // keep the two in step if the layout is renamed.
-                                                    TextInputEditText confirmEmailEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.confirmEmailEditText);
+                                                    TextInputEditText confirmEmailEditText = ViewBindings.findChildViewById(inflate, R.id.confirmEmailEditText);
                                                     if (confirmEmailEditText != null) {
                                                         i = R.id.confirmTextInputLayout;
-                                                        TextInputLayout confirmTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.confirmTextInputLayout);
+                                                        TextInputLayout confirmTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.confirmTextInputLayout);
                                                         if (confirmTextInputLayout != null) {
                                                             i = R.id.cpfTextInputLayout;
                                                             // The CPF input layout; its edit text is looked up
                                                             // next under documentCpfEditText and later gets an
                                                             // input mask.
-                                                            TextInputLayout cpfTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.cpfTextInputLayout);
+                                                            TextInputLayout cpfTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.cpfTextInputLayout);
                                                             if (cpfTextInputLayout != null) {
                                                                 i = R.id.documentCpfEditText;
                                                                 // This edit text later receives the CPF mask, so it
                                                                 // must be a TextInputEditText and must be present
                                                                 // even when the CPF field is hidden by the options.
-                                                                TextInputEditText documentCpfEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.documentCpfEditText);
+                                                                TextInputEditText documentCpfEditText = ViewBindings.findChildViewById(inflate, R.id.documentCpfEditText);
                                                                 if (documentCpfEditText != null) {
                                                                     i = R.id.documentRgEditText;
                                                                     // Required like the others although nothing below
                                                                     // configures it beyond passing it to the binding.
-                                                                    TextInputEditText documentRgEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.documentRgEditText);
+                                                                    TextInputEditText documentRgEditText = ViewBindings.findChildViewById(inflate, R.id.documentRgEditText);
                                                                     if (documentRgEditText != null) {
                                                                         i = R.id.emailEditText;
-                                                                        TextInputEditText emailEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.emailEditText);
+                                                                        TextInputEditText emailEditText = ViewBindings.findChildViewById(inflate, R.id.emailEditText);
                                                                         if (emailEditText != null) {
                                                                             i = R.id.emailTextInputLayout;
-                                                                            TextInputLayout emailTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.emailTextInputLayout);
+                                                                            TextInputLayout emailTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.emailTextInputLayout);
                                                                             if (emailTextInputLayout != null) {
                                                                                 i = R.id.familyGroupSpinner;
                                                                                 // Spinner filled from getFamilyGroupTypes when
                                                                                 // options are present.
-                                                                                Spinner familyGroupSpinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.familyGroupSpinner);
+                                                                                Spinner familyGroupSpinner = ViewBindings.findChildViewById(inflate, R.id.familyGroupSpinner);
                                                                                 if (familyGroupSpinner != null) {
                                                                                     i = R.id.firstPhoneNumberTextInputLayout;
                                                                                     // The first phone number input layout; the phone
                                                                                     // edit text it wraps is looked up later under
                                                                                     // phoneNumberEditText.
-                                                                                    TextInputLayout firstPhoneNumberTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.firstPhoneNumberTextInputLayout);
+                                                                                    TextInputLayout firstPhoneNumberTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.firstPhoneNumberTextInputLayout);
                                                                                     if (firstPhoneNumberTextInputLayout != null) {
                                                                                         i = R.id.fullNameEditText;
-                                                                                        TextInputEditText fullNameEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.fullNameEditText);
+                                                                                        TextInputEditText fullNameEditText = ViewBindings.findChildViewById(inflate, R.id.fullNameEditText);
                                                                                         if (fullNameEditText != null) {
                                                                                             i = R.id.fullNameTextInputLayout;
-                                                                                            TextInputLayout fullNameTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.fullNameTextInputLayout);
+                                                                                            TextInputLayout fullNameTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.fullNameTextInputLayout);
                                                                                             if (fullNameTextInputLayout != null) {
                                                                                                 i = R.id.genderSpinner;
                                                                                                 // Spinner filled from getGender when options are
                                                                                                 // present.
-                                                                                                Spinner genderSpinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.genderSpinner);
+                                                                                                Spinner genderSpinner = ViewBindings.findChildViewById(inflate, R.id.genderSpinner);
                                                                                                 if (genderSpinner != null) {
                                                                                                     i = R.id.maritalStatusSpinner;
                                                                                                     // Spinner filled from getMaritalStatus when options
                                                                                                     // are present.
-                                                                                                    Spinner maritalStatusSpinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.maritalStatusSpinner);
+                                                                                                    Spinner maritalStatusSpinner = ViewBindings.findChildViewById(inflate, R.id.maritalStatusSpinner);
                                                                                                     if (maritalStatusSpinner != null) {
                                                                                                         i = R.id.neighborhoodEditText;
-                                                                                                        TextInputEditText neighborhoodEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.neighborhoodEditText);
+                                                                                                        TextInputEditText neighborhoodEditText = ViewBindings.findChildViewById(inflate, R.id.neighborhoodEditText);
                                                                                                         if (neighborhoodEditText != null) {
                                                                                                             i = R.id.neighborhoodTextInputLayout;
-                                                                                                            TextInputLayout neighborhoodTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.neighborhoodTextInputLayout);
+                                                                                                            TextInputLayout neighborhoodTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.neighborhoodTextInputLayout);
                                                                                                             if (neighborhoodTextInputLayout != null) {
                                                                                                                 i = R.id.notificationSwitchTextView;
                                                                                                                 // The notification switch label must exist in the
                                                                                                                 // layout or onCreate throws, although the binding
                                                                                                                 // does not keep it.
-                                                                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.notificationSwitchTextView);
+                                                                                                                TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.notificationSwitchTextView);
                                                                                                                 if (textView2 != null) {
                                                                                                                     i = R.id.numberEditText;
-                                                                                                                    TextInputEditText numberEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.numberEditText);
+                                                                                                                    TextInputEditText numberEditText = ViewBindings.findChildViewById(inflate, R.id.numberEditText);
                                                                                                                     if (numberEditText != null) {
                                                                                                                         i = R.id.numberTextInputLayout;
-                                                                                                                        TextInputLayout numberTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.numberTextInputLayout);
+                                                                                                                        TextInputLayout numberTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.numberTextInputLayout);
                                                                                                                         if (numberTextInputLayout != null) {
                                                                                                                             i = R.id.passwordConfirmEditText;
                                                                                                                             // The password confirmation edit text; its input
                                                                                                                             // layout follows and is the view hidden when the
                                                                                                                             // options switch the field off.
-                                                                                                                            TextInputEditText passwordConfirmEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.passwordConfirmEditText);
+                                                                                                                            TextInputEditText passwordConfirmEditText = ViewBindings.findChildViewById(inflate, R.id.passwordConfirmEditText);
                                                                                                                             if (passwordConfirmEditText != null) {
                                                                                                                                 i = R.id.passwordConfirmTextInputLayout;
-                                                                                                                                TextInputLayout passwordConfirmTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.passwordConfirmTextInputLayout);
+                                                                                                                                TextInputLayout passwordConfirmTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.passwordConfirmTextInputLayout);
                                                                                                                                 if (passwordConfirmTextInputLayout != null) {
                                                                                                                                     i = R.id.passwordEditText;
-                                                                                                                                    TextInputEditText passwordEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.passwordEditText);
+                                                                                                                                    TextInputEditText passwordEditText = ViewBindings.findChildViewById(inflate, R.id.passwordEditText);
                                                                                                                                     if (passwordEditText != null) {
                                                                                                                                         i = R.id.passwordTextInputLayout;
-                                                                                                                                        TextInputLayout passwordTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.passwordTextInputLayout);
+                                                                                                                                        TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.passwordTextInputLayout);
                                                                                                                                         if (passwordTextInputLayout != null) {
                                                                                                                                             i = R.id.phoneNumberEditText;
                                                                                                                                             // The phone edit text gets the phone mask further
                                                                                                                                             // down, whether or not its surrounding layout ends
                                                                                                                                             // up hidden.
-                                                                                                                                            TextInputEditText phoneNumberEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.phoneNumberEditText);
+                                                                                                                                            TextInputEditText phoneNumberEditText = ViewBindings.findChildViewById(inflate, R.id.phoneNumberEditText);
                                                                                                                                             if (phoneNumberEditText != null) {
                                                                                                                                                 i = R.id.postalCodeEditText;
                                                                                                                                                 // The postal code edit text receives both a focus
                                                                                                                                                 // listener and an input mask below, in that order.
-                                                                                                                                                TextInputEditText postalCodeEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.postalCodeEditText);
+                                                                                                                                                TextInputEditText postalCodeEditText = ViewBindings.findChildViewById(inflate, R.id.postalCodeEditText);
                                                                                                                                                 if (postalCodeEditText != null) {
                                                                                                                                                     i = R.id.privacyPolicyLayout;
                                                                                                                                                     // Container for the privacy switch and its label;
                                                                                                                                                     // hiding this container hides both.
-                                                                                                                                                    LinearLayout privacyPolicyLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.privacyPolicyLayout);
+                                                                                                                                                    LinearLayout privacyPolicyLayout = ViewBindings.findChildViewById(inflate, R.id.privacyPolicyLayout);
                                                                                                                                                     if (privacyPolicyLayout != null) {
                                                                                                                                                         i = R.id.privacyPolicySwitch;
                                                                                                                                                         // The privacy switch gets a checked-change listener
                                                                                                                                                         // further down regardless of the form options.
-                                                                                                                                                        SwitchMaterial privacyPolicySwitch = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.privacyPolicySwitch);
+                                                                                                                                                        SwitchMaterial privacyPolicySwitch = ViewBindings.findChildViewById(inflate, R.id.privacyPolicySwitch);
                                                                                                                                                         if (privacyPolicySwitch != null) {
                                                                                                                                                             i = R.id.privacyPolicySwitchTextView;
                                                                                                                                                             // Label whose text is replaced below when the
                                                                                                                                                             // options carry a privacy policy entry.
-                                                                                                                                                            TextView privacyPolicySwitchTextView = (TextView) ViewBindings.findChildViewById(inflate, R.id.privacyPolicySwitchTextView);
+                                                                                                                                                            TextView privacyPolicySwitchTextView = ViewBindings.findChildViewById(inflate, R.id.privacyPolicySwitchTextView);
                                                                                                                                                             if (privacyPolicySwitchTextView != null) {
                                                                                                                                                                 i = R.id.professionSpinner;
                                                                                                                                                                 // Spinner filled from getProfession when options are
                                                                                                                                                                 // present.
-                                                                                                                                                                Spinner professionSpinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.professionSpinner);
+                                                                                                                                                                Spinner professionSpinner = ViewBindings.findChildViewById(inflate, R.id.professionSpinner);
                                                                                                                                                                 if (professionSpinner != null) {
                                                                                                                                                                     i = R.id.receiveNotificationLayout;
                                                                                                                                                                     // Container for the notification switch; hiding it
                                                                                                                                                                     // hides the switch with it.
-                                                                                                                                                                    LinearLayout receiveNotificationLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.receiveNotificationLayout);
+                                                                                                                                                                    LinearLayout receiveNotificationLayout = ViewBindings.findChildViewById(inflate, R.id.receiveNotificationLayout);
                                                                                                                                                                     if (receiveNotificationLayout != null) {
                                                                                                                                                                         i = R.id.receiveNotificationSwitch;
-                                                                                                                                                                        SwitchMaterial receiveNotificationSwitch = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.receiveNotificationSwitch);
+                                                                                                                                                                        SwitchMaterial receiveNotificationSwitch = ViewBindings.findChildViewById(inflate, R.id.receiveNotificationSwitch);
                                                                                                                                                                         if (receiveNotificationSwitch != null) {
                                                                                                                                                                             i = R.id.receiveOfferLayout;
                                                                                                                                                                             // Container for the offer switch; hiding it hides
                                                                                                                                                                             // the switch with it.
-                                                                                                                                                                            LinearLayout receiveOfferLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.receiveOfferLayout);
+                                                                                                                                                                            LinearLayout receiveOfferLayout = ViewBindings.findChildViewById(inflate, R.id.receiveOfferLayout);
                                                                                                                                                                             if (receiveOfferLayout != null) {
                                                                                                                                                                                 i = R.id.receiveOfferSwitch;
-                                                                                                                                                                                SwitchMaterial receiveOfferSwitch = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.receiveOfferSwitch);
+                                                                                                                                                                                SwitchMaterial receiveOfferSwitch = ViewBindings.findChildViewById(inflate, R.id.receiveOfferSwitch);
                                                                                                                                                                                 if (receiveOfferSwitch != null) {
                                                                                                                                                                                     i = R.id.receiveOfferSwitchTextView;
                                                                                                                                                                                     // The offer switch label must exist in the layout or
                                                                                                                                                                                     // onCreate throws, although the binding does not
                                                                                                                                                                                     // keep it.
-                                                                                                                                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.receiveOfferSwitchTextView);
+                                                                                                                                                                                    TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.receiveOfferSwitchTextView);
                                                                                                                                                                                     if (textView3 != null) {
                                                                                                                                                                                         i = R.id.rgTextInputLayout;
-                                                                                                                                                                                        TextInputLayout rgTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.rgTextInputLayout);
+                                                                                                                                                                                        TextInputLayout rgTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.rgTextInputLayout);
                                                                                                                                                                                         if (rgTextInputLayout != null) {
                                                                                                                                                                                             i = R.id.saveButton;
                                                                                                                                                                                             // The save button must be present in the layout, but
                                                                                                                                                                                             // it is not passed to the binding and no listener is
                                                                                                                                                                                             // set on it in this method.
-                                                                                                                                                                                            Button button = (Button) ViewBindings.findChildViewById(inflate, R.id.saveButton);
+                                                                                                                                                                                            Button button = ViewBindings.findChildViewById(inflate, R.id.saveButton);
                                                                                                                                                                                             if (button != null) {
                                                                                                                                                                                                 i = R.id.secondPhoneNumberTextInputLayout;
                                                                                                                                                                                                 // The second phone number input layout; it can be
                                                                                                                                                                                                 // hidden by the options independently of the first.
-                                                                                                                                                                                                TextInputLayout secondPhoneNumberTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.secondPhoneNumberTextInputLayout);
+                                                                                                                                                                                                TextInputLayout secondPhoneNumberTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.secondPhoneNumberTextInputLayout);
                                                                                                                                                                                                 if (secondPhoneNumberTextInputLayout != null) {
                                                                                                                                                                                                     i = R.id.stateEditText;
                                                                                                                                                                                                     // This edit text is one of the views the hide loop
                                                                                                                                                                                                     // can target directly, in addition to its input
                                                                                                                                                                                                     // layout.
-                                                                                                                                                                                                    TextInputEditText stateEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.stateEditText);
+                                                                                                                                                                                                    TextInputEditText stateEditText = ViewBindings.findChildViewById(inflate, R.id.stateEditText);
                                                                                                                                                                                                     if (stateEditText != null) {
                                                                                                                                                                                                         i = R.id.stateTextInputLayout;
-                                                                                                                                                                                                        TextInputLayout stateTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.stateTextInputLayout);
+                                                                                                                                                                                                        TextInputLayout stateTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.stateTextInputLayout);
                                                                                                                                                                                                         if (stateTextInputLayout != null) {
                                                                                                                                                                                                             i = R.id.storeSpinner;
                                                                                                                                                                                                             // Spinner filled with store names from getStore when
                                                                                                                                                                                                             // options are present.
-                                                                                                                                                                                                            Spinner storeSpinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.storeSpinner);
+                                                                                                                                                                                                            Spinner storeSpinner = ViewBindings.findChildViewById(inflate, R.id.storeSpinner);
                                                                                                                                                                                                             if (storeSpinner != null) {
                                                                                                                                                                                                                 i = R.id.streetEditText;
-                                                                                                                                                                                                                TextInputEditText streetEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.streetEditText);
+                                                                                                                                                                                                                TextInputEditText streetEditText = ViewBindings.findChildViewById(inflate, R.id.streetEditText);
                                                                                                                                                                                                                 if (streetEditText != null) {
                                                                                                                                                                                                                     i = R.id.streetTextInputLayout;
-                                                                                                                                                                                                                    TextInputLayout streetTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.streetTextInputLayout);
+                                                                                                                                                                                                                    TextInputLayout streetTextInputLayout = ViewBindings.findChildViewById(inflate, R.id.streetTextInputLayout);
                                                                                                                                                                                                                     if (streetTextInputLayout != null) {
                                                                                                                                                                                                                         i = R.id.telephoneNumberEditText;
-                                                                                                                                                                                                                        TextInputEditText telephoneNumberEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.telephoneNumberEditText);
+                                                                                                                                                                                                                        TextInputEditText telephoneNumberEditText = ViewBindings.findChildViewById(inflate, R.id.telephoneNumberEditText);
                                                                                                                                                                                                                         if (telephoneNumberEditText != null) {
                                                                                                                                                                                                                             i = R.id.toolbar;
                                                                                                                                                                                                                             // The toolbar and its app bar layout are required
                                                                                                                                                                                                                             // but not passed to the binding, and no action bar
                                                                                                                                                                                                                             // is set from them here.
-                                                                                                                                                                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
+                                                                                                                                                                                                                            Toolbar toolbar = ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                                                                                                                                                                                             if (toolbar != null) {
                                                                                                                                                                                                                                 i = R.id.toolbarLayout;
-                                                                                                                                                                                                                                AppBarLayout toolbarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, R.id.toolbarLayout);
+                                                                                                                                                                                                                                AppBarLayout toolbarLayout = ViewBindings.findChildViewById(inflate, R.id.toolbarLayout);
                                                                                                                                                                                                                                 if (toolbarLayout != null) {
                                                                                                                                                                                                                                     i = R.id.typePersonSpinner;
                                                                                                                                                                                                                                     // Last lookup in the chain. Only when this spinner
                                                                                                                                                                                                                                     // is found too does the code go on to build the
                                                                                                                                                                                                                                     // binding; one more required view would need another
                                                                                                                                                                                                                                     // nesting level before this point.
-                                                                                                                                                                                                                                    Spinner typePersonSpinner = (Spinner) ViewBindings.findChildViewById(inflate, R.id.typePersonSpinner);
+                                                                                                                                                                                                                                    Spinner typePersonSpinner = ViewBindings.findChildViewById(inflate, R.id.typePersonSpinner);
                                                                                                                                                                                                                                     if (typePersonSpinner != null) {
                                                                                                                                                                                                                                         // The layout root must be a RelativeLayout; any
                                                                                                                                                                                                                                         // other root type makes this cast throw
