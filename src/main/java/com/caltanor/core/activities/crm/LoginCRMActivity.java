@@ -56,7 +56,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
 
 import app.databinding.InputFormBinding;
 
