@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultViewType = CustomBagViewHolder.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(customBag, "$customBag");
                 Intrinsics.checkNotNullParameter(customBagViewHolder, "this$0");
-                CurrentOrder.SingletonHolder companion = CurrentOrder.Companion;
+                CurrentOrder.Companion companion = CurrentOrder.Companion;
                 CustomBag currentBag = companion.getInstance().getCustomBag();
                 // Clicking the bag that is already selected clears the selection
                 boolean isSelected = currentBag != null && customBag.getId() == currentBag.getId();

@@ -45,14 +45,7 @@ import utils.DateFormatter;
 @Keep
 public final class CurrentOrder {
 
-    public final static CurrentOrder.SingletonHolder Companion = new CurrentOrder.SingletonHolder();
-
-    /**
-     * The type callers name the holder by; SingletonHolder is its only implementation.
-     */
-    public abstract static class Companion {
-        public abstract CurrentOrder getInstance();
-    }
+    public final static CurrentOrder.Companion Companion = new CurrentOrder.Companion();
 
     /**
      * Short form of Companion.getInstance().
@@ -61,7 +54,7 @@ public final class CurrentOrder {
         return Companion.getInstance();
     }
 
-    public static final class SingletonHolder extends Companion {
+    public static final class Companion {
 
         /**
          * Synchronized so that concurrent first calls build only one instance. clear() replaces
