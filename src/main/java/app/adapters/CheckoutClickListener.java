@@ -219,7 +219,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 // otherwise also accept them and open the address form.
                 if (paymentType2.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "stone_credit") || paymentType2.isOnlinePayment() && kotlin.jvm.internal.Intrinsics.areEqual(paymentType2.getCompany(), "stone_debit")) {
                     UserProfile.Companion userProfileCompanion = UserProfile.Companion;
-                    Integer id = userProfileCompanion.getCurrentUser().getId();
+                    Integer id = userProfileCompanion.getCurrent().getId();
                     // A missing user id is sent as 0.
                     int intValue = id == null ? 0 : id.intValue();
                     // Load the current market from preferences once and cache it

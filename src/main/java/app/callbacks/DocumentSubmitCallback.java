@@ -23,7 +23,7 @@ public final class DocumentSubmitCallback extends kotlin.jvm.internal.Lambda imp
             // The cart is flagged as juridical only for PersonType.JURIDICAL. A null type clears
             // the flag.
             CartManager.Companion.getInstance().juridical = personType == PersonType.JURIDICAL;
-            UserProfile profile = UserProfile.Companion.current();
+            UserProfile profile = UserProfile.Companion.getCurrent();
             // The profile, its stored copy and the customer session all get the document before
             // saveDocument is called.
             profile.setDocument(document);

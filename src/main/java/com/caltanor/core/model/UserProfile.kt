@@ -59,9 +59,5 @@ data class UserProfile(
             stored = profile
             return profile
         }
-
-        fun current(): UserProfile = getCurrent()
-
-        fun getCurrentUser(): UserProfile = getCurrent()
     }
 }
