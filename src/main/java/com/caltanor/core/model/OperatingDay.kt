@@ -27,7 +27,7 @@ data class OperatingDay(
          * Builds one line per day, each ending in a newline; an empty list gives an empty string.
          * Days without slots still print their header.
          */
-        fun getOperatingDaysDisplay(list: List<OperatingDay>?): String {
+        fun format(list: List<OperatingDay>?): String {
             val builder = list?.fold(StringBuilder()) { acc, operatingDay ->
                 acc.apply {
                     // At most three time slots are listed per day
@@ -48,7 +48,5 @@ data class OperatingDay(
             }
             return builder?.toString() ?: ""
         }
-
-        fun format(list: List<OperatingDay>?): String = getOperatingDaysDisplay(list)
     }
 }

@@ -27,9 +27,9 @@ public class OperatingDayTest {
                 + slot("10:00", "12:00") + "," + slot("14:00", "16:00") + "," + slot("16:00", "18:00") + "]},"
                 + "{\"header\":\"Amanhã\",\"options\":[]}]");
 
-        String text = OperatingDay.Companion.getOperatingDaysDisplay(OperatingDay.Companion.parse(json));
+        String text = OperatingDay.Companion.format(OperatingDay.Companion.parse(json));
 
         assertEquals("Hoje - 08:00 às 10:00 , 10:00 às 12:00 , 14:00 às 16:00  \nAmanhã -  \n", text);
-        assertEquals("", OperatingDay.Companion.getOperatingDaysDisplay(OperatingDay.Companion.parse(new JSONArray())));
+        assertEquals("", OperatingDay.Companion.format(OperatingDay.Companion.parse(new JSONArray())));
     }
 }
