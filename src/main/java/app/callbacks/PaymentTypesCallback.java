@@ -34,7 +34,7 @@ public final class PaymentTypesCallback extends Lambda implements Function2 {
         List list = (List) obj;
         String str = (String) obj2;
         if (str == null) {
-            List<PaymentTypeItem> format = PaymentType.Companion.format(list);
+            List<PaymentTypeItem> format = PaymentType.Companion.toItems(list);
             PaymentAdapter paymentAdapter = new PaymentAdapter(format);
             BrandInfoBinding brandInfoBinding = this.activity.binding;
             brandInfoBinding.paymentTypesList.setAdapter(paymentAdapter);

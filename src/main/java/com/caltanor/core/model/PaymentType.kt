@@ -35,7 +35,5 @@ data class PaymentType(
             list.groupBy { it.kind ?: "" }.flatMap { (kind, types) ->
                 listOf(PaymentTypeItem(types.first(), kind)) + types.map { PaymentTypeItem(it, null) }
             }
-
-        fun format(list: List<PaymentType>): List<PaymentTypeItem> = toItems(list)
     }
 }
