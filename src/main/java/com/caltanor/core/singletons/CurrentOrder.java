@@ -48,7 +48,8 @@ public final class CurrentOrder {
     public final static CurrentOrder.Companion Companion = new CurrentOrder.Companion();
 
     /**
-     * Short form of Companion.getInstance().
+     * Companion.getInstance() for Kotlin callers, where CurrentOrder.Companion names the holder
+     * class rather than this field.
      */
     public static CurrentOrder instance() {
         return Companion.getInstance();
