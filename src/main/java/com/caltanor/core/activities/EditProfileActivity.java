@@ -80,7 +80,7 @@ public final class EditProfileActivity extends BaseActivity {
         Map parameters = MapsKt.mapOf(new Pair<>("cod_cpf", DigitsUtil.onlyDigits(cpf)));
         RequestSender.send(DigitsUtil.buildAuthRequest(baseUrl + "/PessoaRest/api/Pessoa/VerificarPessoaExiste/token", module.getToken(),
                 new JSONObject(parameters).toString()), new CustomerExistsResponse((found, error) -> {
-            customer = (IzioCRMCustomer) found;
+            customer = found;
             if (customer != null) {
                 binding.zipCodeInput.setText(customer.getZipCode());
                 binding.addressInput.setText(customer.getStreet());
