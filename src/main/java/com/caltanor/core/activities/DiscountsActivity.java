@@ -20,8 +20,6 @@ import caltanor.fgl.com.queiroz.R;
 public final class DiscountsActivity extends BaseActivity {
     public CustomBagItemBinding binding;
     public final List<CouponAdapterItem> coupons = new ArrayList<>();
-    /** The coupons under the name the expand handler reads them by. */
-    public final List<CouponAdapterItem> items = coupons;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +28,7 @@ public final class DiscountsActivity extends BaseActivity {
         binding = new CustomBagItemBinding(findViewById(R.id.discountsRoot), findViewById(R.id.promotionReciclerview),
                 null, null, null, CustomBagItemBinding.KIND_PROMOTIONS);
         findViewById(R.id.backButton).setOnClickListener(v -> finish());
-        LoadingDialog loadingDialog = new LoadingDialog(this, null, 1);
+        LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         ApiClient.service().getCoupons(ActivityRouter.currentMarketId(), new CouponsLoadedCallback(this));

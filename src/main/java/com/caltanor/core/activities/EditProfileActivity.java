@@ -80,7 +80,7 @@ public final class EditProfileActivity extends BaseActivity {
         Map parameters = MapsKt.mapOf(new Pair<>("cod_cpf", DigitsUtil.onlyDigits(cpf)));
         RequestSender.send(DigitsUtil.buildAuthRequest(baseUrl + "/PessoaRest/api/Pessoa/VerificarPessoaExiste/token", module.getToken(),
                 new JSONObject(parameters).toString()), new CustomerExistsResponse((found, error) -> {
-            customer = (IzioCRMCustomer) found;
+            customer = found;
             if (customer != null) {
                 binding.zipCodeInput.setText(customer.getZipCode());
                 binding.addressInput.setText(customer.getStreet());
@@ -100,7 +100,7 @@ public final class EditProfileActivity extends BaseActivity {
 
     public final void setLoading(boolean loading) {
         if (loading) {
-            LoadingDialog dialog = new LoadingDialog(this, null, 1);
+            LoadingDialog dialog = new LoadingDialog(this);
             dialog.setCancelable(false);
             if (!isFinishing()) {
                 dialog.show();

@@ -3,7 +3,6 @@ package com.caltanor.core.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -80,8 +79,8 @@ public final class OrderFinalizationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_finalization_activity);
-        binding = new OrderFinalizationBinding(findViewById(R.id.finalizationRoot), (CompoundButton) findViewById(R.id.deliveryRadio),
-                (CompoundButton) findViewById(R.id.pickupRadio), findViewById(R.id.pickupButton), findViewById(R.id.deliveryButton));
+        binding = new OrderFinalizationBinding(findViewById(R.id.finalizationRoot), findViewById(R.id.deliveryRadio),
+                findViewById(R.id.pickupRadio), findViewById(R.id.pickupButton), findViewById(R.id.deliveryButton));
         scheduleText = findViewById(R.id.scheduleText);
         paymentText = findViewById(R.id.paymentText);
         couponText = findViewById(R.id.couponText);
@@ -293,7 +292,7 @@ public final class OrderFinalizationActivity extends BaseActivity {
             return;
         }
         isFinalizing = true;
-        LoadingDialog loadingDialog = new LoadingDialog(this, null, 1);
+        LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         PaymentType type = paymentType;
@@ -369,7 +368,7 @@ public final class OrderFinalizationActivity extends BaseActivity {
     }
 
     private static void pay(OrderFinalizationActivity activity, Map<String, Object> payment) {
-        LoadingDialog loadingDialog = new LoadingDialog(activity, null, 1);
+        LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         ApiClient.service().payOrder(CurrentOrder.Companion.getInstance().getId(), payment, error -> {

@@ -45,23 +45,17 @@ import utils.DateFormatter;
 @Keep
 public final class CurrentOrder {
 
-    public final static CurrentOrder.SingletonHolder Companion = new CurrentOrder.SingletonHolder();
+    public final static CurrentOrder.Companion Companion = new CurrentOrder.Companion();
 
     /**
-     * The type callers name the holder by; SingletonHolder is its only implementation.
-     */
-    public abstract static class Companion {
-        public abstract CurrentOrder getInstance();
-    }
-
-    /**
-     * Short form of Companion.getInstance().
+     * Companion.getInstance() for Kotlin callers, where CurrentOrder.Companion names the holder
+     * class rather than this field.
      */
     public static CurrentOrder instance() {
         return Companion.getInstance();
     }
 
-    public static final class SingletonHolder extends Companion {
+    public static final class Companion {
 
         /**
          * Synchronized so that concurrent first calls build only one instance. clear() replaces
