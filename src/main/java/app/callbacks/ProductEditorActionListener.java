@@ -36,7 +36,7 @@ public final class ProductEditorActionListener implements TextView.OnEditorActio
                 // Empty or non-numeric input gives a null parse result and is sent as 0.
                 int amount = parsed == null ? 0 : parsed.intValue();
 
-                CartManager.Companion.getInstance().addProduct(product, amount, true, productDetailActivity, productDetailActivity.cartSource, new AddToCartCallback(productDetailActivity));
+                CartManager.Companion.getInstance().changeAmount(product, amount, true, productDetailActivity, productDetailActivity.cartSource, new AddToCartCallback(productDetailActivity));
                 productDetailActivity.binding.quantityInput.clearFocus();
             }
 

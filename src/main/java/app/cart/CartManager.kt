@@ -64,15 +64,6 @@ class CartManager {
         callback?.invoke()
     }
 
-    fun addProduct(
-        product: Product,
-        amount: Int,
-        typed: Boolean,
-        activity: Context?,
-        origin: OrderItemOrigin?,
-        callback: (() -> Unit)?
-    ) = changeAmount(product, amount, typed, activity, origin, callback)
-
     /** Takes one of the product out. */
     fun removeProduct(product: Product) {
         val amount = amountOf(product)
@@ -91,8 +82,6 @@ class CartManager {
     /** What the cart costs. */
     fun total(): Double = lines.values.sumOf { it.product.price * it.amount }
 
-    fun getSubtotal(): Double = total()
-
     /** How many units the cart holds. */
     fun getTotalItems(): Double = lines.values.sumOf { it.amount.toDouble() }
 
@@ -106,8 +95,6 @@ class CartManager {
             "view_urls" to it.viewUrls
         )
     }
-
-    fun getOrderItems(): List<Map<String, Any?>> = getOrderItemsAttributes()
 
     private fun setAmount(product: Product, amount: Int, origin: OrderItemOrigin?) {
         if (amount <= 0) {
@@ -161,7 +148,7 @@ class CartManager {
         ) = cart.addProduct(product, context, origin, trackingUrls, viewUrls, callback)
     }
 
-    /** The cart under the name the order classes reach it by. */
+    /** The same cart, as the order classes reach it. */
     object SettingsCompanion {
         @JvmStatic
         fun getInstance(): CartManager = cart

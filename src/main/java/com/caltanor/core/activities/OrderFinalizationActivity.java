@@ -189,7 +189,7 @@ public final class OrderFinalizationActivity extends BaseActivity {
 
     /** What the order's coupon takes off its items and delivery; nothing below its minimum purchase. */
     private double discount(CurrentOrder order) {
-        double items = CartManager.SettingsCompanion.getInstance().getSubtotal();
+        double items = CartManager.getInstance().total();
         for (Coupon coupon : coupons) {
             if (!coupon.getCode().equals(order.getCouponCode()) || items < coupon.getMinPurchaseValue()) continue;
             switch (coupon.getDiscountType()) {

@@ -565,7 +565,7 @@ public final class CurrentOrder {
      */
     public final double getCalculatedTotalPrice() {
         double subtotal = CartManager.SettingsCompanion.getInstance()
-                .getSubtotal() + (this.customBag != null ? this.customBag.getCustomBagsValue() : 0.0D);
+                .total() + (this.customBag != null ? this.customBag.getCustomBagsValue() : 0.0D);
         return this.getServicePlusDeliveryTaxes() + subtotal - this.totalDiscounts;
     }
 

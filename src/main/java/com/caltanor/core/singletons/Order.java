@@ -167,7 +167,7 @@ public final class Order {
     }
 
     public final JSONObject toJson() {
-        List orderItems = CartManager.SettingsCompanion.getInstance().getOrderItems();
+        List orderItems = CartManager.getInstance().getOrderItemsAttributes();
         Map clientAttributes = Analytics.instance.getTracker().getAttributes();
 
         DeliveryMethod deliveryMethod = this.deliveryMethod;
