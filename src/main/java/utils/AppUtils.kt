@@ -59,9 +59,6 @@ object AppUtils {
     @JvmStatic
     fun request(url: String, parameters: List<Pair<String, Any?>>?): Request = createRequest(url, parameters)
 
-    @JvmStatic
-    fun newRequest(url: String, parameters: List<Pair<String, Any?>>?): Request = createRequest(url, parameters)
-
     /** The products of a mix made of one product. */
     @JvmStatic
     fun toMixName(product: Product): List<Product> = listOf(product)

@@ -33,7 +33,7 @@ public final class ImpulseRecommendationsHandler extends Lambda implements Funct
                 // Each URL is requested once, with the device id in the "x-user-id" header.
                 // NoopTripleHandler discards the responses.
                 for (String url : (Iterable<String>) list3) {
-                    Request request = AppUtils.newRequest(url, null);
+                    Request request = AppUtils.createRequest(url, null);
                     App.Companion companion = App.Companion;
                     String deviceId = App.deviceId;
                     String userId = "";
