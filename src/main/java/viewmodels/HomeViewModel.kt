@@ -59,13 +59,6 @@ open class HomeViewModel : ViewModel() {
     val captureUpResponse: MutableLiveData<CaptureUpResponse>
         get() = captureResponse
 
-    /** The selected section under the name the section list reads. */
-    val category: MutableLiveData<Category>
-        get() = selectedCategory
-
-    val displayMode: MutableLiveData<ViewMode>
-        get() = viewMode
-
     /** Loads the current market's home: banners, then the sections into CategoryCache. */
     fun loadHome() {
         loading.value = true

@@ -207,10 +207,10 @@ public final class OrderDetailObserver implements androidx.lifecycle.Observer {
                     } else {
                         // The new adapter takes the category and display mode the view model holds
                         // right now.
-                        Object categoryValue = fragment.getViewModel().getCategory().getValue();
+                        Object categoryValue = fragment.getViewModel().getSelectedCategory().getValue();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(categoryValue);
                         Category category = (Category) categoryValue;
-                        Object viewModeValue = fragment.getViewModel().getDisplayMode().getValue();
+                        Object viewModeValue = fragment.getViewModel().getViewMode().getValue();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(viewModeValue);
                         ViewMode viewMode = (ViewMode) viewModeValue;
                         MixItemClickAction mixClickAction = new MixItemClickAction(fragment);
