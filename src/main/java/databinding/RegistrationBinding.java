@@ -69,8 +69,6 @@ public final class RegistrationBinding implements ViewBinding {
     public final TextInputEditText telephoneNumberEditText;
     public final Spinner typePersonSpinner;
 
-    public final TextInputEditText emailConfirmationEditText;
-    public final TextInputEditText passwordConfirmationEditText;
     public final TextInputEditText rgEditText;
     public final TextInputEditText telephoneEditText;
     public final TextInputEditText cepEditText;
@@ -147,8 +145,6 @@ public final class RegistrationBinding implements ViewBinding {
         this.streetEditText = streetEditText;
         this.telephoneNumberEditText = telephoneNumberEditText;
         this.typePersonSpinner = typePersonSpinner;
-        this.emailConfirmationEditText = confirmEmailEditText;
-        this.passwordConfirmationEditText = passwordConfirmEditText;
         this.rgEditText = documentRgEditText;
         this.telephoneEditText = telephoneNumberEditText;
         this.cepEditText = postalCodeEditText;

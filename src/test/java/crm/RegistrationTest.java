@@ -59,9 +59,9 @@ public class RegistrationTest {
         form.documentCpfEditText.setText(cpf);
         form.phoneNumberEditText.setText("27999990009");
         form.emailEditText.setText("ana@example.com");
-        form.emailConfirmationEditText.setText("ana@example.com");
+        form.confirmEmailEditText.setText("ana@example.com");
         form.passwordEditText.setText("1234");
-        form.passwordConfirmationEditText.setText("1234");
+        form.passwordConfirmEditText.setText("1234");
         form.fullNameEditText.setText("Ana Lima");
         form.birthDateEditText.setText("01011990");
         for (View check : new View[]{form.notificationsCheckBox, form.offersCheckBox, form.termsCheckBox, form.privacyPolicyCheckBox}) {
@@ -134,16 +134,16 @@ public class RegistrationTest {
         assertEquals("Digite uma data válida", error(form.birthDateEditText));
 
         fill(form, "111.444.777-35");
-        form.emailConfirmationEditText.setText("outra@example.com");
+        form.confirmEmailEditText.setText("outra@example.com");
         activity.findViewById(R.id.saveButton).performClick();
         assertNull(error(form.emailEditText));
         assertEquals("Os emails devem ser iguais.", ShadowToast.getTextOfLatestToast());
-        form.emailConfirmationEditText.setText("ana@example.com");
-        form.passwordConfirmationEditText.setText("4321");
+        form.confirmEmailEditText.setText("ana@example.com");
+        form.passwordConfirmEditText.setText("4321");
         activity.findViewById(R.id.saveButton).performClick();
         assertEquals("As senhas devem ser iguais.", ShadowToast.getTextOfLatestToast());
 
-        form.passwordConfirmationEditText.setText("1234");
+        form.passwordConfirmEditText.setText("1234");
         AlertDialog done = result(activity);
         assertEquals(activity.getString(R.string.user_register), ((TextView) done.findViewById(android.R.id.message)).getText().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -64,7 +64,7 @@ public final class RegistrationSubmitter extends kotlin.jvm.internal.Lambda impl
             }
             Editable email = binding.emailEditText.getText();
             // One toast covers both an empty email and a mismatch with the confirmation field.
-            if (email == null || kotlin.text.StringsKt.isBlank(email) || !kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(binding.emailEditText.getText()), String.valueOf(binding.emailConfirmationEditText.getText()))) {
+            if (email == null || kotlin.text.StringsKt.isBlank(email) || !kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(binding.emailEditText.getText()), String.valueOf(binding.confirmEmailEditText.getText()))) {
                 Toast toast2 = AppUtils.currentToast;
                 if (toast2 != null) {
                     toast2.cancel();
@@ -90,7 +90,7 @@ public final class RegistrationSubmitter extends kotlin.jvm.internal.Lambda impl
                     if (toast5 != null) {
                         toast5.show();
                     }
-                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(binding.passwordEditText.getText()), String.valueOf(binding.passwordConfirmationEditText.getText()))) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(binding.passwordEditText.getText()), String.valueOf(binding.passwordConfirmEditText.getText()))) {
                     Toast toast6 = AppUtils.currentToast;
                     if (toast6 != null) {
                         toast6.cancel();
