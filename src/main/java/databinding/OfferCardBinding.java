@@ -10,14 +10,13 @@ import androidx.viewbinding.ViewBinding;
 import caltanor.fgl.com.queiroz.R;
 
 /**
- * Views of offer_card_item, a club offer card; cardView is the root. offerImageView and
- * detailsButton name productImageView and detailButton the way the shopping-list code reads them.
+ * Views of offer_card_item, a club offer card; cardView is the root, and detailsButton is
+ * detailButton too.
  */
 public final class OfferCardBinding implements ViewBinding {
     public final View root;
     public final View cardView;
     public final View productImageView;
-    public final View offerImageView;
     public final View badgeView;
     public final TextView descriptionTextView;
     public final View originalPriceTextView;
@@ -34,7 +33,6 @@ public final class OfferCardBinding implements ViewBinding {
         this.root = root;
         this.cardView = root;
         this.productImageView = root.findViewById(R.id.productImageView);
-        this.offerImageView = productImageView;
         this.badgeView = root.findViewById(R.id.badgeView);
         this.descriptionTextView = root.findViewById(R.id.descriptionTextView);
         this.originalPriceTextView = root.findViewById(R.id.originalPriceTextView);

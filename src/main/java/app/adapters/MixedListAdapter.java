@@ -134,7 +134,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                 OfferCRM offerCRM = (OfferCRM) this.items.get(i);
                 Context context = App.Companion.getContext();
                 ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(offerCRM.getImageCMR()).centerCrop())
-                        .into((ImageView) holder2.binding.offerImageView);
+                        .into((ImageView) holder2.binding.productImageView);
                 // A Propz offer takes priority over the CRM price. If the Propz offer has no first
                 // offer product, finalPrice keeps its initial value.
                 boolean hasPropzOffer = offerCRM.getOfferCRMPropz() != null;
