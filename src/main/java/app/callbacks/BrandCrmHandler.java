@@ -37,7 +37,7 @@ public final class BrandCrmHandler extends kotlin.jvm.internal.Lambda implements
 
             if (brandCRM != null) {
                 // Cached in memory and saved as JSON under "BRAND CRM".
-                BrandCRM crm = ActivityRouter.Shared.brandCrm = result.getBrandCRM();
+                BrandCRM crm = ActivityRouter.brandCrm = result.getBrandCRM();
                 App.ContextProvider.getPreferenceStore()
                     .putString(
                         "BRAND CRM",

@@ -99,20 +99,20 @@ public final class CartSaveCallback extends kotlin.jvm.internal.Lambda
 
             // Falls back to the market stored in the preferences
             load: {
-                if (ActivityRouter.Shared.currentMarket == null) {
+                if (ActivityRouter.currentMarket == null) {
                     try {
                         PreferenceStore preferences = App.ContextProvider.getPreferenceStore();
                         if (preferences.getString("CURRENT_MARKET_V7").length() == 0) {
                             break load;
                         }
                         String json = preferences.getString("CURRENT_MARKET_V7");
-                        market = ActivityRouter.Shared.currentMarket = new com.google.gson.GsonBuilder().create().fromJson(json, Market.class);
+                        market = ActivityRouter.currentMarket = new com.google.gson.GsonBuilder().create().fromJson(json, Market.class);
                         break load;
                     } catch (Exception e) {
-                        ActivityRouter.Shared.currentMarket = null;
+                        ActivityRouter.currentMarket = null;
                     }
                 }
-                market = ActivityRouter.Shared.currentMarket;
+                market = ActivityRouter.currentMarket;
             }
             if (market != null) {
                 String id = market.getId();
@@ -131,7 +131,7 @@ public final class CartSaveCallback extends kotlin.jvm.internal.Lambda
             int[] productIdArray = kotlin.collections.CollectionsKt.toIntArray(productIds);
             int[] adIdArray;
             // Ad ids are sent only when the ADS module is on; otherwise an empty array is sent.
-            if (ActivityRouter.Shared.hasModule(Module.ADS)) {
+            if (ActivityRouter.INSTANCE.hasModule(Module.ADS)) {
                 ArrayList<Integer> adIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(adRecommendations, 10));
                 Iterator adIterator = adRecommendations.iterator();
                 while (adIterator.hasNext()) {

@@ -31,7 +31,7 @@ public final class ShareListAction extends kotlin.jvm.internal.Lambda implements
     public final Object invoke() {
         Context context = activity;
         Object[] args = new Object[3];
-        Market current = ActivityRouter.Shared.currentMarket;
+        Market current = ActivityRouter.currentMarket;
         Market market;
         // Falls back to the market stored in the preferences
         load: {
@@ -44,13 +44,13 @@ public final class ShareListAction extends kotlin.jvm.internal.Lambda implements
                     }
                     String json = preferences.getString("CURRENT_MARKET_V7");
                     market = new com.google.gson.GsonBuilder().create().fromJson(json, Market.class);
-                    ActivityRouter.Shared.currentMarket = market;
+                    ActivityRouter.currentMarket = market;
                     break load;
                 } catch (Exception e) {
-                    ActivityRouter.Shared.currentMarket = null;
+                    ActivityRouter.currentMarket = null;
                 }
             }
-            market = ActivityRouter.Shared.currentMarket;
+            market = ActivityRouter.currentMarket;
         }
         String marketName = market != null
             ? market.getName()

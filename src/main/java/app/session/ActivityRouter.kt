@@ -15,7 +15,7 @@ import helpers.GsonProvider
 /**
  * The session's white-label state: the brand (its modules and CRM module), the brand's club, the
  * market the customer shops at, and the screens the club flow opens. The static fields Instance,
- * instance, Companion, MarketCache and Shared are other names of this object.
+ * instance and Companion hold this object too.
  */
 object ActivityRouter {
     @JvmField
@@ -26,12 +26,6 @@ object ActivityRouter {
 
     @JvmField
     val Companion: ActivityRouter = this
-
-    @JvmField
-    val MarketCache: ActivityRouter = this
-
-    @JvmField
-    val Shared: ActivityRouter = this
 
     /**
      * The market the customer shops at; null until set or read back from "CURRENT_MARKET_V7".

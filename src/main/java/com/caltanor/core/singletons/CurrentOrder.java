@@ -159,7 +159,7 @@ public final class CurrentOrder {
     public final Double getServiceTax() {
         if (this.serviceTax == null) {
             // Without an explicit tax, fall back to the current market, loading it from preferences if not cached
-            Market cachedMarket = ActivityRouter.MarketCache.currentMarket;
+            Market cachedMarket = ActivityRouter.currentMarket;
             if (cachedMarket == null) {
                 try {
                     PreferenceStore store = App.ContextProvider.getPreferenceStore();
@@ -169,11 +169,11 @@ public final class CurrentOrder {
                     } else {
                         String marketJson = store.getString("CURRENT_MARKET_V7");
                         cachedMarket = new GsonBuilder().create().fromJson(marketJson, Market.class);
-                        ActivityRouter.MarketCache.currentMarket = cachedMarket;
+                        ActivityRouter.currentMarket = cachedMarket;
                     }
                 } catch (Exception e) {
                     cachedMarket = null;
-                    ActivityRouter.MarketCache.currentMarket = null;
+                    ActivityRouter.currentMarket = null;
                 }
             }
 
@@ -474,7 +474,7 @@ public final class CurrentOrder {
     public final String getDeliveryTaxLabel() {
         // Same lookup as in getServiceTax: use the cached market, or load it from preferences and
         // cache it.
-        Market cachedMarket = ActivityRouter.MarketCache.currentMarket;
+        Market cachedMarket = ActivityRouter.currentMarket;
         if (cachedMarket == null) {
             try {
                 PreferenceStore store = App.ContextProvider.getPreferenceStore();
@@ -484,11 +484,11 @@ public final class CurrentOrder {
                 } else {
                     String marketJson = store.getString("CURRENT_MARKET_V7");
                     cachedMarket = new GsonBuilder().create().fromJson(marketJson, Market.class);
-                    ActivityRouter.MarketCache.currentMarket = cachedMarket;
+                    ActivityRouter.currentMarket = cachedMarket;
                 }
             } catch (Exception e) {
                 cachedMarket = null;
-                ActivityRouter.MarketCache.currentMarket = null;
+                ActivityRouter.currentMarket = null;
             }
         }
         String label;
