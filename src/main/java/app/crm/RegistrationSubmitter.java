@@ -193,7 +193,7 @@ public final class RegistrationSubmitter extends kotlin.jvm.internal.Lambda impl
                                     kotlin.jvm.internal.Intrinsics.checkNotNull(brand2);
                                     String url = brand2.baseUrl + "/zoombox/register?brand_id=" + brandId;
                                     String userJson = new org.json.JSONObject(requestMap).toString();
-                                    RequestSender.send(DigitsUtil.buildRequest(url, Method.POST, userJson, 4), new ZoomboxRegisterCallback(handler));
+                                    RequestSender.send(DigitsUtil.request(url, Method.POST, userJson), new ZoomboxRegisterCallback(handler));
                                 }
                             }
                         }

@@ -80,9 +80,6 @@ object DigitsUtil {
         request(url, headers = headers, parameters = parameters)
 
     @JvmStatic
-    fun buildRequest(url: String, method: Method, body: String?, unusedMask: Int): Request = request(url, method, body)
-
-    @JvmStatic
     fun buildRequestWithMethod(url: String, method: Method, body: String?, unusedMask: Int): Request = request(url, method, body)
 
     @JvmStatic
