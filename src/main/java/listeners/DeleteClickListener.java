@@ -1,7 +1,9 @@
 package listeners;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -77,9 +79,9 @@ public final class DeleteClickListener implements View.OnClickListener {
                         "<b>" + AppUtils.formatPrice(Double.valueOf(product.getPrice())) + "</b>",
                         product.getAmountInKiloString(),
                         AppUtils.formatPrice(Double.valueOf(product.getKilogramPrice())) + "/kg"));
-                tooltip.textColor = ColorStateList.valueOf(-1);
+                tooltip.textColor = ColorStateList.valueOf(Color.WHITE);
                 tooltip.backgroundColor = holder.binding.root.getResources().getColor(R.color.strong_dark);
-                tooltip.gravity = 8388611;
+                tooltip.gravity = Gravity.START;
                 tooltip.maxWidth = 850;
                 tooltip.textSize = 15.0F;
                 tooltip.cancelable = true;
