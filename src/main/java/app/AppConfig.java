@@ -6,9 +6,8 @@ import application.App;
 import caltanor.fgl.com.queiroz.R;
 
 /**
- * The build settings, loaded once from res/values/settings.xml. The brand settings object is
- * reachable under several field names (brandConfig, brand, settings, config); all hold the same
- * object.
+ * The build settings, loaded once from res/values/settings.xml. The fields brandConfig, brand,
+ * settings and config all hold the one brand settings object.
  */
 public final class AppConfig {
 

@@ -9,8 +9,8 @@ import java.util.UUID;
 
 /**
  * The Application class. It keeps the process-wide context and the one preference store, reached
- * through the static accessor object below (also named ContextProvider/contextProvider by older
- * code) or the Kotlin-style statics.
+ * through the static accessor object below (Companion, ContextProvider and contextProvider all hold
+ * it) or the Kotlin-style statics.
  */
 public class App extends Application {
 
@@ -23,9 +23,9 @@ public class App extends Application {
         PreferenceStore getPreferenceStore();
     }
 
-    /** The type the accessor object is declared as by some callers. */
+    /** The accessor object's type, as callers declare it. */
     public interface ContextProvider extends ContextHolder {
-        /** The preference store, for Kotlin callers that reach it through this type's name. */
+        /** The preference store, for Kotlin callers that name this type. */
         static PreferenceStore preferences() {
             return App.preferences();
         }
@@ -75,8 +75,8 @@ public class App extends Application {
     public static String uniqueDeviceId;
 
     /**
-     * The same device id under the name some readers use; they load it the same way from
-     * UNIQUE_DEVICE_ID, so both hold one value.
+     * The device id as some readers keep it; they load it the same way from UNIQUE_DEVICE_ID, so
+     * it holds the same value as uniqueDeviceId.
      */
     public static String deviceId;
 

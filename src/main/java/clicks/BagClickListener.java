@@ -5,8 +5,8 @@ import android.view.View;
 import app.listeners.ActionClickListener;
 
 /**
- * app.listeners.ActionClickListener under the name the bag list gives it; kind 3 (CustomBag,
- * holder) selects the tapped bag, or clears it when it was selected.
+ * The bag list's click listener: an app.listeners.ActionClickListener of the same kind; kind 3
+ * (CustomBag, holder) selects the tapped bag, or clears it when it was selected.
  */
 public final class BagClickListener implements View.OnClickListener {
     private final ActionClickListener listener;

@@ -14,7 +14,7 @@ import caltanor.fgl.com.queiroz.R;
 public final class ProductItemBinding implements ViewBinding {
     public final View root;
     public final ImageView productImageView;
-    /** The product image, under the name the drag code uses. */
+    /** The product image again, for the drag code. */
     public final ImageView imageView;
     public final ImageView offerBadgeImageView;
     public final ImageView clubBadgeImageView;

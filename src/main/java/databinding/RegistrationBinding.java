@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Views of zoombox_user_registration_activity, the club registration form. The second group of
- * fields names some of the same views the way the form submission reads them.
+ * fields holds some of the same views again, for the form submission.
  */
 public final class RegistrationBinding implements ViewBinding {
     public final RelativeLayout root;

@@ -19,11 +19,11 @@ object AppDialogs {
     @JvmField
     var loadingDialog: LoadingDialog? = null
 
-    /** The same slot under the name most result callbacks use: a LoadingDialog fills both when shown. */
+    /** The slot most result callbacks read; a LoadingDialog fills it and loadingDialog when shown. */
     @JvmField
     var currentDialog: LoadingDialog? = null
 
-    /** The same slot, under the name the product screen uses. */
+    /** loadingDialog, for the product screen. */
     var dialog: LoadingDialog?
         get() = loadingDialog
         set(value) {

@@ -5,8 +5,8 @@ import android.view.View;
 import app.listeners.ActionClickListener;
 
 /**
- * app.listeners.ActionClickListener under the name the home's capture-up panel gives it; kind 12
- * (HomeFragment, CaptureUpResponse) refuses the new order value.
+ * The home capture-up panel's click listener: an app.listeners.ActionClickListener of the same
+ * kind; kind 12 (HomeFragment, CaptureUpResponse) refuses the new order value.
  */
 public final class ViewClickListener implements View.OnClickListener {
     private final ActionClickListener listener;

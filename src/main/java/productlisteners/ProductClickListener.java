@@ -5,8 +5,8 @@ import android.view.View;
 import app.listeners.ActionClickListener;
 
 /**
- * app.listeners.ActionClickListener under the name the club offer cards give it; kind 5 reports
- * the tapped card's product.
+ * The club offer cards' click listener: an app.listeners.ActionClickListener of the same kind;
+ * kind 5 reports the tapped card's product.
  */
 public final class ProductClickListener implements View.OnClickListener {
     private final ActionClickListener listener;

@@ -3,8 +3,8 @@ package timer;
 import com.uzairiqbal.circulartimerview.CircularTimerListener;
 
 /**
- * A countdown listener under the names the order screens use: formatTime gives the text of the
- * time left, onFinish runs when the countdown ends.
+ * The order screens' countdown listener: formatTime gives the text of the time left, onFinish runs
+ * when the countdown ends.
  */
 public interface CountdownListener extends CircularTimerListener {
     void onFinish();

@@ -2,5 +2,5 @@ package viewmodel
 
 import viewmodels.HomeViewModel
 
-/** The home view model under the name the product screens create it by. */
+/** The home view model, as the product screens create it. */
 class AcceptOrderModel : HomeViewModel()

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import styling.TextStyler;
 
 /**
- * The price stylers under the names the order and offer cards use (see TextStyler).
+ * Price styling for the order and offer cards (see TextStyler).
  */
 public final class ViewUtils {
 

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Views of login_crm_activity, the club login. inputField is the phone field under the name the
- * focus listener uses.
+ * Views of login_crm_activity, the club login. inputField is phoneEditText too, for the focus
+ * listener.
  */
 public final class InputFormBinding implements ViewBinding {
     public final ConstraintLayout root;

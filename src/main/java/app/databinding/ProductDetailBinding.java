@@ -20,8 +20,9 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Views of the product detail screen: either the screen itself (product_detail_activity) or one
  * page of its product pager (product_detail_viewpager_item); each constructor fills the fields of
- * its own layout and leaves the others null. productPager, pager, productList, recyclerView and
- * quantityInput name screen views the way the screen's callbacks read them.
+ * its own layout and leaves the others null. For the screen's callbacks, productPager and pager are
+ * viewPager too, productList and recyclerView are relatedProductsRecyclerView, and quantityInput is
+ * amountEditText.
  */
 public final class ProductDetailBinding implements ViewBinding {
     public View root;

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Views of product_list_reminder_config_activity, the shopping-list reminder settings. The last
- * group of fields names some of the same views the way the reminder callbacks read them.
+ * group of fields holds some of the same views again, for the reminder callbacks.
  */
 public final class ProductListReminderConfigBinding implements ViewBinding {
     public final ConstraintLayout root;

@@ -72,8 +72,7 @@ object DigitsUtil {
         return request
     }
 
-    // The call forms the code uses. A trailing Int some callers pass is a left-over default mask
-    // and is not used.
+    // Shorter forms of request. A trailing Int parameter is not used.
 
     @JvmStatic
     fun buildRequest(url: String, parameters: List<Pair<String, Any?>>?, headers: List<Pair<String, Any>>?): Request =

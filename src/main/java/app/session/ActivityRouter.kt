@@ -46,7 +46,7 @@ object ActivityRouter {
     @JvmField
     var brandCrm: BrandCRM? = null
 
-    /** The current market under the name the list screens use. */
+    /** The current market, for the list screens. */
     object CrmSessionState {
         var market: Market?
             get() = currentMarket

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import viewmodels.ResponseCallback;
 
-/** {@link ResponseCallback} under the name the charge-change buttons use. */
+/** The {@link ResponseCallback} of the charge-change buttons. */
 public final class AcceptOrderCallback extends ResponseCallback {
     public AcceptOrderCallback(Function0 action) {
         super(action);
