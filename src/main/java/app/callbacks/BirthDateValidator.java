@@ -23,7 +23,7 @@ public final class BirthDateValidator extends kotlin.jvm.internal.Lambda impleme
         EditText it = (EditText) o;
 
         boolean isValid = false;
-        if (DigitsUtil.isNumeric(it.getText().toString())) {
+        if (DigitsUtil.isDate(it.getText().toString())) {
             Date birthDate = DigitsUtil
                 .parseDate(it.getText().toString());
             Calendar calendar = Calendar.getInstance();

@@ -41,13 +41,13 @@ object DigitsUtil {
 
     /** Whether the text is a whole, real date typed as "dd/MM/yyyy". */
     @JvmStatic
-    fun isNumeric(text: String): Boolean = text.length == 10 && try {
+    fun isDate(text: String): Boolean = text.length == 10 && try {
         dateFormat().parse(text) != null
     } catch (e: ParseException) {
         false
     }
 
-    /** The date typed as "dd/MM/yyyy"; check it with isNumeric first. */
+    /** The date typed as "dd/MM/yyyy"; check it with isDate first. */
     @JvmStatic
     fun parseDate(text: String): Date = dateFormat().parse(text)!!
 
