@@ -62,7 +62,7 @@ interface ApiService {
     fun sendInvite(listId: Int, phone: String, callback: (String?) -> Unit)
 
     /** The market's order review form. */
-    fun loadMarkets(marketId: String, callback: (CustomReview?, String?) -> Unit)
+    fun getCustomReview(marketId: String, callback: (CustomReview?, String?) -> Unit)
 
     /** Saves the delivery address for the market and delivery method. */
     fun saveAddress(

@@ -94,7 +94,7 @@ class BackendApiService : ApiService {
     override fun sendInvite(listId: Int, phone: String, callback: (String?) -> Unit) =
         call(Method.POST, "/lists/$listId/invites", mapOf("phone" to phone)) { _, error -> callback(error) }
 
-    override fun loadMarkets(marketId: String, callback: (CustomReview?, String?) -> Unit) =
+    override fun getCustomReview(marketId: String, callback: (CustomReview?, String?) -> Unit) =
         get("/markets/$marketId/custom_review") { json, error -> callback(json.parse(), error) }
 
     override fun saveAddress(

@@ -46,7 +46,7 @@ public final class MarketLoadAction extends Lambda implements Function0 {
         }
         ApiService apiService = ApiClient.INSTANCE.getApiService();
         String key = this.$key;
-        apiService.loadMarkets(key, new ReviewSubmitCallback(this.$activity, key, this.$pageNumber, this.$pageSize));
+        apiService.getCustomReview(key, new ReviewSubmitCallback(this.$activity, key, this.$pageNumber, this.$pageSize));
         return Unit.INSTANCE;
     }
 }

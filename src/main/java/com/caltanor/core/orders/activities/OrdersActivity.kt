@@ -64,7 +64,7 @@ class OrdersActivity : BaseActivity() {
             val loading = LoadingDialog(this)
             loading.setCancelable(false)
             loading.show()
-            ApiClient.service().loadMarkets(marketId) { review, error ->
+            ApiClient.service().getCustomReview(marketId) { review, error ->
                 loading.dismiss()
                 if (review != null) {
                     val customerId = UserProfile.getCurrent().id ?: 0
