@@ -31,12 +31,12 @@ class RescheduleDialog(
         val timesList = findViewById<RecyclerView>(R.id.timesRecyclerView)!!
         daysList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         timesList.layoutManager = LinearLayoutManager(context)
-        ApiClient.service().fetchPaymentTypes(null, null, null, order.marketId.toString()) { days, _, error ->
+        ApiClient.service().getOperatingDays(null, null, null, order.marketId.toString()) { days, _, error ->
             findViewById<View>(R.id.loadingView)!!.visibility = View.GONE
             if (days.isNullOrEmpty()) {
                 AppUtils.showToast(activity, error ?: activity.getString(R.string.reschedule_no_times))
                 dismiss()
-                return@fetchPaymentTypes
+                return@getOperatingDays
             }
             val times = OperatingTimeAdapter(days[0].operatingTimes, null) { time ->
                 dismiss()

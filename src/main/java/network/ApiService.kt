@@ -76,7 +76,7 @@ interface ApiService {
     )
 
     /** The market's next operating days and the first time still open. */
-    fun fetchPaymentTypes(
+    fun getOperatingDays(
         deliveryMethodId: Int?,
         date: String?,
         days: Int?,
@@ -276,8 +276,8 @@ interface ApiService {
     object DefaultImpls {
         /** Bits 0-2 of mask leave out deliveryMethodId, date and days. */
         @JvmStatic
-        @JvmName("fetchPaymentTypes\$default")
-        fun fetchPaymentTypesDefault(
+        @JvmName("getOperatingDays\$default")
+        fun getOperatingDaysDefault(
             service: ApiService,
             deliveryMethodId: Int?,
             date: String?,
@@ -286,7 +286,7 @@ interface ApiService {
             callback: (List<OperatingDay>?, Date?, String?) -> Unit,
             mask: Int,
             marker: Any?
-        ) = service.fetchPaymentTypes(
+        ) = service.getOperatingDays(
             if (mask and 1 != 0) null else deliveryMethodId,
             if (mask and 2 != 0) null else date,
             if (mask and 4 != 0) null else days,

@@ -113,7 +113,7 @@ class BackendApiService : ApiService {
         call(Method.POST, "/addresses", address) { _, error -> callback(error) }
     }
 
-    override fun fetchPaymentTypes(
+    override fun getOperatingDays(
         deliveryMethodId: Int?,
         date: String?,
         days: Int?,

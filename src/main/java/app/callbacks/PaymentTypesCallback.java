@@ -45,7 +45,7 @@ public final class PaymentTypesCallback extends Lambda implements Function2 {
             BrandInfoActivity brandInfoActivity = this.activity;
             String str2 = this.brandId;
             // Mask 7 leaves the first three arguments at their defaults.
-            ApiService.DefaultImpls.fetchPaymentTypes$default(ApiClient.reminderServiceLocator.getApiService(), null, null, null, str2, new OperatingDaysCallback(brandInfoActivity, str2), 7, null);
+            ApiService.DefaultImpls.getOperatingDays$default(ApiClient.reminderServiceLocator.getApiService(), null, null, null, str2, new OperatingDaysCallback(brandInfoActivity, str2), 7, null);
             return Unit.INSTANCE;
         }
         Dialog dialog = AppDialogs.currentDialog;

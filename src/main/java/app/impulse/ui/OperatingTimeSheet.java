@@ -60,7 +60,7 @@ public final class OperatingTimeSheet extends BottomSheetDialogFragment {
             return Unit.INSTANCE;
         });
         timesList.setAdapter(timeAdapter);
-        ApiClient.service().fetchPaymentTypes(deliveryMethodId, null, null, marketId, (days, nextTime, error) -> {
+        ApiClient.service().getOperatingDays(deliveryMethodId, null, null, marketId, (days, nextTime, error) -> {
             if (error != null || days == null) {
                 Toast.makeText(requireContext(), R.string.schedule_error, Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;

@@ -31,6 +31,6 @@ public class MarketInfoActivity extends BaseActivity {
         ApiService service = ApiClient.service();
         service.getPaymentTypes(marketId, new PaymentTypesHandler(this));
         // Mask 7: the next days from today, whatever the delivery method.
-        ApiService.DefaultImpls.fetchPaymentTypes$default(service, null, null, null, marketId, new OperatingDaysHandler(this), 7, null);
+        ApiService.DefaultImpls.getOperatingDays$default(service, null, null, null, marketId, new OperatingDaysHandler(this), 7, null);
     }
 }
