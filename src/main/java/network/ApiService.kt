@@ -122,8 +122,6 @@ interface ApiService {
     /** Answers ("accepted" or "denied") the market's request to charge an order more. */
     fun updateCaptureStatus(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit)
 
-    fun answerCaptureUp(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit)
-
     /** The customer's saved Stone cards. */
     fun fetchStoneCards(userId: Int, marketId: String, callback: (List<PagarMeCard>?, String?) -> Unit)
 

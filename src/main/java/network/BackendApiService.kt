@@ -169,9 +169,6 @@ class BackendApiService : ApiService {
     override fun updateCaptureStatus(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit) =
         call(Method.PUT, "/orders/$orderId/captures/$captureId", mapOf("status" to status)) { _, error -> callback(error) }
 
-    override fun answerCaptureUp(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit) =
-        updateCaptureStatus(status, orderId, captureId, callback)
-
     override fun fetchStoneCards(userId: Int, marketId: String, callback: (List<PagarMeCard>?, String?) -> Unit) =
         get("/users/$userId/stone_cards?market_id=$marketId") { json, error -> callback(json.parse(), error) }
 

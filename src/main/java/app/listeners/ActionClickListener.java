@@ -270,7 +270,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The answer is always "denied". The result reaches OrderDeniedAction through
                     // the callback. An exception while looking up the service or preferences also
                     // ends here without any feedback.
-                    service.answerCaptureUp(notEmpty, lastOrderId, responseId, callback);
+                    service.updateCaptureStatus(notEmpty, lastOrderId, responseId, callback);
                 } catch (Exception e) {
                     // request failures are ignored
                 }
