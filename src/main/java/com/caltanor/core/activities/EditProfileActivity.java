@@ -20,7 +20,7 @@ import application.App;
 import base.BaseActivity;
 import databinding.EditProfileBinding;
 import dialogs.AppDialogs;
-import helper.OnBackPressedHelper;
+import helper.FormHelper;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
@@ -63,7 +63,7 @@ public final class EditProfileActivity extends BaseActivity {
         binding.cpfEditText.setText(cpf);
         binding.phoneEditText.setText(profile.getPhoneNumber());
         binding.birthDateEditText.setText(profile.getBirthDate());
-        OnBackPressedHelper.register(this, new EditProfileFormInitializer(this));
+        FormHelper.form(this, new EditProfileFormInitializer(this));
         findCrmCustomer(cpf);
     }
 

@@ -42,7 +42,7 @@ import form.RegisterField;
 
 import androidx.viewbinding.ViewBindings;
 
-import helper.OnBackPressedHelper;
+import helper.FormHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -1163,7 +1163,7 @@ public final class ZoomboxUserRegistrationActivity extends BaseActivity {
                                                                                                                                                                                                                                                 // Registered last, after every view has its
                                                                                                                                                                                                                                                 // listeners and masks, and only reached when all
                                                                                                                                                                                                                                                 // binding reads above succeeded.
-                                                                                                                                                                                                                                                OnBackPressedHelper.register(this, new RegistrationFormBuilder(this));
+                                                                                                                                                                                                                                                FormHelper.form(this, new RegistrationFormBuilder(this));
                                                                                                                                                                                                                                             } else {
                                                                                                                                                                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                                                                                                                                                                 throw null;
