@@ -62,7 +62,7 @@ interface ApiService {
     fun sendInvite(listId: Int, phone: String, callback: (String?) -> Unit)
 
     /** The market's order review form. */
-    fun loadMarkets(marketId: String, callback: (CustomReview?, String?) -> Unit)
+    fun getCustomReview(marketId: String, callback: (CustomReview?, String?) -> Unit)
 
     /** Saves the delivery address for the market and delivery method. */
     fun saveAddress(
@@ -76,7 +76,7 @@ interface ApiService {
     )
 
     /** The market's next operating days and the first time still open. */
-    fun fetchPaymentTypes(
+    fun getOperatingDays(
         deliveryMethodId: Int?,
         date: String?,
         days: Int?,
@@ -121,8 +121,6 @@ interface ApiService {
 
     /** Answers ("accepted" or "denied") the market's request to charge an order more. */
     fun updateCaptureStatus(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit)
-
-    fun answerCaptureUp(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit)
 
     /** The customer's saved Stone cards. */
     fun fetchStoneCards(userId: Int, marketId: String, callback: (List<PagarMeCard>?, String?) -> Unit)
@@ -276,8 +274,8 @@ interface ApiService {
     object DefaultImpls {
         /** Bits 0-2 of mask leave out deliveryMethodId, date and days. */
         @JvmStatic
-        @JvmName("fetchPaymentTypes\$default")
-        fun fetchPaymentTypesDefault(
+        @JvmName("getOperatingDays\$default")
+        fun getOperatingDaysDefault(
             service: ApiService,
             deliveryMethodId: Int?,
             date: String?,
@@ -286,7 +284,7 @@ interface ApiService {
             callback: (List<OperatingDay>?, Date?, String?) -> Unit,
             mask: Int,
             marker: Any?
-        ) = service.fetchPaymentTypes(
+        ) = service.getOperatingDays(
             if (mask and 1 != 0) null else deliveryMethodId,
             if (mask and 2 != 0) null else date,
             if (mask and 4 != 0) null else days,

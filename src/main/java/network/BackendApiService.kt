@@ -94,7 +94,7 @@ class BackendApiService : ApiService {
     override fun sendInvite(listId: Int, phone: String, callback: (String?) -> Unit) =
         call(Method.POST, "/lists/$listId/invites", mapOf("phone" to phone)) { _, error -> callback(error) }
 
-    override fun loadMarkets(marketId: String, callback: (CustomReview?, String?) -> Unit) =
+    override fun getCustomReview(marketId: String, callback: (CustomReview?, String?) -> Unit) =
         get("/markets/$marketId/custom_review") { json, error -> callback(json.parse(), error) }
 
     override fun saveAddress(
@@ -113,7 +113,7 @@ class BackendApiService : ApiService {
         call(Method.POST, "/addresses", address) { _, error -> callback(error) }
     }
 
-    override fun fetchPaymentTypes(
+    override fun getOperatingDays(
         deliveryMethodId: Int?,
         date: String?,
         days: Int?,
@@ -168,9 +168,6 @@ class BackendApiService : ApiService {
 
     override fun updateCaptureStatus(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit) =
         call(Method.PUT, "/orders/$orderId/captures/$captureId", mapOf("status" to status)) { _, error -> callback(error) }
-
-    override fun answerCaptureUp(status: String, orderId: Int, captureId: Int, callback: (String?) -> Unit) =
-        updateCaptureStatus(status, orderId, captureId, callback)
 
     override fun fetchStoneCards(userId: Int, marketId: String, callback: (List<PagarMeCard>?, String?) -> Unit) =
         get("/users/$userId/stone_cards?market_id=$marketId") { json, error -> callback(json.parse(), error) }

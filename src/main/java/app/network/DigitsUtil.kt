@@ -41,13 +41,13 @@ object DigitsUtil {
 
     /** Whether the text is a whole, real date typed as "dd/MM/yyyy". */
     @JvmStatic
-    fun isNumeric(text: String): Boolean = text.length == 10 && try {
+    fun isDate(text: String): Boolean = text.length == 10 && try {
         dateFormat().parse(text) != null
     } catch (e: ParseException) {
         false
     }
 
-    /** The date typed as "dd/MM/yyyy"; check it with isNumeric first. */
+    /** The date typed as "dd/MM/yyyy"; check it with isDate first. */
     @JvmStatic
     fun parseDate(text: String): Date = dateFormat().parse(text)!!
 
@@ -72,15 +72,11 @@ object DigitsUtil {
         return request
     }
 
-    // The call forms the code uses. A trailing Int some callers pass is a left-over default mask
-    // and is not used.
+    // Shorter forms of request. A trailing Int parameter is not used.
 
     @JvmStatic
     fun buildRequest(url: String, parameters: List<Pair<String, Any?>>?, headers: List<Pair<String, Any>>?): Request =
         request(url, headers = headers, parameters = parameters)
-
-    @JvmStatic
-    fun buildRequest(url: String, method: Method, body: String?, unusedMask: Int): Request = request(url, method, body)
 
     @JvmStatic
     fun buildRequestWithMethod(url: String, method: Method, body: String?, unusedMask: Int): Request = request(url, method, body)

@@ -31,6 +31,6 @@ public class MarketInfoActivity extends BaseActivity {
         ApiService service = ApiClient.service();
         service.getPaymentTypes(marketId, new PaymentTypesHandler(this));
         // No delivery method, date or day count: the next days from today, whatever the delivery method.
-        service.fetchPaymentTypes(null, null, null, marketId, new OperatingDaysHandler(this));
+        service.getOperatingDays(null, null, null, marketId, new OperatingDaysHandler(this));
     }
 }

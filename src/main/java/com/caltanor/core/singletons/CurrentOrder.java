@@ -153,7 +153,7 @@ public final class CurrentOrder {
     public final Double getServiceTax() {
         if (this.serviceTax == null) {
             // Without an explicit tax, fall back to the current market, loading it from preferences if not cached
-            Market cachedMarket = ActivityRouter.MarketCache.currentMarket;
+            Market cachedMarket = ActivityRouter.currentMarket;
             if (cachedMarket == null) {
                 try {
                     PreferenceStore store = App.ContextProvider.getPreferenceStore();
@@ -163,11 +163,11 @@ public final class CurrentOrder {
                     } else {
                         String marketJson = store.getString("CURRENT_MARKET_V7");
                         cachedMarket = new GsonBuilder().create().fromJson(marketJson, Market.class);
-                        ActivityRouter.MarketCache.currentMarket = cachedMarket;
+                        ActivityRouter.currentMarket = cachedMarket;
                     }
                 } catch (Exception e) {
                     cachedMarket = null;
-                    ActivityRouter.MarketCache.currentMarket = null;
+                    ActivityRouter.currentMarket = null;
                 }
             }
 
@@ -468,7 +468,7 @@ public final class CurrentOrder {
     public final String getDeliveryTaxLabel() {
         // Same lookup as in getServiceTax: use the cached market, or load it from preferences and
         // cache it.
-        Market cachedMarket = ActivityRouter.MarketCache.currentMarket;
+        Market cachedMarket = ActivityRouter.currentMarket;
         if (cachedMarket == null) {
             try {
                 PreferenceStore store = App.ContextProvider.getPreferenceStore();
@@ -478,11 +478,11 @@ public final class CurrentOrder {
                 } else {
                     String marketJson = store.getString("CURRENT_MARKET_V7");
                     cachedMarket = new GsonBuilder().create().fromJson(marketJson, Market.class);
-                    ActivityRouter.MarketCache.currentMarket = cachedMarket;
+                    ActivityRouter.currentMarket = cachedMarket;
                 }
             } catch (Exception e) {
                 cachedMarket = null;
-                ActivityRouter.MarketCache.currentMarket = null;
+                ActivityRouter.currentMarket = null;
             }
         }
         String label;
@@ -559,7 +559,7 @@ public final class CurrentOrder {
      */
     public final double getCalculatedTotalPrice() {
         double subtotal = CartManager.SettingsCompanion.getInstance()
-                .getSubtotal() + (this.customBag != null ? this.customBag.getCustomBagsValue() : 0.0D);
+                .total() + (this.customBag != null ? this.customBag.getCustomBagsValue() : 0.0D);
         return this.getServicePlusDeliveryTaxes() + subtotal - this.totalDiscounts;
     }
 
