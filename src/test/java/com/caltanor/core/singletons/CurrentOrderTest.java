@@ -27,7 +27,7 @@ import application.App;
 import caltanor.fgl.com.queiroz.R;
 import utils.DateFormatter;
 
-/** The order in progress (jobs K1-K3), with the app started from its manifest. */
+/** The order in progress, with the app started from its manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentOrderTest {
 

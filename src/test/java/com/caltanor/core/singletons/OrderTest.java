@@ -11,7 +11,7 @@ import application.App;
 import codec.JsonMapper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-/** The older order variant (job K4). */
+/** Order, the order singleton that saves itself on each change. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
