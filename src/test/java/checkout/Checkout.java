@@ -22,7 +22,7 @@ import java.util.List;
 import api.ApiClient;
 import app.cart.CartManager;
 import app.session.ActivityRouter;
-import orders.Screens;
+import testing.Screens;
 import org.robolectric.Robolectric;
 import application.App;
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import static checkout.Checkout.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static orders.Screens.shows;
+import static testing.Screens.shows;
 
 import android.content.ClipboardManager;
 import android.content.Context;

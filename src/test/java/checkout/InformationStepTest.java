@@ -7,8 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static orders.Screens.find;
-import static orders.Screens.shows;
+import static testing.Screens.find;
+import static testing.Screens.shows;
 
 import android.content.DialogInterface;
 import android.view.View;

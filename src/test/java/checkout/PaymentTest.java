@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static orders.Screens.shows;
+import static testing.Screens.shows;
 
 import android.content.DialogInterface;
 import android.view.View;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import caltanor.fgl.com.queiroz.R;
 import app.session.ActivityRouter;
-import orders.Screens;
+import testing.Screens;
 import testing.TestBackend;
 
 /** The profile form, its save and its sync with an Izio club. */

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static orders.Screens.find;
-import static orders.Screens.shows;
-import static orders.Screens.tap;
+import static testing.Screens.find;
+import static testing.Screens.shows;
+import static testing.Screens.tap;
 
 import android.content.Context;
 import android.content.Intent;

@@ -3,8 +3,8 @@ package orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static orders.Screens.find;
-import static orders.Screens.shows;
+import static testing.Screens.find;
+import static testing.Screens.shows;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

@@ -2,7 +2,7 @@ package orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static orders.Screens.shows;
+import static testing.Screens.shows;
 
 import android.app.Dialog;
 import android.view.View;
@@ -34,6 +34,7 @@ import app.session.PreferenceStore;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
 import per.wsj.library.AndRatingBar;
+import testing.Screens;
 import testing.TestBackend;
 
 /** Rating the last order from the market menu: the prompt with others' comments, then the form. */

@@ -11,8 +11,6 @@ import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 
-import orders.Screens;
-
 /** A screen bar's title must read on the bar's colour. */
 public final class Bars {
     private Bars() {

@@ -1,4 +1,4 @@
-package orders;
+package testing;
 
 import android.view.View;
 import android.view.ViewGroup;
