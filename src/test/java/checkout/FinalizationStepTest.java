@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.Screens.find;
+import static testing.Screens.laidOut;
 import static testing.Screens.shows;
 
 import android.view.View;
@@ -79,9 +80,9 @@ public class FinalizationStepTest {
         View confirm = sheet.getView().findViewById(R.id.confirmTimeButton);
         assertFalse(confirm.isEnabled());
         RecyclerView times = sheet.getView().findViewById(R.id.timesRecyclerView);
-        find(days, "");
+        laidOut(days);
         click(days.getChildAt(1));
-        find(times, "");
+        laidOut(times);
         View slot = times.getChildAt(0);
         String chosen = ((TextView) find(slot, " às ")).getText().toString().replace(" às ", " - ");
         click(slot);
@@ -132,7 +133,7 @@ public class FinalizationStepTest {
     public void aCouponsRulesOpenAndClose() throws Exception {
         DiscountsActivity discounts = coupons();
         RecyclerView list = (RecyclerView) discounts.binding.promotionReciclerview;
-        find(list, "");
+        laidOut(list);
         click(list.getChildAt(0).findViewById(R.id.title_detail));
         assertTrue(discounts.coupons.get(0).isExpanded);
         assertTrue(shows(list.getChildAt(0), "- Valor mínimo"));

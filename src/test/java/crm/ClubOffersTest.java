@@ -31,6 +31,7 @@ import app.cart.CartManager;
 import app.crm.ClubOffersFragment;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
+import testing.Screens;
 import testing.TestBackend;
 
 /** The club tab of a signed-in customer: club offers or club products, their pages and details. */
@@ -50,13 +51,8 @@ public class ClubOffersTest {
         MercaCRMClubOffersActivity screen = Club.open(MercaCRMClubOffersActivity.class, club);
         ClubOffersFragment fragment = (ClubOffersFragment) screen.getSupportFragmentManager().findFragmentById(R.id.clubOffersContainer);
         assertTrue(TestBackend.await(() -> !fragment.offers.isEmpty() || !fragment.products.isEmpty()));
-        layout(screen.getWindow().getDecorView());
+        Screens.laidOut(screen.getWindow().getDecorView());
         return fragment;
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     private static RecyclerView grid(ClubOffersFragment fragment) {
@@ -142,7 +138,7 @@ public class ClubOffersTest {
         Product product = (Product) fragment.products.get(0);
         Intent intent = Club.intent(ClubOffersDetailActivity.class).putExtra(ClubOffersDetailActivity.PRODUCT, product);
         ClubOffersDetailActivity detail = Club.open(ClubOffersDetailActivity.class, intent);
-        layout(detail.getWindow().getDecorView());
+        Screens.laidOut(detail.getWindow().getDecorView());
         View card = ((ViewGroup) detail.findViewById(R.id.productsRecyclerView)).getChildAt(0);
         card.findViewById(R.id.addButton).performClick();
         assertEquals(1, CartManager.getInstance().amountOf(product));

@@ -49,6 +49,7 @@ import application.App;
 import caltanor.fgl.com.queiroz.R;
 import common.CategoryCache;
 import kotlin.jvm.functions.Function1;
+import testing.Screens;
 import testing.TestBackend;
 
 /** The launcher and the store: home, product tiles, banners, categories and the last order's panels. */
@@ -192,7 +193,7 @@ public class HomeTest {
 
     /** The grocery mix's shown tile, bound to Macarrão, then to Óleo, as paging through the mix reuses it. */
     private static View reusedForOleo(RecyclerView list) {
-        for (View view : Store.all(Store.laidOut(list))) {
+        for (View view : Store.all(Screens.laidOut(list))) {
             if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MixViewPagerAdapter
                     && ((RecyclerView) view).getAdapter().getItemCount() == 5) {
                 RecyclerView mix = (RecyclerView) view;
@@ -209,7 +210,7 @@ public class HomeTest {
     public void bannerTapsOpenTheirFlipbookOrDialog() throws Exception {
         ProductsActivity store = Store.open();
         ViewPager2 pager = store.findViewById(R.id.bannerPager);
-        Store.laidOut(pager);
+        Screens.laidOut(pager);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bannerImageView).performClick();
         assertTrue(TestBackend.await(() -> shadowOf(store).peekNextStartedActivity() != null));
@@ -218,7 +219,7 @@ public class HomeTest {
         assertNotNull(flipbook.getSerializableExtra("chosen"));
 
         pager.setCurrentItem(1, false);
-        Store.laidOut(pager);
+        Screens.laidOut(pager);
         pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bannerImageView).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(store.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BannerDialog));
@@ -244,7 +245,7 @@ public class HomeTest {
         App.preferences().put("LAST_ORDER_ID_V2", 3);
         ProductsActivity store = Store.open();
         assertTrue(TestBackend.await(() -> store.findViewById(R.id.pixContainer).isShown()));
-        Store.laidOut(store.findViewById(R.id.pixContainer));
+        Screens.laidOut(store.findViewById(R.id.pixContainer));
         assertEquals(2, ((TextView) store.findViewById(R.id.timerText)).getLineCount());
         assertEquals("Pedido Nº 100245", ((TextView) store.findViewById(R.id.orderNumberText)).getText().toString());
         assertTrue(((TextView) store.findViewById(R.id.timerText)).getText().toString().contains("15 minutos"));

@@ -20,6 +20,7 @@ import app.cart.CartManager;
 import app.session.ActivityRouter;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
+import testing.Screens;
 import testing.TestBackend;
 
 /** What the store tests share: a fresh backend, no market chosen, an empty cart, the store screen. */
@@ -45,17 +46,9 @@ final class Store {
         return activity;
     }
 
-    /** Lays the screen out at phone size, so lists have their rows. */
-    static View laidOut(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
-    }
-
     /** The shown view with this text, or null. */
     static View find(View view, String text) {
-        for (View found : all(laidOut(view))) {
+        for (View found : all(Screens.laidOut(view))) {
             if (found instanceof TextView && found.isShown() && ((TextView) found).getText().toString().contains(text)) {
                 return found;
             }
@@ -86,7 +79,7 @@ final class Store {
     /** The shown texts, in screen order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        for (View found : all(laidOut(view))) {
+        for (View found : all(Screens.laidOut(view))) {
             if (found instanceof TextView && found.isShown() && ((TextView) found).getText().length() > 0) {
                 texts.add(((TextView) found).getText().toString());
             }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.Screens.find;
+import static testing.Screens.laidOut;
 import static testing.Screens.shows;
 import static testing.Screens.tap;
 
@@ -101,13 +101,13 @@ public class MenusTest {
         Spinner markets = brand.findViewById(R.id.marketSpinner);
         assertTrue(TestBackend.await(() -> markets.getAdapter() != null));
         assertEquals("Queiroz Bairro Novo", markets.getAdapter().getItem(1));
-        find(markets, "");
+        laidOut(markets);
         assertTrue(TestBackend.await(() -> brand.binding.operatingDaysText.getText().toString().startsWith("Próximos horários:\n")));
         assertTrue(shows(brand.binding.paymentTypesList, "Crédito na entrega"));
         assertEquals(2, ((ViewPager2) brand.findViewById(R.id.photoPager)).getAdapter().getItemCount());
 
         markets.setSelection(1);
-        find(markets, "");
+        laidOut(markets);
         assertTrue(TestBackend.await(() -> brand.binding.paymentTypesList.getAdapter().getItemCount() == 0));
         assertEquals(1, ((ViewPager2) brand.findViewById(R.id.photoPager)).getAdapter().getItemCount());
     }
@@ -149,7 +149,7 @@ public class MenusTest {
         FlipbookVizualizationActivity viewer = Robolectric.buildActivity(FlipbookVizualizationActivity.class, intent).setup().get();
         ViewPager2 pages = viewer.findViewById(R.id.pagesPager);
         assertEquals(2, pages.getAdapter().getItemCount());
-        find(pages, "");
+        laidOut(pages);
         ImageView page = (ImageView) ((RecyclerView) pages.getChildAt(0)).getChildAt(0);
         assertTrue(TestBackend.await(() -> page.getDrawable() != null));
     }

@@ -3,7 +3,7 @@ package orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.Screens.find;
+import static testing.Screens.laidOut;
 import static testing.Screens.shows;
 
 import android.app.Dialog;
@@ -93,7 +93,7 @@ public class OrdersTest {
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.ordersRecyclerView);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null));
-        find(list, "Pedido Nº 100231");
+        laidOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
         Intent opened = shadowOf(orders).getNextStartedActivity();
         assertEquals(1, opened.getIntExtra("order_id", 0));
@@ -180,7 +180,7 @@ public class OrdersTest {
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.ordersRecyclerView);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null));
-        find(list, "Pedido Nº 100231");
+        laidOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chatButton).performClick();
         Intent opened = shadowOf(orders).getNextStartedActivity();
 

@@ -58,7 +58,7 @@ public class ReviewsTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        Screens.find(list, "");
+        Screens.laidOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -116,7 +116,7 @@ public class ReviewsTest {
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.ordersRecyclerView);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null));
-        Screens.find(list, "Pedido Nº 100198");
+        Screens.laidOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rateOrderButton).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReviewDialog);
         assertTrue(shows(root(ShadowDialog.getLatestDialog()), "Avalie o pedido Nº 100198"));

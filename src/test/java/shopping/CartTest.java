@@ -35,6 +35,7 @@ import api.ApiClient;
 import app.cart.CartManager;
 import app.impulse.ui.RecommendedProductsSheet;
 import caltanor.fgl.com.queiroz.R;
+import testing.Screens;
 import testing.TestBackend;
 
 /** The cart's product cards, saving the cart as a list and the recommendations before checkout. */
@@ -87,9 +88,7 @@ public class CartTest {
 
     /** The recommended card of this product, with the sheet laid out on a 1080 x 1920 screen. */
     private static View recommendedCard(RecommendedProductsSheet sheet, String name) {
-        View root = sheet.getDialog().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Screens.laidOut(sheet.getDialog().getWindow().getDecorView());
         RecyclerView recommended = sheet.getDialog().findViewById(R.id.productsRecyclerView);
         for (int i = 0; i < recommended.getChildCount(); i++) {
             View card = recommended.getChildAt(i);

@@ -9,10 +9,16 @@ public final class Screens {
     private Screens() {
     }
 
-    public static View find(View view, String text) {
+    /** Lays the screen of the view out at phone size (1080 x 1920), so lists have their rows; returns its root. */
+    public static View laidOut(View view) {
         View root = view.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    public static View find(View view, String text) {
+        laidOut(view);
         return search(view, text);
     }
 
