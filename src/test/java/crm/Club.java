@@ -2,6 +2,9 @@ package crm;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.robolectric.Robolectric;
 
@@ -9,7 +12,10 @@ import app.AppConfig;
 import application.App;
 import testing.TestBackend;
 
-/** Puts a brand (1 Izio, 2 Propz, 3 Mercafacil, 4 Zoombox, 5 Extrabom) and its club in place. */
+/**
+ * What the club tests share: a brand (1 Izio, 2 Propz, 3 Mercafacil, 4 Zoombox, 5 Extrabom) and its
+ * club put in place, its screens opened, and the errors their form fields show.
+ */
 final class Club {
     static final String CPF = "529.982.247-25";
 
@@ -28,5 +34,11 @@ final class Club {
 
     static Intent intent(Class<?> screen) {
         return new Intent(App.Companion.getContext(), screen);
+    }
+
+    /** The error shown on a form field, by the TextInputLayout around it; null when none. */
+    static String error(View field) {
+        CharSequence error = ((TextInputLayout) field.getParent().getParent()).getError();
+        return error == null ? null : error.toString();
     }
 }

@@ -1,5 +1,6 @@
 package crm;
 
+import static crm.Club.error;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,7 +17,6 @@ import com.caltanor.core.activities.MainMenuActivity;
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 import com.caltanor.core.model.UserProfile;
 import com.caltanor.core.model.crm.CRMModule;
-import com.google.android.material.textfield.TextInputLayout;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -55,11 +54,6 @@ public class ProfileTest {
         Intent opened = shadowOf(menu).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), opened.getComponent().getClassName());
         return Club.open(EditProfileActivity.class, opened);
-    }
-
-    private static String error(View field) {
-        CharSequence error = ((TextInputLayout) field.getParent().getParent()).getError();
-        return error == null ? null : error.toString();
     }
 
     /** The club's record of this CPF, as Izio answers it. */

@@ -1,5 +1,6 @@
 package crm;
 
+import static crm.Club.error;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.caltanor.core.activities.crm.LoginCRMActivity;
 import com.caltanor.core.activities.crm.ZoomboxUserRegistrationActivity;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -67,12 +67,6 @@ public class RegistrationTest {
         for (View check : new View[]{form.notificationsCheckBox, form.offersCheckBox, form.termsCheckBox, form.privacyPolicyCheckBox}) {
             ((android.widget.CompoundButton) check).setChecked(true);
         }
-    }
-
-    private static String error(View field) {
-        View layout = (View) field.getParent().getParent();
-        CharSequence error = ((TextInputLayout) layout).getError();
-        return error == null ? null : error.toString();
     }
 
     private static AlertDialog result(ZoomboxUserRegistrationActivity activity) throws Exception {
