@@ -3,6 +3,7 @@ package lists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shopping.Shop.latestDialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -80,10 +81,6 @@ public class ListsTest {
 
     private static void menu(ProductListDetailActivity activity, int itemId) {
         new ShareMenuListener(activity, 9).onMenuItemClick(new RoboMenuItem(itemId));
-    }
-
-    private static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -36,6 +36,7 @@ import app.impulse.ui.PixPaymentBottomSheet;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
 import orders.ui.TimerCallback;
+import shopping.Shop;
 import testing.TestBackend;
 
 /** My orders, an order's detail with its options, its Pix payment and its chat. */
@@ -135,27 +136,11 @@ public class OrdersTest {
 
         chooseOption(activity, DialogInterface.BUTTON_NEGATIVE);
         input = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText reason = firstEditText(root(input));
+        EditText reason = Shop.fields(root(input)).get(0);
         reason.setText("Comprei em outro lugar");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String sent = activity.getString(R.string.cancelamentoEnviado);
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && shows(root(ShadowDialog.getLatestDialog()), sent)));
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = firstEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

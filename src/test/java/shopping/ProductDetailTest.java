@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shopping.Shop.latestDialog;
 
 import android.content.ClipData;
 import android.content.DialogInterface;
@@ -59,10 +60,6 @@ public class ProductDetailTest {
     @Before
     public void setUp() throws Exception {
         Shop.reset();
-    }
-
-    private static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.caltanor.core.products.model.Mix;
 import com.caltanor.core.products.model.Product;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,11 @@ public final class Shop {
                 .putExtra("category", Category.Companion.getDefault())
                 .putExtra("origin", OrderItemOrigin.CATEGORIES);
         return Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+    }
+
+    /** The dialog shown last, an alert. */
+    public static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** A dialog button, whose click the dialog hands on through the main looper. */
