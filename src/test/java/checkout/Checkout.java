@@ -24,6 +24,7 @@ import app.cart.CartManager;
 import app.session.ActivityRouter;
 import testing.Screens;
 import org.robolectric.Robolectric;
+import shopping.Shop;
 import application.App;
 import kotlin.Unit;
 import testing.TestBackend;
@@ -51,13 +52,7 @@ final class Checkout {
     }
 
     static void addToCart(int... productIds) throws Exception {
-        List<Product> found = new ArrayList<>();
-        ApiClient.service().getProducts("1", productIds, (products, error) -> {
-            found.addAll(products);
-            return Unit.INSTANCE;
-        });
-        assertTrue(TestBackend.await(() -> !found.isEmpty()));
-        for (Product product : found) {
+        for (Product product : Shop.products(productIds)) {
             CartManager.addProduct(CartManager.getInstance(), product);
         }
     }

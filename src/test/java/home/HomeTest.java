@@ -49,6 +49,7 @@ import application.App;
 import caltanor.fgl.com.queiroz.R;
 import common.CategoryCache;
 import kotlin.jvm.functions.Function1;
+import shopping.Shop;
 import testing.Screens;
 import testing.TestBackend;
 
@@ -164,13 +165,7 @@ public class HomeTest {
     }
 
     private static String productJson(int id) throws Exception {
-        Object[] found = new Object[1];
-        ApiClient.service().getProducts("1", new int[]{id}, (products, error) -> {
-            found[0] = products.get(0).toJson();
-            return kotlin.Unit.INSTANCE;
-        });
-        assertTrue(TestBackend.await(() -> found[0] != null));
-        return (String) found[0];
+        return Shop.products(id).get(0).toJson();
     }
 
     @Test
