@@ -66,7 +66,7 @@ public class ClubOffersTest {
     /** The card at position from, bound again to the item at position to, as scrolling reuses it. */
     private static View reused(ClubOffersFragment fragment, int from, int to) {
         RecyclerView.ViewHolder holder = grid(fragment).findViewHolderForAdapterPosition(from);
-        ((RecyclerView.Adapter) grid(fragment).getAdapter()).bindViewHolder(holder, to);
+        grid(fragment).getAdapter().bindViewHolder(holder, to);
         return holder.itemView;
     }
 

@@ -117,7 +117,7 @@ public class ListsTest {
         RecyclerView rows = Shop.laidOut(churrasco.findViewById(R.id.listItemsRecyclerView));
         RecyclerView.ViewHolder tomato = rows.findViewHolderForAdapterPosition(1);
         assertEquals("500 g", ((TextView) tomato.itemView.findViewById(R.id.amountInKiloTextView)).getText().toString());
-        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(tomato, 0);
+        rows.getAdapter().bindViewHolder(tomato, 0);
         assertEquals("", ((TextView) tomato.itemView.findViewById(R.id.amountInKiloTextView)).getText().toString());
     }
 

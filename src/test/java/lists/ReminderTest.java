@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.caltanor.core.activities.ProductListReminderConfigActivity;
 
@@ -65,7 +64,7 @@ public class ReminderTest {
         assertTrue(TestBackend.await(() -> activity.binding.weekdaysRadioButton.isChecked()));
         assertEquals(View.GONE, activity.binding.saveReminderButton.getVisibility());
         activity.binding.weekdaysRadioButton.performClick();
-        ((ViewGroup) activity.binding.weekdaysPicker).getChildAt(1).performClick();
+        activity.binding.weekdaysPicker.getChildAt(1).performClick();
         assertTrue(summary(activity), summary(activity).startsWith("Você será notificado todas as segunda-feira."));
 
         assertTrue(activity.binding.periodRadioButton.isShown());
@@ -101,7 +100,7 @@ public class ReminderTest {
         boolean passed = next.get(Calendar.HOUR_OF_DAY) < 10 || next.get(Calendar.HOUR_OF_DAY) == 23;
         String time = passed ? "0:0" : "23:59";
         activity.binding.weekdaysRadioButton.performClick();
-        ((ViewGroup) activity.binding.weekdaysPicker).getChildAt(next.get(Calendar.DAY_OF_WEEK) - 1).performClick();
+        activity.binding.weekdaysPicker.getChildAt(next.get(Calendar.DAY_OF_WEEK) - 1).performClick();
         activity.binding.notificationTimeEditText.performClick();
         picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(passed ? 0 : 23, passed ? 0 : 59);

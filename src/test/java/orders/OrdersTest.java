@@ -105,7 +105,7 @@ public class OrdersTest {
         assertTrue(shows(activity.binding.orderItemsRecyclerView, "Banana prata"));
         assertEquals(View.GONE, activity.binding.loadingView.getVisibility());
         // The weighed banana's row, reused for the rice, shows no portion label.
-        RecyclerView items = (RecyclerView) activity.binding.orderItemsRecyclerView;
+        RecyclerView items = activity.binding.orderItemsRecyclerView;
         RecyclerView.ViewHolder banana = items.findViewHolderForAdapterPosition(1);
         assertEquals("Porção", ((TextView) banana.itemView.findViewById(R.id.unitTextView)).getText().toString());
         items.getAdapter().bindViewHolder(banana, 0);

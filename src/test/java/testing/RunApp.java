@@ -44,7 +44,7 @@ public class RunApp {
         assertTrue("the launcher opened nothing", TestBackend.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
         Intent intent = shadowOf(splash).getNextStartedActivity();
         Class<?> homeClass = Class.forName(intent.getComponent().getClassName());
-        android.app.Activity home = (android.app.Activity) Robolectric.buildActivity(homeClass.asSubclass(android.app.Activity.class), intent).setup().get();
+        android.app.Activity home = Robolectric.buildActivity(homeClass.asSubclass(android.app.Activity.class), intent).setup().get();
         RecyclerView products = home.findViewById(R.id.productsRecycler);
         assertTrue("the home did not load", TestBackend.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0));
 
