@@ -251,7 +251,7 @@ public class ClubLoginTest {
         LoginCRMActivity login = login(2);
         login.binding.phoneEditText.setVisibility(View.VISIBLE);
         login.binding.phoneEditText.requestFocus();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         PhoneInputSheet sheet = (PhoneInputSheet) login.getSupportFragmentManager().findFragmentByTag("PHONE INPUT BOTTOM SHEET");
         assertNotNull(sheet);
         sheet.onPhone.invoke("27999990001");

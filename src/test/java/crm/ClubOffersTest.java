@@ -76,7 +76,8 @@ public class ClubOffersTest {
         assertEquals(discount, text(card, R.id.discountTextView));
     }
 
-    private static Intent started(View view) {
+    /** The screen the app was last asked to start. */
+    private static Intent started() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -92,7 +93,7 @@ public class ClubOffersTest {
         assertEquals(View.INVISIBLE, grid(fragment).getChildAt(1).findViewById(R.id.discountTextView).getVisibility());
         showsItsDiscount(reused(fragment, 1, 0), "15% OFF");
         card.findViewById(R.id.detailButton).performClick();
-        Intent detail = started(card);
+        Intent detail = started();
         assertEquals("Café torrado 500g", ((OfferCRM) detail.getSerializableExtra(ClubOffersDetailActivity.OFFER)).getDescription());
     }
 
@@ -127,9 +128,9 @@ public class ClubOffersTest {
         assertEquals(View.INVISIBLE, grid(fragment).getChildAt(1).findViewById(R.id.discountTextView).getVisibility());
         showsItsDiscount(reused(fragment, 1, 0), "15% OFF");
         card.findViewById(R.id.detailButton).performClick();
-        assertEquals("Feijão carioca 1kg", ((Product) started(card).getSerializableExtra(ClubOffersDetailActivity.PRODUCT)).getDescription());
+        assertEquals("Feijão carioca 1kg", ((Product) started().getSerializableExtra(ClubOffersDetailActivity.PRODUCT)).getDescription());
         card.performClick();
-        assertEquals(ClubOffersDetailActivity.class.getName(), started(card).getComponent().getClassName());
+        assertEquals(ClubOffersDetailActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -64,7 +64,7 @@ public class ProductDetailTest {
 
     @Test
     public void theMixIsPagedFromTheChosenProduct() throws Exception {
-        List<Product> products = new java.util.ArrayList<>(Shop.products(1, 2));
+        List<Product> products = new ArrayList<>(Shop.products(1, 2));
         products.add(GsonProvider.gson().fromJson("{\"id\":4,\"product_id\":504,\"description\":\"Óleo de soja 900ml\",\"price\":7.9,"
                 + "\"promotion_id\":7,\"promotion_labels\":[\"Leve 3\",\"Pague 2\",\"Oferta\",\"Clube\",\"Último dia\"]}", Product.class));
         ProductDetailActivity activity = Shop.detail(products, 1);
@@ -254,7 +254,7 @@ public class ProductDetailTest {
     public void theQuestionMarkExplainsAWeighedPrice() throws Exception {
         Product tomato = GsonProvider.gson().fromJson("{\"id\":7,\"product_id\":507,\"description\":\"Tomate\",\"price\":1.6,"
                 + "\"kilogram_price\":6.4,\"amount_in_kilo\":0.25,\"amount_in_kilo_string\":\"250g\",\"sold_in_kg\":0}", Product.class);
-        ProductDetailActivity activity = Shop.detail(java.util.Collections.singletonList(tomato), 0);
+        ProductDetailActivity activity = Shop.detail(Collections.singletonList(tomato), 0);
         RecyclerView pages = (RecyclerView) activity.binding.viewPager.getChildAt(0);
         View questionMark = Shop.laidOut(pages).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.questionMark);
         assertTrue(questionMark.isShown());
