@@ -13,13 +13,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Records the app's analytics events. INSTANCE, instance, tracker and Companion are names of the
- * one recorder.
+ * Records the app's analytics events. Its methods are static; INSTANCE and Companion hold the one
+ * recorder for the callers that reach them through it.
  */
 public final class ProductAnalytics {
     public static final ProductAnalytics INSTANCE = new ProductAnalytics();
-    public static final ProductAnalytics instance = INSTANCE;
-    public static final ProductAnalytics tracker = INSTANCE;
     public static final ProductAnalytics Companion = INSTANCE;
 
     /** One recorded event: the service it went to, its name and its parameters. */
@@ -54,10 +52,6 @@ public final class ProductAnalytics {
 
     public static void trackAddToCart(Activity activity, Product product) {
         record("firebase", "add_to_cart", productParams(product));
-    }
-
-    public static void track(Activity activity, Product product) {
-        trackAddToCart(activity, product);
     }
 
     public static void trackProductClick(Activity activity, Product product) {

@@ -124,7 +124,7 @@ public final class DragDropListener implements View.OnDragListener {
                             }
                         }
                         sheet.addToCart(product, recommendation, adRecommendation);
-                        ProductAnalytics.tracker.track(sheet.requireActivity(), product);
+                        ProductAnalytics.trackAddToCart(sheet.requireActivity(), product);
                         // Redraws the drop target after the product is added and tracked.
                         view.invalidate();
                         break;

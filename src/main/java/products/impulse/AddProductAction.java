@@ -21,7 +21,7 @@ public final class AddProductAction extends kotlin.jvm.internal.Lambda implement
     Product product = (Product) object;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "it");
     owner.addToCart(product);
-    ProductAnalytics.instance.track(owner.requireActivity(), product);
+    ProductAnalytics.trackAddToCart(owner.requireActivity(), product);
 
     return kotlin.Unit.INSTANCE;
   }

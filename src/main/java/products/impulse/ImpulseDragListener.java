@@ -218,7 +218,7 @@ public final class ImpulseDragListener implements View.OnDragListener {
 
 
     // Analytics is recorded on every drop, whether or not the product reached the cart.
-    ProductAnalytics.instance.track(baseFragment.requireActivity(), product);
+    ProductAnalytics.trackAddToCart(baseFragment.requireActivity(), product);
     view.invalidate();
 
     return true;

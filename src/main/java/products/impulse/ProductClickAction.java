@@ -17,7 +17,7 @@ public final class ProductClickAction extends kotlin.jvm.internal.Lambda impleme
         Product product = (Product) value;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "it");
         this.fragment.addToCart(product);
-        ProductAnalytics.instance.trackProductClick(this.fragment.requireActivity(), product);
+        ProductAnalytics.trackProductClick(this.fragment.requireActivity(), product);
         return kotlin.Unit.INSTANCE;
     }
 }
