@@ -3,6 +3,7 @@
 package me.tooltip;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -44,7 +45,7 @@ public class TooltipBuilder {
         content.setPadding(padding, padding, padding, padding);
         content.setBackgroundColor(backgroundColor);
         PopupWindow popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.setBackgroundDrawable(new ColorDrawable(0));
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popup.setOutsideTouchable(cancelable);
         popup.setFocusable(cancelable);
         content.setOnClickListener(v -> popup.dismiss());
