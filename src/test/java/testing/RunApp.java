@@ -53,7 +53,7 @@ public class RunApp {
         int height = home.getResources().getDisplayMetrics().heightPixels;
         screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, width, height);
-        TestBackend.await(() -> pictures(screen) == 0);
+        TestBackend.await(() -> missingPictures(screen) == 0);
         System.out.println("== " + homeClass.getSimpleName() + " shows:");
         print(screen);
 
@@ -68,13 +68,13 @@ public class RunApp {
     }
 
     /** How many of the banner and product pictures on screen have not loaded yet. */
-    private static int pictures(View view) {
+    private static int missingPictures(View view) {
         if (view instanceof ImageView && (view.getId() == R.id.bannerImageView || view.getId() == R.id.productImageView)) {
             return ((ImageView) view).getDrawable() == null ? 1 : 0;
         }
         int missing = 0;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            missing += pictures(((ViewGroup) view).getChildAt(i));
+            missing += missingPictures(((ViewGroup) view).getChildAt(i));
         }
         return missing;
     }
