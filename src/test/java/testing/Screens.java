@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Looks for shown text in a view tree, laid out first so lists have their rows. */
+/** Lays a screen out at phone size, so lists have their rows, and looks for shown text in it. */
 public final class Screens {
     private Screens() {
     }
