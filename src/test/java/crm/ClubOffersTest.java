@@ -31,6 +31,7 @@ import app.cart.CartManager;
 import app.crm.ClubOffersFragment;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
+import testing.Screens;
 import testing.TestBackend;
 
 /** The club tab of a signed-in customer: club offers or club products, their pages and details. */
@@ -50,13 +51,8 @@ public class ClubOffersTest {
         MercaCRMClubOffersActivity screen = Club.open(MercaCRMClubOffersActivity.class, club);
         ClubOffersFragment fragment = (ClubOffersFragment) screen.getSupportFragmentManager().findFragmentById(R.id.clubOffersContainer);
         assertTrue(TestBackend.await(() -> !fragment.offers.isEmpty() || !fragment.products.isEmpty()));
-        layout(screen.getWindow().getDecorView());
+        Screens.laidOut(screen.getWindow().getDecorView());
         return fragment;
-    }
-
-    private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
     }
 
     private static RecyclerView grid(ClubOffersFragment fragment) {
@@ -70,7 +66,7 @@ public class ClubOffersTest {
     /** The card at position from, bound again to the item at position to, as scrolling reuses it. */
     private static View reused(ClubOffersFragment fragment, int from, int to) {
         RecyclerView.ViewHolder holder = grid(fragment).findViewHolderForAdapterPosition(from);
-        ((RecyclerView.Adapter) grid(fragment).getAdapter()).bindViewHolder(holder, to);
+        grid(fragment).getAdapter().bindViewHolder(holder, to);
         return holder.itemView;
     }
 
@@ -80,7 +76,8 @@ public class ClubOffersTest {
         assertEquals(discount, text(card, R.id.discountTextView));
     }
 
-    private static Intent started(View view) {
+    /** The screen the app was last asked to start. */
+    private static Intent started() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -96,7 +93,7 @@ public class ClubOffersTest {
         assertEquals(View.INVISIBLE, grid(fragment).getChildAt(1).findViewById(R.id.discountTextView).getVisibility());
         showsItsDiscount(reused(fragment, 1, 0), "15% OFF");
         card.findViewById(R.id.detailButton).performClick();
-        Intent detail = started(card);
+        Intent detail = started();
         assertEquals("Café torrado 500g", ((OfferCRM) detail.getSerializableExtra(ClubOffersDetailActivity.OFFER)).getDescription());
     }
 
@@ -131,9 +128,9 @@ public class ClubOffersTest {
         assertEquals(View.INVISIBLE, grid(fragment).getChildAt(1).findViewById(R.id.discountTextView).getVisibility());
         showsItsDiscount(reused(fragment, 1, 0), "15% OFF");
         card.findViewById(R.id.detailButton).performClick();
-        assertEquals("Feijão carioca 1kg", ((Product) started(card).getSerializableExtra(ClubOffersDetailActivity.PRODUCT)).getDescription());
+        assertEquals("Feijão carioca 1kg", ((Product) started().getSerializableExtra(ClubOffersDetailActivity.PRODUCT)).getDescription());
         card.performClick();
-        assertEquals(ClubOffersDetailActivity.class.getName(), started(card).getComponent().getClassName());
+        assertEquals(ClubOffersDetailActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
@@ -142,7 +139,7 @@ public class ClubOffersTest {
         Product product = (Product) fragment.products.get(0);
         Intent intent = Club.intent(ClubOffersDetailActivity.class).putExtra(ClubOffersDetailActivity.PRODUCT, product);
         ClubOffersDetailActivity detail = Club.open(ClubOffersDetailActivity.class, intent);
-        layout(detail.getWindow().getDecorView());
+        Screens.laidOut(detail.getWindow().getDecorView());
         View card = ((ViewGroup) detail.findViewById(R.id.productsRecyclerView)).getChildAt(0);
         card.findViewById(R.id.addButton).performClick();
         assertEquals(1, CartManager.getInstance().amountOf(product));

@@ -3,6 +3,7 @@ package lists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static shopping.Shop.latestDialog;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -82,10 +83,6 @@ public class ListsTest {
         new ShareMenuListener(activity, 9).onMenuItemClick(new RoboMenuItem(itemId));
     }
 
-    private static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void savedListsOpenAndDelete() throws Exception {
         ProductListsActivity activity = Robolectric.buildActivity(ProductListsActivity.class).setup().get();
@@ -120,7 +117,7 @@ public class ListsTest {
         RecyclerView rows = Shop.laidOut(churrasco.findViewById(R.id.listItemsRecyclerView));
         RecyclerView.ViewHolder tomato = rows.findViewHolderForAdapterPosition(1);
         assertEquals("500 g", ((TextView) tomato.itemView.findViewById(R.id.amountInKiloTextView)).getText().toString());
-        ((RecyclerView.Adapter) rows.getAdapter()).bindViewHolder(tomato, 0);
+        rows.getAdapter().bindViewHolder(tomato, 0);
         assertEquals("", ((TextView) tomato.itemView.findViewById(R.id.amountInKiloTextView)).getText().toString());
     }
 

@@ -3,8 +3,8 @@ package orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static orders.Screens.find;
-import static orders.Screens.shows;
+import static testing.Screens.laidOut;
+import static testing.Screens.shows;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -36,6 +36,7 @@ import app.impulse.ui.PixPaymentBottomSheet;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
 import orders.ui.TimerCallback;
+import shopping.Shop;
 import testing.TestBackend;
 
 /** My orders, an order's detail with its options, its Pix payment and its chat. */
@@ -93,7 +94,7 @@ public class OrdersTest {
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.ordersRecyclerView);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null));
-        find(list, "Pedido Nº 100231");
+        laidOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
         Intent opened = shadowOf(orders).getNextStartedActivity();
         assertEquals(1, opened.getIntExtra("order_id", 0));
@@ -104,7 +105,7 @@ public class OrdersTest {
         assertTrue(shows(activity.binding.orderItemsRecyclerView, "Banana prata"));
         assertEquals(View.GONE, activity.binding.loadingView.getVisibility());
         // The weighed banana's row, reused for the rice, shows no portion label.
-        RecyclerView items = (RecyclerView) activity.binding.orderItemsRecyclerView;
+        RecyclerView items = activity.binding.orderItemsRecyclerView;
         RecyclerView.ViewHolder banana = items.findViewHolderForAdapterPosition(1);
         assertEquals("Porção", ((TextView) banana.itemView.findViewById(R.id.unitTextView)).getText().toString());
         items.getAdapter().bindViewHolder(banana, 0);
@@ -135,27 +136,11 @@ public class OrdersTest {
 
         chooseOption(activity, DialogInterface.BUTTON_NEGATIVE);
         input = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText reason = firstEditText(root(input));
+        EditText reason = Shop.fields(root(input)).get(0);
         reason.setText("Comprei em outro lugar");
         input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String sent = activity.getString(R.string.cancelamentoEnviado);
         assertTrue(TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && shows(root(ShadowDialog.getLatestDialog()), sent)));
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = firstEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -180,7 +165,7 @@ public class OrdersTest {
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.ordersRecyclerView);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null));
-        find(list, "Pedido Nº 100231");
+        laidOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chatButton).performClick();
         Intent opened = shadowOf(orders).getNextStartedActivity();
 

@@ -2,7 +2,7 @@ package orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static orders.Screens.shows;
+import static testing.Screens.shows;
 
 import android.app.Dialog;
 import android.view.View;
@@ -34,6 +34,7 @@ import app.session.PreferenceStore;
 import application.App;
 import caltanor.fgl.com.queiroz.R;
 import per.wsj.library.AndRatingBar;
+import testing.Screens;
 import testing.TestBackend;
 
 /** Rating the last order from the market menu: the prompt with others' comments, then the form. */
@@ -57,7 +58,7 @@ public class ReviewsTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        Screens.find(list, "");
+        Screens.laidOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -115,7 +116,7 @@ public class ReviewsTest {
         OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.ordersRecyclerView);
         assertTrue(TestBackend.await(() -> list.getAdapter() != null));
-        Screens.find(list, "Pedido Nº 100198");
+        Screens.laidOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rateOrderButton).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReviewDialog);
         assertTrue(shows(root(ShadowDialog.getLatestDialog()), "Avalie o pedido Nº 100198"));
