@@ -1,7 +1,6 @@
 package app.crm;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
