@@ -272,26 +272,6 @@ interface ApiService {
 
     /** The calls Java makes with left-out arguments (see above). */
     object DefaultImpls {
-        /** Bits 0-2 of mask leave out deliveryMethodId, date and days. */
-        @JvmStatic
-        @JvmName("getOperatingDays\$default")
-        fun getOperatingDaysDefault(
-            service: ApiService,
-            deliveryMethodId: Int?,
-            date: String?,
-            days: Int?,
-            marketId: String,
-            callback: (List<OperatingDay>?, Date?, String?) -> Unit,
-            mask: Int,
-            marker: Any?
-        ) = service.getOperatingDays(
-            if (mask and 1 != 0) null else deliveryMethodId,
-            if (mask and 2 != 0) null else date,
-            if (mask and 4 != 0) null else days,
-            marketId,
-            callback
-        )
-
         /** Bits 5-7 of mask leave out clientName (null), sync (false) and callback (none). */
         @JvmStatic
         @JvmName("addProductToList\$default")

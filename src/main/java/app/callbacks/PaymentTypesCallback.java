@@ -11,7 +11,6 @@ import com.caltanor.core.model.PaymentType;
 import app.adapters.PaymentAdapter;
 import app.adapters.PaymentTypeItem;
 import api.ApiClient;
-import network.ApiService;
 import app.databinding.BrandInfoBinding;
 import dialogs.AppDialogs;
 import utils.AppUtils;
@@ -44,8 +43,8 @@ public final class PaymentTypesCallback extends Lambda implements Function2 {
             // results land on this same activity.
             BrandInfoActivity brandInfoActivity = this.activity;
             String str2 = this.brandId;
-            // Mask 7 leaves the first three arguments at their defaults.
-            ApiService.DefaultImpls.getOperatingDays$default(ApiClient.reminderServiceLocator.getApiService(), null, null, null, str2, new OperatingDaysCallback(brandInfoActivity, str2), 7, null);
+            // No delivery method, date or day count: the next days from today.
+            ApiClient.reminderServiceLocator.getApiService().getOperatingDays(null, null, null, str2, new OperatingDaysCallback(brandInfoActivity, str2));
             return Unit.INSTANCE;
         }
         Dialog dialog = AppDialogs.currentDialog;
